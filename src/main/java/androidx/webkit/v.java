@@ -1,0 +1,7 @@
+package androidx.webkit;
+
+/**
+ * Empty abstract type with no members.
+ */
+public abstract class v {
+}

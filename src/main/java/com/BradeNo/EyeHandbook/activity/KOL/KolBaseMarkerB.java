@@ -1,0 +1,7 @@
+package com.BradeNo.EyeHandbook.activity.KOL;
+
+/**
+ * Empty abstract class with no members to override or call.
+ */
+public abstract class KolBaseMarkerB {
+}

@@ -1,0 +1,71 @@
+package com.BradeNo.EyeHandbook.activity.videos;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import com.BradeNo.EyeHandbook.R;
+import com.google.android.youtube.player.YouTubeBaseActivity;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubePlayer;
+import com.google.android.youtube.player.YouTubePlayerView;
+
+/**
+ * Hosts a YouTubePlayerView from the YouTube Android Player API. The video to play comes from the
+ * "youtube_url" extra.
+ */
+public class YouTubeActivityNew extends YouTubeBaseActivity implements YouTubePlayer.OnInitializedListener {
+
+    private static final int RECOVERY_REQUEST = 1;
+    private YouTubePlayerView youTubeView;
+
+    private void initView() {
+        youTubeView = (YouTubePlayerView)findViewById(R.id.youtube_player);
+    }
+
+    protected YouTubePlayer.Provider getYouTubePlayerProvider() {
+        return youTubeView;
+    }
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_youtube);
+        initView();
+    }
+    /**
+     * Recoverable errors show the library's dialog with request code 1, the same value as
+     * RECOVERY_REQUEST. Other errors show a toast, where duration 1 is Toast.LENGTH_LONG.
+     */
+    public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult result) {
+        if (result.isUserRecoverableError()) {
+            result.getErrorDialog(this, 1).show();
+            return;
+        }
+        Toast.makeText(this, getResources().getString(R.string.player_error), 1).show();
+    }
+
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
+        // A restored player keeps its own video, so the video is cued only on a fresh start.
+        if (!wasRestored) {
+            String url = getIntent().getStringExtra("youtube_url");
+            String str;
+            // Takes the text after the last '=', otherwise after the last '/'. For example,
+            // "...?v=abc123" gives "abc123" and "youtu.be/abc123" gives "abc123". The extra must
+            // not be null.
+            if (url.contains("=")) {
+                str = url.substring(url.lastIndexOf("=") + 1);
+            } else if (url.contains("/")) {
+                str = url.substring(url.lastIndexOf("/") + 1);
+            } else {
+                str = url;
+            }
+            player.cueVideo(str);
+            player.setShowFullscreenButton(true);
+            player.setPlayerStyle(YouTubePlayer.PlayerStyle.DEFAULT);
+        }
+    }
+
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+    }
+}

@@ -1,0 +1,83 @@
+package com.BradeNo.EyeHandbook.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.BradeNo.EyeHandbook.R;
+import com.BradeNo.EyeHandbook.activity.eye_wiki.EyeWikiDetailActivity;
+import com.BradeNo.EyeHandbook.responseModel.RssListResponse;
+
+import java.util.List;
+
+/**
+ * Shows RSS items by title. A tap opens the item's URL in EyeWikiDetailActivity, passing its title
+ * and URL as extras.
+ */
+public class InfoPressListAdapter extends RecyclerView.Adapter<InfoPressListAdapter.ViewHolder> {
+
+    Context context;
+    private LayoutInflater mInflater;
+    private List<RssListResponse.RSSModel> physicanListModels;
+    Activity activity;
+
+    public InfoPressListAdapter(Context context, Activity activity, List<RssListResponse.RSSModel> physicanListModels) {
+        this.mInflater = LayoutInflater.from(context);
+        this.physicanListModels = physicanListModels;
+        this.context = context;
+        this.activity = activity;
+    }
+
+    @Override
+    public int getItemCount() {
+        // The list is kept by reference and must be non-null.
+        return physicanListModels.size();
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, final int position) {
+        holder.titleView.setText(physicanListModels.get(position).getTitle());
+        // The listener is replaced on each bind so a recycled row opens the item it currently
+        // shows.
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                Intent feedbackIntent = new Intent(context, EyeWikiDetailActivity.class);
+                feedbackIntent.putExtra("title", physicanListModels.get(position).getTitle());
+                feedbackIntent.putExtra("link", physicanListModels.get(position).getUrl());
+                context.startActivity(feedbackIntent);
+                // This must follow startActivity directly for the slide animation to replace the
+                // default one.
+                activity.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
+
+
+            }
+        });
+
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Reuses row_physician, so that layout must still provide textTitle.
+        View view = mInflater.inflate(R.layout.row_physician, parent, false);
+        return new ViewHolder(view);
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+
+        TextView titleView;
+
+        ViewHolder(View view) {
+            super(view);
+            titleView = view.findViewById(R.id.textTitle);
+        }
+    }
+
+}

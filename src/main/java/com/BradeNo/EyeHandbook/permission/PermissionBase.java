@@ -1,0 +1,7 @@
+package com.BradeNo.EyeHandbook.permission;
+
+/**
+ * Declares no members, so subclasses inherit nothing from it.
+ */
+public abstract class PermissionBase{
+}

@@ -1,0 +1,7 @@
+package com.BradeNo.EyeHandbook.utils;
+
+/**
+ * Empty abstract type with no fields or methods to inherit.
+ */
+public abstract class AbstractUtilMarkerOne {
+}
