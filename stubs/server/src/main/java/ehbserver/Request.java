@@ -23,11 +23,13 @@ public class Request {
     public final Map<String, String> headers = new LinkedHashMap<>();
     public JsonElement json;
     public byte[] body;
+    public String remoteAddress;
 
     static Request read(HttpExchange exchange) throws IOException {
         Request r = new Request();
         r.method = exchange.getRequestMethod();
         r.path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        r.remoteAddress = exchange.getRemoteAddress().getAddress().getHostAddress();
         exchange.getRequestHeaders().forEach((k, v) -> r.headers.put(k.toLowerCase(), v.isEmpty() ? "" : v.get(0)));
         parseUrlEncoded(exchange.getRequestURI().getRawQuery(), r.query);
         try (InputStream in = exchange.getRequestBody()) {
@@ -94,6 +96,11 @@ public class Request {
             }
         }
         return null;
+    }
+
+    /** This server's own address as the client reached it, ending in '/'. */
+    public String selfUrl() {
+        return "http://" + headers.getOrDefault("host", "127.0.0.1") + "/";
     }
 
     public String param(String name, String fallback) {

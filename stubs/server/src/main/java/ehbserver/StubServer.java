@@ -36,7 +36,7 @@ public class StubServer {
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     private static final String[] ROUTE_CLASSES = {
-            "InfraRoutes", "GradersRoutes", "ReferencesRoutes", "CalculatorsRoutes", "CodingRoutes",
+            "StartRoutes", "InfraRoutes", "GradersRoutes", "ReferencesRoutes", "CalculatorsRoutes", "CodingRoutes",
             "MediaRoutes", "ForumsRoutes", "DoctorsRoutes", "LoginRoutes", "HomeRoutes"};
 
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();

@@ -387,6 +387,7 @@ public class AdsActivity extends BaseTempActivity implements View.OnTouchListene
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 progressUtils.dismissProgressDialog();
+                openActivity();
             }
         });
     }

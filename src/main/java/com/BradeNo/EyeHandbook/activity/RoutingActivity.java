@@ -12,7 +12,6 @@ import androidx.core.splashscreen.SplashScreen;
 
 import com.BradeNo.EyeHandbook.API.ApiClient;
 import com.BradeNo.EyeHandbook.R;
-import com.BradeNo.EyeHandbook.activity.ads.AdsActivity;
 import com.BradeNo.EyeHandbook.responseModel.IPDataNewResponse;
 import com.BradeNo.EyeHandbook.utils.GetDataAPITimer;
 import com.BradeNo.EyeHandbook.utils.InternetUtils;
