@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,7 +36,7 @@ public class AppLauncher extends AppTestBase {
     public void start() throws Exception {
         String name = System.getProperty("ehb.start", "activity.RoutingActivity");
         int hops = Integer.getInteger("ehb.hops", 4);
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(),
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(),
                 Class.forName("com.BradeNo.EyeHandbook." + name));
         String extras = System.getProperty("ehb.extras", "");
         for (String pair : extras.split(";")) {
