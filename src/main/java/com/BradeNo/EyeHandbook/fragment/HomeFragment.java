@@ -357,7 +357,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             newsFragment = TabHomeFragment.newInstance("", "");
         }
 
-        Fragment eyePatientFragment = TabEyePatientFragment.newInstance("", "");
+        Fragment eyePatientFragment = TabEyePatientFragmentTemp.newInstance("", "");
         Fragment directoryFragment = TabDirectoryFragment.newInstance("", "");
         Fragment ehbManualFragment = new ManualFragment();
         Fragment mediaFragment = TabMediaFragment.newInstance("", "");
