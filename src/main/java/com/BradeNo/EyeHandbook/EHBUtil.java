@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
@@ -40,6 +41,16 @@ public class EHBUtil {
 
     public static void onGAEvent(Context context, String String_Event_Category) {
         // No-op.
+    }
+
+    // Flurry is not part of this build: its events and sessions are not sent anywhere.
+    public static void onFlurryEvent(String eventName, HashMap<String, String> params) {
+    }
+
+    public static void startFlurrySession(Context context) {
+    }
+
+    public static void endFlurrySession(Context context) {
     }
 
     /**

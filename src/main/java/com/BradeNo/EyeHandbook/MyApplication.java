@@ -7,7 +7,10 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
+import com.BradeNo.EyeHandbook.EnumUtils.AnalyticContentType;
+import com.BradeNo.EyeHandbook.EnumUtils.AnalyticEventType;
 import com.BradeNo.EyeHandbook.activity.RoutingActivity;
+import com.BradeNo.EyeHandbook.utils.analytics.AnalyticsHelper;
 import com.BradeNo.EyeHandbook.utils.Pref;
 import com.BradeNo.EyeHandbook.utils.PrefKey;
 import com.comscore.Analytics;
@@ -249,5 +252,9 @@ public class MyApplication extends Application{
 		}
 	}
 
+
+	public static void newLogFirebaseEvent(AnalyticEventType eventType, AnalyticContentType contentType, String value) {
+		AnalyticsHelper.getInstance().logAnalyticsEvent(eventType, contentType, value);
+	}
 
 }

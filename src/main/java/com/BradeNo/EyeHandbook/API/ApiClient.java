@@ -2,6 +2,9 @@ package com.BradeNo.EyeHandbook.API;
 
 import android.content.Context;
 
+import com.BradeNo.EyeHandbook.EHBConstants;
+import com.BradeNo.EyeHandbook.utils.Pref;
+import com.BradeNo.EyeHandbook.utils.PrefKey;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -20,6 +23,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * "ehb.server" (default http://127.0.0.1:8089/), each under its own prefix:
  * getClient() "ehb/", getClientEHB(ctx) "api/", getClientEP() "ep/", getClientNEW() "new/",
  * getClientIP() "ip/". Absolute requests for content.example go to the same server under "content/".
+ * The requests of getClientEHB(ctx) carry the signed-in user (Pref USERID read through ctx) in the
+ * header EHBConstants.SP_USER_ID, since most of their bodies don't name the user.
  */
 public class ApiClient {
 
@@ -27,12 +32,14 @@ public class ApiClient {
     private static final String CONTENT_HOST = "content.example";
     private static final Map<String, ApiInterface> clients = new HashMap<>();
     private static OkHttpClient okHttpClient;
+    private static Context userContext;
 
     public static ApiInterface getClient() {
         return create("ehb/");
     }
 
     public static ApiInterface getClientEHB(Context context) {
+        if (context != null) userContext = context.getApplicationContext();
         return create("api/");
     }
 
@@ -61,6 +68,8 @@ public class ApiClient {
             client = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .client(httpClient())
+                    // As on Android: callbacks on the main thread (Retrofit only finds Android on Dalvik).
+                    .callbackExecutor(command -> new android.os.Handler(android.os.Looper.getMainLooper()).post(command))
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .build()
                     .create(ApiInterface.class);
@@ -84,6 +93,9 @@ public class ApiClient {
                             HttpUrl target = HttpUrl.get(serverAddress() + "content/" + path
                                     + (query == null ? "" : "?" + query));
                             request = request.newBuilder().url(target).build();
+                        } else if (userContext != null && url.encodedPath().startsWith("/api/")) {
+                            request = request.newBuilder().header(EHBConstants.SP_USER_ID,
+                                    String.valueOf(Pref.getIntValue(userContext, PrefKey.USERID, 0))).build();
                         }
                         return chain.proceed(request);
                     })

@@ -59,7 +59,7 @@ import com.BradeNo.EyeHandbook.activity.forums.ForumsListActivity;
 import com.BradeNo.EyeHandbook.activity.manual.ManualActivity;
 import com.BradeNo.EyeHandbook.activity.meds.MedsNewActivity;
 import com.BradeNo.EyeHandbook.activity.profile.EyePatientActivity;
-import com.BradeNo.EyeHandbook.activity.reference.ReferenceActivity;
+import com.BradeNo.EyeHandbook.activity.reference.RefActivity;
 import com.BradeNo.EyeHandbook.activity.videos.VideoActivity;
 import com.BradeNo.EyeHandbook.adapter.DrawerGridMenuAdapter;
 import com.BradeNo.EyeHandbook.adapter.DrawerTopMenuAdapter;
@@ -1151,7 +1151,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
         } else if (mResponse.getId() == 21) {
 
-            startActivity(new Intent(activity, ReferenceActivity.class));
+            startActivity(new Intent(activity, RefActivity.class));
             activity.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
         } else if (mResponse.getId() == 22) {
 

@@ -441,6 +441,8 @@ public class SignupActivity extends BaseActivity implements View.OnClickListener
                         Toast.makeText(activity, "Please provide Email.", Toast.LENGTH_SHORT).show();
                     } else if (TextUtils.isEmpty(edt_signup_password.getText().toString())) {
                         Toast.makeText(activity, "Please provide Password.", Toast.LENGTH_SHORT).show();
+                    } else if (!edt_signup_password.getText().toString().equals(edt_signup_confirm_password.getText().toString())) {
+                        Toast.makeText(activity, "Password does not match.", Toast.LENGTH_SHORT).show();
                     } else if (TextUtils.isEmpty(txt_signup_profession.getText().toString()) || txt_signup_profession.getText().toString().equals("Profession*")) {
                         Toast.makeText(activity, "Please provide Profession.", Toast.LENGTH_SHORT).show();
                     } else if (TextUtils.isEmpty(txt_signup_country.getText().toString()) || txt_signup_country.getText().toString().equals("Country*")) {

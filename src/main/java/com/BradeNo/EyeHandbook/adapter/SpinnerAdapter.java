@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.BradeNo.EyeHandbook.R;
-import com.BradeNo.EyeHandbook.activity.DropDownValue;
+import com.BradeNo.EyeHandbook.adapter.models.DropDownValue;
 
 import java.util.List;
 

@@ -91,7 +91,7 @@ public class ChangePasswordFragment extends BaseFragment implements View.OnClick
     public static String md5(String input) {
         String md5 = null;
         try {
-            String s = ((new StringBuilder()).append(input).append("<PASSWORD_SALT>").toString());
+            String s = ((new StringBuilder()).append(input).append("PASSWORD_SALT_PLACEHOLDER").toString());
             byte bytes[] = s.getBytes("UTF-8");
             MessageDigest messagedigest = MessageDigest.getInstance("MD5");
             byte digest[] = messagedigest.digest(bytes);

@@ -140,10 +140,9 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener 
                     @Override
                     public void onClick(View v) {
                         sortLayout.setVisibility(View.GONE);
+                        // Returns to the unfiltered, unsearched first page: setText("") runs the
+                        // search box's watcher, which does that reload.
                         searchEditText.setText("");
-                        // Returns to the unfiltered, unsearched first page and hides the filter
-                        // bar.
-                        getallData("", ApiCallType.initial, 0);
                     }
                 }
         );

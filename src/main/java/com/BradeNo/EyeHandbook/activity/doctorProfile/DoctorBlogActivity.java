@@ -65,9 +65,9 @@ public class DoctorBlogActivity extends BaseActivity implements View.OnClickList
                     // A fresh layout manager and adapter are set on every successful reload,
                     // replacing the previous list.
                     rvList.setLayoutManager(new LinearLayoutManager(activity));
-                    // The editable adapter is used only for role 5 viewing its own blog list. The
-                    // int USERID is compared as text, so USERID 42 matches a doctorId of "42".
-                    if (Pref.getIntValue(activity, PrefKey.RoleID, 0) == 5 && doctorId.equals(String.valueOf(Pref.getIntValue(activity, PrefKey.USERID, 0)))) {
+                    // The editable adapter is used only for role 5 viewing its own blog list: the
+                    // doctorId the callers pass is the Eye Patient id stored under EpUserID.
+                    if (Pref.getIntValue(activity, PrefKey.RoleID, 0) == 5 && doctorId.equals(Pref.getValue(activity, PrefKey.EpUserID, ""))) {
                         blogListEditAdapter = new DoctorBlogListEditAdapter(activity, activity, doctorId, response.body());
                         rvList.setAdapter(blogListEditAdapter);
                     } else {

@@ -123,7 +123,7 @@ public class SearchDoctorListActivity extends BaseActivity implements View.OnCli
                                         // Another page is requested only while pages remain. With
                                         // 3 pages, it fetches pages 2 and 3 and then stops.
                                         if (TOTAL_PAGES > currentPage) {
-                                            callListAPIMore("","","","", String.valueOf(0.0), String.valueOf(0.0));
+                                            callListAPIMore(firstName, lastName, cityTown, areaCode, latitude, longitude);
 
                                         }
                                     }
@@ -168,7 +168,7 @@ public class SearchDoctorListActivity extends BaseActivity implements View.OnCli
         doctorList.add(null);
         doctorAdapter.notifyItemChanged(doctorList.size() - 1);
 
-        Call<List<DoctorListResponse>> call = ApiClient.getClient().searchDoctorV2(Pref.getValue(activity, PrefKey.EHBGID, "0"), firstName, lastName, cityTown,areaCode,latitude,longitude, "0","0", currentPage);
+        Call<List<DoctorListResponse>> call = ApiClient.getClientEP().searchDoctorV2(Pref.getValue(activity, PrefKey.EHBGID, "0"), firstName, lastName, cityTown,areaCode,latitude,longitude, "0","0", currentPage);
 
         call.enqueue(new Callback<List<DoctorListResponse>>() {
             @Override

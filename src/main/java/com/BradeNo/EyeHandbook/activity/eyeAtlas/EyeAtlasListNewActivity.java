@@ -74,11 +74,9 @@ public class EyeAtlasListNewActivity extends BaseActivity implements View.OnClic
     private String typeS = "";
 
     /**
-     * Fetches the category and type names that fill the filter dialogs. initView calls this after
-     * the first list request is built, so its page value does not affect that request.
+     * Fetches the category and type names that fill the filter dialogs.
      */
     private void callGetAtlasImagesCategoriesList() {
-        page = 1;
         progressUtils.showProgressDialog("Please wait...");
 
         Call<CommonResponse<EyeAtlasCategoryResponse>> call = ApiClient.getClientEHB(this).getAtlasImagesCategoriesList();
@@ -352,16 +350,14 @@ public class EyeAtlasListNewActivity extends BaseActivity implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.textViewClear:
-                // If the box held text, clearing it fires the watcher, which also reloads with
-                // empty filters.
+                // Clearing the box fires the watcher, which reloads with empty filters; a second
+                // reload here would add every row twice.
                 searchEditText.setText("");
                 searchQuery = "";
                 categoryFilter = "";
                 typeFilter = "";
                 rlSort.setVisibility(View.GONE);
                 page = 0;
-
-                getallData(ApiCallType.initial, categoryFilter, typeFilter, searchEditText.getText().toString());
                 break;
             case R.id.llType:
                 sortItems.clear();

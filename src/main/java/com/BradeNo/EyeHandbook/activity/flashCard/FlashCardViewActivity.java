@@ -66,6 +66,7 @@ public class FlashCardViewActivity extends BaseActivity implements View.OnClickL
         try {
             Bundle bundle = getIntent().getExtras();
             cardId = bundle.getInt("cardId");
+            CardDeckId = cardId;
             LogM.e("cardId:"+cardId);
         } catch (Exception e) {
             e.printStackTrace();

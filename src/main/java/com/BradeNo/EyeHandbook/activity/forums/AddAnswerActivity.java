@@ -234,7 +234,7 @@ public class AddAnswerActivity extends BaseActivity implements View.OnClickListe
 
     private void handleCrop(int resultCode, Intent result) {
         if (resultCode == RESULT_OK) {
-            loadImage(Crop.getOutput(result).toString());
+            loadImage(Crop.getOutput(result).getPath());
         } else if (resultCode == Crop.RESULT_ERROR) {
             Toast.makeText(this, Crop.getError(result).getMessage(), Toast.LENGTH_SHORT).show();
         }

@@ -87,7 +87,7 @@ public class CategoryWiseForumsListActivity extends BaseActivity implements View
         }
 
         ForumsListRequest vmlr = getForumsListRequest();
-        ApiClient.getClientEHB(this).iGetQuestions(vmlr).enqueue(new Callback<CommonResponse<ForumsAllListResponse>>() {
+        ApiClient.getClientEHB(this).iGetAllQuestions(vmlr).enqueue(new Callback<CommonResponse<ForumsAllListResponse>>() {
             @Override
             public void onResponse(Call<CommonResponse<ForumsAllListResponse>> call,
                                    Response<CommonResponse<ForumsAllListResponse>> response) {

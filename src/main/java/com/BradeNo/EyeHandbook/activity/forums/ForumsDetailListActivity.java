@@ -42,6 +42,7 @@ import com.BradeNo.EyeHandbook.activity.BaseActivity;
 import com.BradeNo.EyeHandbook.activity.HomeActivity;
 import com.BradeNo.EyeHandbook.adapter.ForumDetailImageAdapter;
 import com.BradeNo.EyeHandbook.adapter.ForumsDetailsListAdapter;
+import com.BradeNo.EyeHandbook.models.MultipleImageModel;
 import com.BradeNo.EyeHandbook.requestModel.ForumDeleteRequest;
 import com.BradeNo.EyeHandbook.requestModel.ForumsDetailListRequest;
 import com.BradeNo.EyeHandbook.responseModel.CommonResponse;
@@ -396,7 +397,7 @@ public class ForumsDetailListActivity extends BaseActivity implements View.OnCli
      * image.
      */
     private void setMultipleImages(ForumsDetailListResponse.ForumDetailListModel model){
-        ArrayList<String> imageList=model.getQuestionImageList();
+        ArrayList<MultipleImageModel> imageList=model.getQuestionImageList();
         if (imageList.size()==0){
             llImage.setVisibility(View.GONE);
             return;

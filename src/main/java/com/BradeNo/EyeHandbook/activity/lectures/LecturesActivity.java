@@ -43,9 +43,10 @@ public class LecturesActivity extends BaseActivity {
 
     ArrayList audioList = new ArrayList<>();
     /**
-     * Sent as the page start of the media request. This class never changes it, so it stays 1.
+     * Sent as the page start of the media request (zero-based, the first page). This class never
+     * changes it.
      */
-    private int page = 1;
+    private int page = 0;
     private int totalPageCount = 0;
 
     //region Filter Data

@@ -17,6 +17,7 @@ import com.BradeNo.EyeHandbook.MtUtils.MtUtils;
 import com.BradeNo.EyeHandbook.MtUtils.VoidFunction;
 import com.BradeNo.EyeHandbook.R;
 import com.BradeNo.EyeHandbook.activity.BaseActivity;
+import com.BradeNo.EyeHandbook.utils.FileUtil;
 import com.BradeNo.EyeHandbook.utils.LogM;
 
 import java.io.File;
@@ -52,6 +53,7 @@ public class DownloadFlashCardActivity extends BaseActivity implements View.OnCl
 			downloadUrl = b.getString("downloadUrl");
 
 			cardId = Integer.parseInt(cardIdtext);
+			CardDeckId = cardId;
 			LogM.e("cardId:" + cardId);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -82,12 +84,13 @@ public class DownloadFlashCardActivity extends BaseActivity implements View.OnCl
 
 	/**
 	 * Builds the local path from the last URL segment, so ".../decks/cardio.zip" maps to
-	 * "<external storage>/EyeHandbook/cardio.zip". Returns whether that file is present.
+	 * "<app download folder>/cardio.zip", the folder FlashCardDetailActivity downloads into.
+	 * Returns whether that file is present.
 	 */
 	private boolean checkFile(String downloadUrl2) {
 
 		String fileType = downloadUrl2.substring(downloadUrl2.lastIndexOf('/') + 1, downloadUrl2.length());
-		String folder = Environment.getExternalStorageDirectory() + File.separator + "EyeHandbook/";
+		String folder = new FileUtil().getAppFileDirectory(this) + File.separator;
 
 		String path = folder + fileType;
 

@@ -191,7 +191,7 @@ public class MovieActivity extends BaseActivity {
         adapter.getList().add(null);
         adapter.notifyItemChanged(items.size() - 1);
 
-        ApiClient.getClient().iMedia("1", "" + page).enqueue(new Callback<ResponseBody>() {
+        ApiClient.getClient().iMedia("3", "" + page).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
             }

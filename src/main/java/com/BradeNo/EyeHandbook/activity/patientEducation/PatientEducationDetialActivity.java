@@ -60,7 +60,7 @@ public class PatientEducationDetialActivity extends BaseActivity{
     private void getallExtDiseasees() {
         progressUtils.setMessage("Please wait...");
 
-        Map<String, String> jsonParams = new HashMap<>();
+        HashMap<String, String> jsonParams = new HashMap<>();
         // The category id is sent under the "title" key as a decimal string, e.g. category 12
         // becomes "12". The title extra itself is never sent.
         jsonParams.put("title", category+"");

@@ -70,7 +70,7 @@ public class ReferencesDictionaryActivity extends BaseActivity {
     private void getDictionaryData() {
         progressUtils.showProgressDialog("Please wait...");
         Call<ResponseBody> responseBodyCall = null;
-        Map<String, String> createparam = new HashMap<String, String>();
+        HashMap<String, String> createparam = new HashMap<String, String>();
         createparam.put("search", "");
         responseBodyCall = ApiClient.getClient().iGetDictionaryList(createparam);
         responseBodyCall.enqueue(new Callback<ResponseBody>() {

@@ -397,8 +397,8 @@ public class SlidesActivity extends BaseActivity implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.textViewClear:
-                // When the box had text, setText("") also runs the watcher's empty-text branch,
-                // which calls getallData on its own before the call at the end of this case.
+                // setText("") runs the watcher's empty-text branch, which reloads the list with no
+                // category, filter or search; a second reload here would add every row twice.
                 searchEditText.setText("");
                 searchQuery = "";
                 category = 0;
@@ -407,7 +407,6 @@ public class SlidesActivity extends BaseActivity implements View.OnClickListener
                 categoryLabel = "";
                 sortLayout.setVisibility(View.GONE);
                 isSort = false;
-                getallData(category, filter, searchEditText.getText().toString(), ApiCallType.initial);
                 break;
             // The four fixed sort options get ids 1 to 4 in array order, replacing whatever
             // categories were last loaded into the shared sortModels list.

@@ -331,7 +331,7 @@ public class SlidesDetailActivity extends BaseActivity implements View.OnClickLi
     protected void addToFavourites() {
         Calendar c = Calendar.getInstance();
         System.out.println("Current time => " + c.getTime());
-        SimpleDateFormat df = new SimpleDateFormat("yyy-mm-dd HH:mm:ss");
+        SimpleDateFormat df = new SimpleDateFormat("yyy-MM-dd HH:mm:ss");
         String formattedDate = df.format(c.getTime());
 
         // Tapping the button toggles the state: an existing favourite is deleted by MediaId, and
@@ -371,11 +371,11 @@ public class SlidesDetailActivity extends BaseActivity implements View.OnClickLi
             // The values are positional, so these 16 values must follow the column order of
             // tblEHBSlides. Most text goes through escapeSql. Quotes in the description become
             // spaces instead, so "Dr's notes" is stored as "Dr s notes". The time is stored as
-            // Date.toString text.
+            // formattedDate text, so that ordering by fav_Date is chronological.
             String sql = String.format("INSERT INTO tblEHBSlides VALUES ('%d','%s','%s','%s','%s','%s','%s','%s','%s','%s','%s','%d' ,'%s','%s','%s','%s')",
                     lectureId, escapeSql(linkType), escapeSql(mediaType), escapeSql(categoryName), escapeSql(title), escapeSql(author), description.replace("'", " ")
                     , escapeSql(mediaUrl), escapeSql(thumbnail), masterFavoriteMediaType, favoriteMediaType, favoriteMediaCount, alarm
-                    , c.getTime(), escapeSql(viewCount), orderby);
+                    , formattedDate, escapeSql(viewCount), orderby);
             dbStore.executeSlidesSQL(sql);
 
             Toast.makeText(this, title + " added to Favorite", Toast.LENGTH_LONG).show();

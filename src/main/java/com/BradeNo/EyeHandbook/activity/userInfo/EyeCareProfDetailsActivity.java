@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.BradeNo.EyeHandbook.R;
 import com.BradeNo.EyeHandbook.activity.BaseActivity;
-import com.BradeNo.EyeHandbook.activity.DropDownValue;
+import com.BradeNo.EyeHandbook.adapter.models.DropDownValue;
 import com.BradeNo.EyeHandbook.adapter.SpinnerAdapter;
 import com.BradeNo.EyeHandbook.utils.Pref;
 import com.BradeNo.EyeHandbook.utils.PrefKey;

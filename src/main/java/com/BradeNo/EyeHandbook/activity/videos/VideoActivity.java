@@ -273,6 +273,9 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
                 getAllCategoryData();
                 break;
             case R.id.textViewClear:
+                // setText("") runs the search box's watcher, whose empty-text branch reloads the
+                // list with category 0 and filter "1"; a second reload here would add every row
+                // twice.
                 searchEditText.setText("");
                 searchQuery = "";
                 category = 0;
@@ -280,7 +283,6 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
                 sortLabel = "";
                 filter = "1";
                 sortLayout.setVisibility(View.GONE);
-                getallData(ApiCallType.initial, category, filter, searchEditText.getText().toString());
                 break;
         }
     }

@@ -518,11 +518,11 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
                                 "MediaId", "Title", "ThumbnailUrl",
                         mQueryVideo).size());
 
-                // This lookup reads the "videoId" extra directly, not the videoId field, which
-                // initView may have replaced with the model's content id.
+                // This lookup reads the videoId field, which initView may have replaced with the
+                // model's content id.
                 String mQueryVideoRate =
                         "SELECT rateMedia_id,rateCount FROM tblRating WHERE rateMedia_id= "
-                                + getIntent().getExtras().getInt("videoId");
+                                + videoId;
                 // The size of this list later decides whether rateVideoData issues an UPDATE or an
                 // INSERT into tblRating. It is only filled here, so this method must run before
                 // any rating is sent.

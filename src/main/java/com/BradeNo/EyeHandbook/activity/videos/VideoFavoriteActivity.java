@@ -56,7 +56,7 @@ public class VideoFavoriteActivity extends BaseActivity implements View.OnClickL
                 if(favoriteVideos!=null) {
                     if (favoriteVideos.size() > 0) {
                         for (int i = 0; i < favoriteVideos.size(); i++) {
-                            if (txtlength <= favoriteVideos.size()) {
+                            if (txtlength <= ((EHBVideoItem) favoriteVideos.get(i)).Title.length()) {
                                 LogM.e("list:"+((EHBVideoItem) favoriteVideos.get(i)).Title);
                                 // The match is a case-insensitive substring test. An empty query
                                 // matches every title, so clearing the box shows the full

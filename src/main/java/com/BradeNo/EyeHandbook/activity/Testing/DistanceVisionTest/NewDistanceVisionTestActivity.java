@@ -157,9 +157,9 @@ public class NewDistanceVisionTestActivity extends BaseActivity implements View.
 
             TextView textViewType = itemView.findViewById(R.id.textViewType);
             ImageView imageviewCharacters = itemView.findViewById(R.id.imageviewCharacters);
-            // Text, image and size are filled only for fontSize 10. Other values show the inflated
-            // layout unchanged.
-            if (fontSize == 10) {
+            // Text, image and size are filled for fontSize 10 and 20 (feet). Other values show the
+            // inflated layout unchanged.
+            if (fontSize == 10 || fontSize == 20) {
                 textViewType.setText(visionArrayList.get(position).getBottomText());
                 imageviewCharacters.setImageResource(visionArrayList.get(position).getImageRes());
 
@@ -177,10 +177,11 @@ public class NewDistanceVisionTestActivity extends BaseActivity implements View.
     }
 
     /**
-     * The image is kept square, with each side taken from the model's size for this line.
+     * The image is kept square, with each side taken from the model's size for this line. The
+     * sizes are for 10 feet, so they scale with the test distance.
      */
     void applyImageSize(ImageView imageView, int position) {
-        float val = pxToMm(visionArrayList.get(position).getImageSize());
+        float val = pxToMm(visionArrayList.get(position).getImageSize() * fontSize / 10);
         imageView.getLayoutParams().width = Math.round(val);
         imageView.getLayoutParams().height = Math.round(val);
     }

@@ -1,0 +1,91 @@
+-- calculators part: tables the calculator screens read from the main bundled database.
+
+-- VertexConversionActivity (DBStore.getVertexConv): spectacle lens power VALUE (D) and its effective
+-- power at the cornea for a 12 mm vertex distance, Fc = F / (1 - 0.012 F): Conversion1 for a minus
+-- lens, Conversion2 for a plus lens.
+CREATE TABLE tblVertexConv (VALUE REAL, Conversion1 REAL, Conversion2 REAL);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (4.00, -3.82, 4.20);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (4.25, -4.04, 4.48);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (4.50, -4.27, 4.76);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (4.75, -4.49, 5.04);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (5.00, -4.72, 5.32);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (5.25, -4.94, 5.60);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (5.50, -5.16, 5.89);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (5.75, -5.38, 6.18);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (6.00, -5.60, 6.47);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (6.25, -5.81, 6.76);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (6.50, -6.03, 7.05);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (6.75, -6.24, 7.34);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (7.00, -6.46, 7.64);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (7.25, -6.67, 7.94);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (7.50, -6.88, 8.24);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (7.75, -7.09, 8.54);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (8.00, -7.30, 8.85);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (8.25, -7.51, 9.16);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (8.50, -7.71, 9.47);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (8.75, -7.92, 9.78);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (9.00, -8.12, 10.09);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (9.25, -8.33, 10.40);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (9.50, -8.53, 10.72);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (9.75, -8.73, 11.04);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (10.00, -8.93, 11.36);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (10.25, -9.13, 11.69);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (10.50, -9.33, 12.01);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (10.75, -9.52, 12.34);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (11.00, -9.72, 12.67);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (11.25, -9.91, 13.01);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (11.50, -10.11, 13.34);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (11.75, -10.30, 13.68);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (12.00, -10.49, 14.02);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (12.25, -10.68, 14.36);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (12.50, -10.87, 14.71);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (12.75, -11.06, 15.05);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (13.00, -11.25, 15.40);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (13.25, -11.43, 15.76);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (13.50, -11.62, 16.11);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (13.75, -11.80, 16.47);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (14.00, -11.99, 16.83);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (14.25, -12.17, 17.19);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (14.50, -12.35, 17.55);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (14.75, -12.53, 17.92);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (15.00, -12.71, 18.29);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (15.25, -12.89, 18.67);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (15.50, -13.07, 19.04);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (15.75, -13.25, 19.42);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (16.00, -13.42, 19.80);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (16.25, -13.60, 20.19);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (16.50, -13.77, 20.57);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (16.75, -13.95, 20.96);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (17.00, -14.12, 21.36);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (17.25, -14.29, 21.75);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (17.50, -14.46, 22.15);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (17.75, -14.63, 22.55);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (18.00, -14.80, 22.96);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (18.25, -14.97, 23.37);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (18.50, -15.14, 23.78);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (18.75, -15.31, 24.19);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (19.00, -15.47, 24.61);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (19.25, -15.64, 25.03);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (19.50, -15.80, 25.46);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (19.75, -15.97, 25.88);
+INSERT INTO tblVertexConv (VALUE, Conversion1, Conversion2) VALUES (20.00, -16.13, 26.32);
+
+-- IOPCCTCalculatorActivity (DBStore.getGoldmanIOPCCT): Goldmann applanation IOP correction (mmHg, added
+-- to the measured IOP) by central corneal thickness band (um); no correction at 535-554 um.
+CREATE TABLE tblGoldmanIOPCCT (CCTFrom INTEGER, CCTTo INTEGER, Correction INTEGER);
+INSERT INTO tblGoldmanIOPCCT (CCTFrom, CCTTo, Correction) VALUES (395, 414, 7);
+INSERT INTO tblGoldmanIOPCCT (CCTFrom, CCTTo, Correction) VALUES (415, 434, 6);
+INSERT INTO tblGoldmanIOPCCT (CCTFrom, CCTTo, Correction) VALUES (435, 454, 5);
+INSERT INTO tblGoldmanIOPCCT (CCTFrom, CCTTo, Correction) VALUES (455, 474, 4);
+INSERT INTO tblGoldmanIOPCCT (CCTFrom, CCTTo, Correction) VALUES (475, 494, 3);
+INSERT INTO tblGoldmanIOPCCT (CCTFrom, CCTTo, Correction) VALUES (495, 514, 2);
+INSERT INTO tblGoldmanIOPCCT (CCTFrom, CCTTo, Correction) VALUES (515, 534, 1);
+INSERT INTO tblGoldmanIOPCCT (CCTFrom, CCTTo, Correction) VALUES (535, 554, 0);
+INSERT INTO tblGoldmanIOPCCT (CCTFrom, CCTTo, Correction) VALUES (555, 574, -1);
+INSERT INTO tblGoldmanIOPCCT (CCTFrom, CCTTo, Correction) VALUES (575, 594, -2);
+INSERT INTO tblGoldmanIOPCCT (CCTFrom, CCTTo, Correction) VALUES (595, 614, -3);
+INSERT INTO tblGoldmanIOPCCT (CCTFrom, CCTTo, Correction) VALUES (615, 634, -4);
+INSERT INTO tblGoldmanIOPCCT (CCTFrom, CCTTo, Correction) VALUES (635, 654, -5);
+INSERT INTO tblGoldmanIOPCCT (CCTFrom, CCTTo, Correction) VALUES (655, 674, -6);
+INSERT INTO tblGoldmanIOPCCT (CCTFrom, CCTTo, Correction) VALUES (675, 694, -7);
+INSERT INTO tblGoldmanIOPCCT (CCTFrom, CCTTo, Correction) VALUES (695, 714, -8);

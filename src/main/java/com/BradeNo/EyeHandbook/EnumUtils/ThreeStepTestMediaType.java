@@ -1,0 +1,7 @@
+package com.BradeNo.EyeHandbook.EnumUtils;
+
+/** A three-step-test page shows an image or a video. */
+public enum ThreeStepTestMediaType {
+    image,
+    video
+}
