@@ -13,14 +13,16 @@ import org.junit.Before;
  */
 public abstract class CalculatorTestBase extends AppTestBase {
     private static final String REAL_SPINNER = "robolectric.useRealSpinnerSelection";
+    private String previous;
 
     @Before
     public void useRealSpinnerSelection() {
-        System.setProperty(REAL_SPINNER, "true");
+        previous = System.setProperty(REAL_SPINNER, "true");
     }
 
     @After
     public void restoreSpinnerSelection() {
-        System.clearProperty(REAL_SPINNER);
+        if (previous == null) System.clearProperty(REAL_SPINNER);
+        else System.setProperty(REAL_SPINNER, previous);
     }
 }

@@ -26,15 +26,21 @@ public class ManualTest extends CodingTestBase {
         return ((TextView) a.findViewById(viewId)).getText().toString();
     }
 
+    /** The view of the ManualFragment that ManualActivity hosts. */
+    private static View fragmentView(ManualActivity manual) {
+        androidx.fragment.app.Fragment f = manual.getSupportFragmentManager().findFragmentById(R.id.flContainer);
+        return f == null ? null : f.getView();
+    }
+
     @Test
     public void manualListsSearchesAndOpensCategories() {
         ManualActivity manual = start(ManualActivity.class);
-        waitFor("the manual's diseases", () -> manual.findViewById(R.id.rvList) != null
-                && count(manual.findViewById(R.id.rvList)) == 5);
-        RecyclerView list = manual.findViewById(R.id.rvList);
+        waitFor("the manual's list", () -> fragmentView(manual) != null);
+        RecyclerView list = fragmentView(manual).findViewById(R.id.rvList);
+        waitFor("the manual's diseases", () -> count(list) == 5);
         assertEquals("Bacterial Keratitis", text(list, 0, R.id.textTitle));
 
-        EditText search = manual.findViewById(R.id.edtTextSearch);
+        EditText search = fragmentView(manual).findViewById(R.id.edtTextSearch);
         search.setText("kera");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor("two matches", () -> count(list) == 2);

@@ -10,12 +10,15 @@ import com.BradeNo.EyeHandbook.AppTestBase;
 import com.BradeNo.EyeHandbook.R;
 import com.BradeNo.EyeHandbook.activity.HomeActivity;
 import com.BradeNo.EyeHandbook.activity.WebViewActivity;
+import com.BradeNo.EyeHandbook.activity.feed.helper.HomeMenuHelper;
 import com.BradeNo.EyeHandbook.activity.reference.RefActivity;
 import com.BradeNo.EyeHandbook.activity.references.ReferencesAcronymsActivity;
 import com.BradeNo.EyeHandbook.activity.visionStmptoms.VisionSymptomsActivity;
+import com.BradeNo.EyeHandbook.responseModel.HomeListResponse;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +39,18 @@ public class ReferenceHubTest extends AppTestBase {
         lists(hub.findViewById(R.id._viewpager), found);
         for (RecyclerView rv : found) if (rv.getAdapter() != null && rv.getAdapter().getItemCount() == rows) return rv;
         throw new AssertionError("no list of " + rows + " rows");
+    }
+
+    /** Job 1: the home menu's Reference tile opens the hub. */
+    @Test
+    public void homeMenuReferenceTileOpensHub() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeListResponse tile = new HomeMenuHelper(home).getMenuItemFromMenu(home.getString(R.string.reference));
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // screens the home screen opened on its own
+        }
+        home.onMenuItemClicked(tile);
+        assertEquals(RefActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Job 1: the hub's Top tab (9 sections) and All tab (32 sections) open each section's screen. */

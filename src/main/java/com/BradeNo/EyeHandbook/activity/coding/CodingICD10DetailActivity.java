@@ -103,7 +103,7 @@ public class CodingICD10DetailActivity extends BaseActivity {
                 // an empty list.
                 if (dbList != null) {
                     for (int i = 0; i < dbList.size(); i++) {
-                        if (textlength <= dbList.size()) {
+                        if (textlength <= dbList.get(i).mString2.length()) {
                             LogM.e("list:" + dbList.get(i).mString2);
                             // Case-insensitive substring match on mString2 alone. Other fields are
                             // ignored.

@@ -1,0 +1,215 @@
+package com.BradeNo.EyeHandbook.doctors;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.BradeNo.EyeHandbook.AppTestBase;
+import com.BradeNo.EyeHandbook.R;
+import com.BradeNo.EyeHandbook.activity.doctorProfile.AddBlogActivity;
+import com.BradeNo.EyeHandbook.activity.doctorProfile.AddLocationActivity;
+import com.BradeNo.EyeHandbook.activity.doctorProfile.DoctorAnalyticsActivity;
+import com.BradeNo.EyeHandbook.activity.doctorProfile.DoctorBlogActivity;
+import com.BradeNo.EyeHandbook.activity.doctorProfile.DoctorDetail;
+import com.BradeNo.EyeHandbook.activity.doctorProfile.DoctorEditBlogActivity;
+import com.BradeNo.EyeHandbook.activity.doctorProfile.DoctorLocationActivity;
+import com.BradeNo.EyeHandbook.activity.doctorProfile.DoctorMessageActivity;
+import com.BradeNo.EyeHandbook.activity.doctorProfile.DoctorServicesListActivity;
+import com.BradeNo.EyeHandbook.activity.doctorProfile.RequestVerificationActivity;
+import com.BradeNo.EyeHandbook.activity.doctorProfile.SearchDoctorActivity;
+import com.BradeNo.EyeHandbook.activity.doctorProfile.SearchDoctorDirectoryActivity;
+import com.BradeNo.EyeHandbook.activity.doctorProfile.SearchDoctorListActivity;
+import com.BradeNo.EyeHandbook.activity.doctorProfile.ShareTextActivity;
+import com.BradeNo.EyeHandbook.adapter.DoctorBlogListAdapter;
+import com.BradeNo.EyeHandbook.adapter.DoctorBlogListEditAdapter;
+import com.BradeNo.EyeHandbook.services.LocationUpdatesService;
+import com.BradeNo.EyeHandbook.utils.Pref;
+import com.BradeNo.EyeHandbook.utils.PrefKey;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static com.BradeNo.EyeHandbook.doctors.DirectoryTest.names;
+import static com.BradeNo.EyeHandbook.doctors.DoctorProfileTest.newDoctor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A doctor's public page and the doctor's tools: locations, blog, find a doctor, analytics, messages, invites. */
+public class DoctorPageTest extends AppTestBase {
+
+    private static Intent intent(Class<?> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 5000);
+    }
+
+    @Test
+    public void premiumPageLikesSelectsAndOpensItsTools() {
+        LeaderboardTest.login(0, "EHB9401");
+        DoctorDetail a = Robolectric.buildActivity(DoctorDetail.class, intent(DoctorDetail.class).putExtra("doctorId", "2001")).setup().get();
+        TextView name = a.findViewById(R.id.textViewDoctorNamePremium);
+        waitFor("the page", () -> name.getText().length() > 0);
+        assertEquals("Dr. Michael Chen, MD", name.getText().toString());
+        assertEquals(View.GONE, a.findViewById(R.id.rlDoctor).getVisibility());
+
+        TextView likes = a.findViewById(R.id.textViewLike);
+        int before = Integer.parseInt(likes.getText().toString().split(" ")[0]);
+        a.findViewById(R.id.llLikesPremium).performClick();
+        waitFor("the like", () -> likes.getText().toString().equals((before + 1) + " Likes"));
+
+        TextView myDoctor = a.findViewById(R.id.textViewMyDoctorPremium);
+        myDoctor.performClick();
+        waitFor("my doctor", () -> myDoctor.getText().toString().equals("My Doctor"));
+
+        RecyclerView tools = a.findViewById(R.id.rvListTools);
+        assertEquals(6, tools.getAdapter().getItemCount());
+        layout(tools);
+        tools.getChildAt(5).performClick();
+        Intent services = shadowOf(a).getNextStartedActivity();
+        assertEquals(DoctorServicesListActivity.class.getName(), services.getComponent().getClassName());
+        DoctorServicesListActivity list = Robolectric.buildActivity(DoctorServicesListActivity.class, services).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rvList);
+        waitFor("the services", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void locationsListAndAddANewOne() {
+        newDoctor(9402, "EHB9402");
+        LeaderboardTest.login(0, "EHB9402");
+        DoctorLocationActivity list = Robolectric.buildActivity(DoctorLocationActivity.class,
+                intent(DoctorLocationActivity.class).putExtra("doctorId", "9402").putExtra("from", 0)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rvList);
+        waitFor("the locations", () -> rows.getAdapter() != null);
+        assertEquals(0, rows.getAdapter().getItemCount());
+        list.findViewById(R.id.imageAdd).performClick();
+
+        AddLocationActivity add = Robolectric.buildActivity(AddLocationActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        TextView country = add.findViewById(R.id.textViewCountry);
+        waitFor("the empty form", () -> country.getText().toString().equals("United States"));
+        ((EditText) add.findViewById(R.id.edtTextClinicName)).setText("Riverside Glaucoma Center - Cedar Park");
+        ((EditText) add.findViewById(R.id.edtTextWorkNumber)).setText("555-0104");
+        ((EditText) add.findViewById(R.id.edtTextAddress1)).setText("500 Main St");
+        ((EditText) add.findViewById(R.id.edtTextCityName)).setText("Cedar Park");
+        ((EditText) add.findViewById(R.id.edtTextPostalCode)).setText("78613");
+        add.findViewById(R.id.buttonDone).performClick();
+        waitFor("the saved location", add::isFinishing);
+
+        List<JsonObject> saved = server.store().rows("doctors/locations", l -> l.get("DoctorID").getAsInt() == 9402);
+        assertEquals("Cedar Park", saved.get(0).get("CityTown").getAsString());
+    }
+
+    @Test
+    public void ownBlogIsEditableAndAddedAndDeleted() {
+        newDoctor(9403, "EHB9403");
+        LeaderboardTest.login(0, "EHB9403");
+        Pref.setIntValue(RuntimeEnvironment.getApplication(), PrefKey.RoleID, 5);
+        Pref.setValue(RuntimeEnvironment.getApplication(), PrefKey.EpUserID, "9403");
+
+        AddBlogActivity add = Robolectric.buildActivity(AddBlogActivity.class).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((EditText) add.findViewById(R.id.edtTextBlogTitle)).setText("Eye pressure and glaucoma");
+        ((EditText) add.findViewById(R.id.edtTextExternalURL)).setText("https://riversideglaucoma.example/pressure");
+        add.findViewById(R.id.buttonDone).performClick();
+        waitFor("the new blog", () -> !server.store().rows("doctors/blogs", b -> b.get("DoctorID").getAsInt() == 9403).isEmpty());
+        JsonObject blog = server.store().rows("doctors/blogs", b -> b.get("DoctorID").getAsInt() == 9403).get(0);
+        assertEquals(10, blog.get("BlogTypeID").getAsInt());
+
+        DoctorBlogActivity own = Robolectric.buildActivity(DoctorBlogActivity.class, intent(DoctorBlogActivity.class).putExtra("doctorId", "9403")).setup().get();
+        RecyclerView rows = own.findViewById(R.id.rvList);
+        waitFor("the blog list", () -> rows.getAdapter() != null);
+        assertTrue(rows.getAdapter() instanceof DoctorBlogListEditAdapter);
+        layout(rows);
+        rows.getChildAt(0).findViewById(R.id.imageViewEdit).performClick();
+        Intent edit = shadowOf(own).getNextStartedActivity();
+        assertEquals(DoctorEditBlogActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(blog.get("BlogID").getAsString(), edit.getStringExtra("blogId"));
+
+        rows.getChildAt(0).findViewById(R.id.imageViewDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textViewYes).performClick();
+        waitFor("the deletion", () -> server.store().rows("doctors/blogs", b -> b.get("DoctorID").getAsInt() == 9403).isEmpty());
+
+        // Another doctor's blog is only read.
+        DoctorBlogActivity other = Robolectric.buildActivity(DoctorBlogActivity.class, intent(DoctorBlogActivity.class).putExtra("doctorId", "2001")).setup().get();
+        RecyclerView otherRows = other.findViewById(R.id.rvList);
+        waitFor("the other blog", () -> otherRows.getAdapter() != null);
+        assertTrue(otherRows.getAdapter() instanceof DoctorBlogListAdapter);
+    }
+
+    @Test
+    public void findADoctorByListSearchFormAndInviteCode() {
+        Application app = RuntimeEnvironment.getApplication();
+        LocationUpdatesService service = Robolectric.setupService(LocationUpdatesService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocationUpdatesService.class), service.onBind(null));
+        LeaderboardTest.login(0, "EHB9404");
+
+        SearchDoctorDirectoryActivity directory = Robolectric.buildActivity(SearchDoctorDirectoryActivity.class,
+                intent(SearchDoctorDirectoryActivity.class).putExtra("from", 1)).setup().get();
+        directory.findViewById(R.id.buttonAll).performClick();
+        RecyclerView all = directory.findViewById(R.id.rvList);
+        waitFor("all doctors", () -> all.getAdapter() != null && all.getAdapter().getItemCount() >= 3);
+
+        SearchDoctorActivity form = Robolectric.buildActivity(SearchDoctorActivity.class, intent(SearchDoctorActivity.class).putExtra("from", 1)).setup().get();
+        ((EditText) form.findViewById(R.id.edtTextLastname)).setText("Kim");
+        form.findViewById(R.id.buttonSearch).performClick();
+        Intent results = shadowOf(form).getNextStartedActivity();
+        assertEquals(SearchDoctorListActivity.class.getName(), results.getComponent().getClassName());
+        SearchDoctorListActivity list = Robolectric.buildActivity(SearchDoctorListActivity.class, results).setup().get();
+        RecyclerView found = list.findViewById(R.id.rvList);
+        waitFor("the search", () -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1);
+        assertEquals(List.of("Dr. Rachel Kim, MD"), names(found));
+
+        ((EditText) form.findViewById(R.id.edtTextInviteCode)).setText("KIM2002");
+        form.findViewById(R.id.buttonSubmit).performClick();
+        waitFor("the invite code", () -> "2002".equals(Pref.getValue(form, "DoctorId", "")));
+        Intent page = shadowOf(form).getNextStartedActivity();
+        assertEquals(DoctorDetail.class.getName(), page.getComponent().getClassName());
+        assertEquals("2002", page.getStringExtra("doctorId"));
+    }
+
+    @Test
+    public void analyticsMessageVerificationAndTextInvite() {
+        newDoctor(9405, "EHB9405");
+        LeaderboardTest.login(0, "EHB9405");
+        Pref.setValue(RuntimeEnvironment.getApplication(), PrefKey.country_code_iso3, "USA");
+
+        DoctorAnalyticsActivity analytics = Robolectric.buildActivity(DoctorAnalyticsActivity.class).setup().get();
+        WebView web = analytics.findViewById(R.id.webview);
+        waitFor("the analytics", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Profile views"));
+
+        DoctorMessageActivity message = Robolectric.buildActivity(DoctorMessageActivity.class).setup().get();
+        ((EditText) message.findViewById(R.id.edtTextMessage)).setText("Please add my second clinic.");
+        message.findViewById(R.id.buttonSend).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textViewYes).performClick();
+        waitFor("the message", message::isFinishing);
+        assertEquals(1, server.store().rows("doctors/messages", m -> m.get("DoctorID").getAsInt() == 9405).size());
+
+        RequestVerificationActivity verify = Robolectric.buildActivity(RequestVerificationActivity.class).setup().get();
+        verify.findViewById(R.id.buttonSend).performClick();
+        assertEquals("Please upload Photo ID and Medical ID", ShadowToast.getTextOfLatestToast());
+
+        ShareTextActivity share = Robolectric.buildActivity(ShareTextActivity.class,
+                intent(ShareTextActivity.class).putExtra("mInviteMSG", "Link with me on Eye Patient: TEST9405")).setup().get();
+        ((EditText) share.findViewById(R.id.edtTextMobile)).setText("5125550148");
+        share.findViewById(R.id.buttonSendAsText).performClick();
+        waitFor("the text invite", () -> "SMS sent successfully!".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.store().rows("doctors/sms", m -> m.get("MobileNo").getAsString().equals("5125550148")).get(0)
+                .get("MessageText").getAsString().contains("TEST9405"));
+    }
+}
