@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.BradeNo.EyeHandbook.AppTestBase;
 import com.BradeNo.EyeHandbook.R;
+import com.BradeNo.EyeHandbook.activity.LoginSignupActivity;
 import com.BradeNo.EyeHandbook.activity.directory.DirectoryDetailActivity;
 import com.BradeNo.EyeHandbook.activity.directory.DirectoryFilterActivity;
 import com.BradeNo.EyeHandbook.activity.directory.NewDirectoryActivity;
@@ -120,6 +121,19 @@ public class DirectoryTest extends AppTestBase {
 
         // Untouched rows still read "Country", "State"... and filter nothing.
         waitFor("the filtered list", () -> names(list).equals(List.of(row(102))));
+    }
+
+    @Test
+    public void guestsSeeTheListButARowAsksThemToLogIn() {
+        NewDirectoryActivity a = openDirectory();
+        RecyclerView list = a.findViewById(R.id.rvList);
+        // Newest members first.
+        int newest = server.store().rows("users", u -> u.get("Active").getAsBoolean() && "1".equals(u.get("bShowInDirectory").getAsString()))
+                .stream().mapToInt(u -> u.get("UserId").getAsInt()).max().getAsInt();
+        assertEquals(row(newest), names(list).get(0));
+        list.getChildAt(0).performClick();
+        assertEquals(LoginSignupActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(a.isFinishing());
     }
 
     @Test

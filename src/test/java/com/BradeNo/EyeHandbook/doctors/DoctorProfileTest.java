@@ -14,6 +14,7 @@ import com.BradeNo.EyeHandbook.R;
 import com.BradeNo.EyeHandbook.activity.doctorProfile.DoctorDetail;
 import com.BradeNo.EyeHandbook.activity.doctorProfile.DoctorEditProfileActivity;
 import com.BradeNo.EyeHandbook.activity.doctorProfile.DoctorProfileActivity;
+import com.BradeNo.EyeHandbook.activity.doctorProfile.DoctorProfileSocialURLActivity;
 import com.BradeNo.EyeHandbook.activity.doctorProfile.MapsActivity;
 import com.BradeNo.EyeHandbook.activity.doctorProfile.SignupDoctorActivity;
 import com.BradeNo.EyeHandbook.activity.doctorProfile.SignupInfoActivity;
@@ -49,6 +50,7 @@ public class DoctorProfileTest extends AppTestBase {
         u.addProperty("EmailId", "member" + userId + "@example.org");
         u.addProperty("Profession", profession);
         u.addProperty("Profile", profile);
+        u.addProperty("bShowInDirectory", "0");
         server.store().add("users", u);
     }
 
@@ -186,12 +188,21 @@ public class DoctorProfileTest extends AppTestBase {
         assertEquals(30.2672, point.getDoubleExtra("LAT", 0), 1e-6);
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, point);
 
+        a.findViewById(R.id.textViewSocialMedia).performClick();
+        Intent links = shadowOf(a).getNextStartedActivityForResult().intent;
+        DoctorProfileSocialURLActivity social = Robolectric.buildActivity(DoctorProfileSocialURLActivity.class, links).setup().get();
+        ((EditText) social.findViewById(R.id.edtTextSocialProfileURL9)).setText("https://yelp.example/riverside-glaucoma");
+        social.findViewById(R.id.buttonDone).performClick();
+        shadowOf(a).receiveResult(links, Activity.RESULT_OK, shadowOf(social).getResultIntent());
+
         clinic.setText("Riverside Glaucoma Center North");
         ((EditText) a.findViewById(R.id.edtTextBriefBio)).setText("Glaucoma care for adults and children.");
         a.findViewById(R.id.buttonDone).performClick();
         waitFor("the saved profile", () -> d.get("ClinicName").getAsString().equals("Riverside Glaucoma Center North"));
         assertEquals("Glaucoma care for adults and children.", d.get("AboutMe").getAsString());
         assertEquals(30.2672, d.get("LAT").getAsDouble(), 1e-6);
+        assertEquals("https://yelp.example/riverside-glaucoma", d.get("SocialProfileURL9").getAsString());
+        assertEquals("https://facebook.example/riversideglaucoma", d.get("SocialProfileURL1").getAsString());
     }
 
     @Test

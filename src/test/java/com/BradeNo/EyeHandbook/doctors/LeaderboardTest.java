@@ -83,6 +83,23 @@ public class LeaderboardTest extends AppTestBase {
     }
 
     @Test
+    public void bannerIsRedWhenNotLinkedAndHiddenForOtherRoles() {
+        login(101, "EHB101");
+        Pref.setValue(RuntimeEnvironment.getApplication(), PrefKey.RoleIDHome, "5");
+        LeaderBoardTempActivity doctor = Robolectric.buildActivity(LeaderBoardTempActivity.class).setup().get();
+        TextView status = doctor.findViewById(R.id.textViewStatus);
+        waitFor("the banner", () -> status.getText().length() > 0);
+        assertEquals("Your account is not linked with Eye Patient app.", status.getText().toString());
+        assertEquals(View.VISIBLE, doctor.findViewById(R.id.llStatus).getVisibility());
+
+        Pref.setValue(RuntimeEnvironment.getApplication(), PrefKey.RoleIDHome, "4");
+        LeaderBoardTempActivity other = Robolectric.buildActivity(LeaderBoardTempActivity.class).setup().get();
+        TextView otherStatus = other.findViewById(R.id.textViewStatus);
+        waitFor("the banner", () -> otherStatus.getText().length() > 0);
+        assertEquals(View.GONE, other.findViewById(R.id.llStatus).getVisibility());
+    }
+
+    @Test
     public void detailShowsEyePatientAndEyeHandbookTabs() {
         login(101, "EHB101");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LeaderBoardDetailActivity.class)

@@ -28,6 +28,7 @@ import com.BradeNo.EyeHandbook.utils.Pref;
 import com.BradeNo.EyeHandbook.utils.PrefKey;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -133,14 +135,19 @@ public class FeedChatTest extends AppTestBase {
         Pref.setValue(context, PrefKey.FIRSTNAME, "Anna");
         Pref.setValue(context, PrefKey.LASTNAME, "Patel");
         Pref.setValue(context, PrefKey.EMAILID, "anna.patel@example.org");
-        // on a device the manifest's FirebaseInitProvider starts Firebase; Robolectric creates no providers
-        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context);
-        // the token this device already holds, where FirebaseMessaging keeps it after its first sync
+        // a device that has synced once keeps its token where FirebaseMessaging reads it at start. Firebase
+        // and the token store (both kept from the first test of this process) start afresh on this
+        // test's application, through their test hooks, so that they read them here.
+        FirebaseApp.clearInstancesForTest();
+        Method clearStore = FirebaseMessaging.class.getDeclaredMethod("clearStoreForTest");
+        clearStore.setAccessible(true);
+        clearStore.invoke(null);
         new File(context.getNoBackupFilesDir(), "com.google.android.gms.appid-no-backup").createNewFile();
         context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
                 .putString("|T|" + context.getString(R.string.gcm_defaultSenderId) + "|*",
                         "{\"token\":\"device-7\",\"appVersion\":\"1\",\"timestamp\":" + System.currentTimeMillis() + "}")
                 .commit();
+        FirebaseApp.initializeApp(context);
 
         ChatLoginActivity login = Robolectric.buildActivity(ChatLoginActivity.class).setup().get();
         waitFor("the chat login", login::isFinishing);

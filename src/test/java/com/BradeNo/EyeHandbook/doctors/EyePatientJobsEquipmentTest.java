@@ -1,0 +1,170 @@
+package com.BradeNo.EyeHandbook.doctors;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.BradeNo.EyeHandbook.AppTestBase;
+import com.BradeNo.EyeHandbook.R;
+import com.BradeNo.EyeHandbook.activity.JobCenter.JobCenterDetailActivity;
+import com.BradeNo.EyeHandbook.activity.JobCenter.JobCenterListActivity;
+import com.BradeNo.EyeHandbook.activity.WebViewActivity;
+import com.BradeNo.EyeHandbook.activity.doctorProfile.SignupDoctorActivity;
+import com.BradeNo.EyeHandbook.activity.doctorProfile.SignupInfoActivity;
+import com.BradeNo.EyeHandbook.activity.equipments.EquipmentsActivity;
+import com.BradeNo.EyeHandbook.activity.equipments.EquipmentsDetailActivity;
+import com.BradeNo.EyeHandbook.activity.eyepatient.EyePatientAppActivity;
+import com.BradeNo.EyeHandbook.activity.profile.EPDoctorProfileActivity;
+import com.BradeNo.EyeHandbook.activity.profile.EyePatientActivity;
+import com.BradeNo.EyeHandbook.fragment.eyepatient.EPAppFragment;
+import com.BradeNo.EyeHandbook.fragment.eyepatient.EPDoctorProfileFragment;
+import com.BradeNo.EyeHandbook.fragment.eyepatient.EPOnBoardingFragment;
+import com.BradeNo.EyeHandbook.fragment.eyepatient.EPSignupInfoFragment;
+import com.BradeNo.EyeHandbook.utils.Pref;
+import com.BradeNo.EyeHandbook.utils.PrefKey;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+import java.util.List;
+
+import static com.BradeNo.EyeHandbook.doctors.DirectoryTest.names;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The Eye Patient entries, the job center and the equipment catalogue. */
+public class EyePatientJobsEquipmentTest extends AppTestBase {
+
+    private static Fragment shown(FragmentActivity a, Class<?> fragment) {
+        return a.getSupportFragmentManager().findFragmentByTag(fragment.getName());
+    }
+
+    @Test
+    public void eyePatientEntryPicksTheScreenByLoginState() {
+        // A guest sees the app panel.
+        EyePatientActivity guest = Robolectric.buildActivity(EyePatientActivity.class).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNotNull(shown(guest, EPAppFragment.class));
+        assertEquals(View.VISIBLE, guest.findViewById(R.id.buttonGetApp).getVisibility());
+
+        // A member on the first visit: the intro, then the doctor profile.
+        LeaderboardTest.login(102, "");
+        EyePatientActivity member = Robolectric.buildActivity(EyePatientActivity.class).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNotNull(shown(member, EPOnBoardingFragment.class));
+        member.findViewById(R.id.btn_cancel).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(member.getSharedPreferences("MyPrefEP", 0).getBoolean("intro", false));
+        assertNotNull(shown(member, EPDoctorProfileFragment.class));
+        TextView name = member.findViewById(R.id.textViewDoctorName);
+        waitFor("the doctor profile", () -> name.getText().length() > 0);
+        assertEquals("Dr. Michael Chen", name.getText().toString());
+    }
+
+    @Test
+    public void guestSignupInfoLeadsToTheAppPanel() {
+        Pref.setValueboolean(RuntimeEnvironment.getApplication(), PrefKey.ISLOGINWITHOUT, false);
+        EyePatientActivity a = Robolectric.buildActivity(EyePatientActivity.class).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNotNull(shown(a, EPSignupInfoFragment.class));
+        a.findViewById(R.id.buttonContinue).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(Pref.getValueboolean(a, PrefKey.IsEPInfoUser, false));
+        assertNotNull(shown(a, EPAppFragment.class));
+
+        SignupInfoActivity info = Robolectric.buildActivity(SignupInfoActivity.class, new Intent(a, SignupInfoActivity.class)
+                .putExtra("webUrl", "https://eyepatient.example/patient.html").putExtra("from", 1)).setup().get();
+        info.findViewById(R.id.buttonContinue).performClick();
+        assertEquals(EyePatientAppActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+
+        EyePatientAppActivity app = Robolectric.buildActivity(EyePatientAppActivity.class).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        app.findViewById(R.id.buttonShare).performClick();
+        Intent share = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("com.app.eyepatient"));
+    }
+
+    @Test
+    public void profileScreenOffersSignUpToADoctorWithoutProfile() {
+        LeaderboardTest.login(101, "");
+        EPDoctorProfileActivity a = Robolectric.buildActivity(EPDoctorProfileActivity.class).setup().get();
+        waitFor("the sign-up info", () -> shown(a, EPSignupInfoFragment.class) != null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        a.findViewById(R.id.buttonContinue).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(SignupDoctorActivity.class.getName(), next.intent.getComponent().getClassName());
+        assertEquals(2005, next.requestCode);
+        assertEquals("10", next.intent.getStringExtra("RoleTypeID"));
+    }
+
+    @Test
+    public void jobCenterListsSearchesAndOpensAnEmployer() {
+        JobCenterListActivity list = Robolectric.buildActivity(JobCenterListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rvList);
+        waitFor("the employers", () -> rows.getAdapter().getItemCount() == 3);
+
+        EditText search = list.findViewById(R.id.edtTextSearch);
+        search.setText("glaucoma");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the search", () -> rows.getAdapter().getItemCount() == 1);
+        assertEquals(List.of("Riverside Glaucoma Center"), names(rows));
+        rows.getChildAt(0).performClick();
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(JobCenterDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(2, detail.getIntExtra("extra_id", 0));
+
+        JobCenterDetailActivity a = Robolectric.buildActivity(JobCenterDetailActivity.class, detail).setup().get();
+        TextView title = a.findViewById(R.id.textTitle);
+        waitFor("the employer", () -> title.getText().length() > 0);
+        assertEquals("Riverside Glaucoma Center", title.getText().toString());
+        a.findViewById(R.id.buttonApply).performClick();
+        Intent page = shadowOf(a).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://riversideglaucoma.example/jobs", page.getStringExtra("link"));
+    }
+
+    @Test
+    public void equipmentFiltersByManufacturerAndOpensTheDetail() {
+        ActivityController<EquipmentsActivity> c = Robolectric.buildActivity(EquipmentsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EquipmentsActivity.class).putExtra("from", 0)).setup();
+        EquipmentsActivity a = c.get();
+        RecyclerView rows = a.findViewById(R.id.rvList);
+        waitFor("the equipment", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() >= 10);
+        // The list is shown sorted by name, whatever order the server sends.
+        List<String> all = names(rows);
+        List<String> sorted = new ArrayList<>(all);
+        sorted.sort(String.CASE_INSENSITIVE_ORDER);
+        assertEquals(sorted, all);
+
+        a.findViewById(R.id.llManufacture).performClick();
+        waitFor("the manufacturers", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.rvListSort) != null);
+        RecyclerView makers = ShadowDialog.getLatestDialog().findViewById(R.id.rvListSort);
+        DirectoryTest.names(makers);
+        makers.getChildAt(1).performClick();
+        waitFor("Clearview's equipment", () -> names(rows).size() == 4);
+        assertEquals(List.of("Amsler Grid Pad", "Double Aspheric 90D Lens", "Goldmann Applanation Tonometer", "Three-Mirror Gonioscopy Lens"), names(rows));
+
+        rows.getChildAt(2).performClick();
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        assertEquals(EquipmentsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        EquipmentsDetailActivity d = Robolectric.buildActivity(EquipmentsDetailActivity.class, detail).setup().get();
+        TextView name = d.findViewById(R.id.textViewName);
+        waitFor("the detail", () -> name.getText().length() > 0);
+        assertEquals("Goldmann Applanation Tonometer", name.getText().toString());
+        assertEquals("Clearview Optics", ((TextView) d.findViewById(R.id.textViewManufacturer)).getText().toString());
+    }
+}
