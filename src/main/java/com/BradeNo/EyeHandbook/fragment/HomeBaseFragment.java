@@ -926,7 +926,7 @@ public class HomeBaseFragment extends BaseFragment {
 
         HashMap<String, String> params = new HashMap<>();
         params.put("id", String.valueOf(Pref.getIntValue(activity, PrefKey.USERID, 0)));
-        params.put("email ", String.valueOf(email));
+        params.put("email", String.valueOf(email));
         ApiClient.getClient().iEditLatLong(params).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {

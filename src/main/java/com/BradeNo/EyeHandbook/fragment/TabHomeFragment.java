@@ -215,6 +215,8 @@ public class TabHomeFragment extends HomeBaseFragment implements View.OnClickLis
             @Override
             public void onHomeApiCallSuccess(HomeAllListResponse allListResponse) {
                 gridRecycler.setVisibility(View.VISIBLE);
+                // A failed call hands over null: the tiles still show, without the carousel.
+                if (allListResponse == null) { addData(); return; }
                 HomeAllListResponse.HomeUserInfo userInfo = allListResponse.getHomeUserInfo();
                 ArrayList<HomeAllListResponse.HomeCrousalResponse> crousalResponses = allListResponse.getHomeCrousalResponses();
                 // Card order after a refresh is the leaderboard card first, the optional profile

@@ -162,7 +162,7 @@ public class DoctorProfileTest extends AppTestBase {
 
         JsonObject created = server.store().find("doctors/doctors", "EHBgID", "EHB9202");
         assertEquals("Retina", created.get("SubSpecialty").getAsString());
-        assertEquals(1, created.get("CountryID").getAsInt());
+        assertEquals("United States", created.get("Country").getAsString());
         assertTrue(server.store().find("users", "UserId", "9202").get("isEyePatientProfileCreated").getAsBoolean());
 
         shadowOf(info).receiveResult(form, Activity.RESULT_OK, new Intent());

@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -190,9 +191,9 @@ public class FeedChatTest extends AppTestBase {
         assertEquals("device-7", member.get("deviceToken"));
 
         // a photo from the picker goes to the storage, then into the stream as its address
-        File photo = new File(a.getCacheDir(), "disc.jpg");
+        File photo = new File(a.getCacheDir(), "disc.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+            out.write(Base64.getDecoder().decode(ForumsTest.PNG));
         }
         a.findViewById(R.id.photoPickerButton).performClick();
         Intent picker = shadowOf(a).getNextStartedActivity();

@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Base64;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -87,11 +88,14 @@ public class ForumsTest extends AppTestBase {
         return ((TextView) v).getText().toString();
     }
 
+    /** A 1x1 PNG. */
+    static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
+
     /** A file as android-crop leaves it, returned the way its screen returns it. */
     private static Intent cropped(Activity a, String name) throws Exception {
         File image = new File(a.getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(image)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+            out.write(Base64.getDecoder().decode(PNG));
         }
         return new Intent().putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(image));
     }
@@ -149,7 +153,7 @@ public class ForumsTest extends AppTestBase {
         ForumsDetailListActivity a = start(ForumsDetailListActivity.class, intent(ForumsDetailListActivity.class).putExtra("questionId", "1"));
         RecyclerView.Adapter<?> answers = listOf(a);
         assertEquals(2, answers.getItemCount());
-        assertEquals("Dr. Anna Patel:Treat-and-extend interval for wet AMD", ((TextView) a.findViewById(R.id.textTitle)).getText().toString());
+        assertEquals("Anna Patel:Treat-and-extend interval for wet AMD", ((TextView) a.findViewById(R.id.textTitle)).getText().toString());
         assertEquals("2 Answers", ((TextView) a.findViewById(R.id.textViewCount)).getText().toString());
         assertEquals("Retina", ((TextView) a.findViewById(R.id.textCategory)).getText().toString());
         assertTrue(((TextView) a.findViewById(R.id.textViewTime)).getText().toString().endsWith(" days ago"));
@@ -247,7 +251,20 @@ public class ForumsTest extends AppTestBase {
     }
 
     @Test
+    public void myPostsListOnlyTheMembersQuestions() {
+        Pref.setIntValue(RuntimeEnvironment.getApplication(), PrefKey.USERID, 104);
+        ForumsListActivity a = start(ForumsListActivity.class, intent(ForumsListActivity.class));
+        listOf(a);
+        a.findViewById(R.id.llMypost).performClick();
+        RecyclerView rv = a.findViewById(R.id.rvList);
+        waitFor("the member's posts", () -> rv.getAdapter().getItemCount() == 2);
+        assertEquals("Myopia control in a 9-year-old", rowTitle(a, 0));
+        assertEquals("Intermittent exotropia: when to operate?", rowTitle(a, 1));
+    }
+
+    @Test
     public void ownQuestionIsDeletedAfterConfirming() {
+        Pref.setIntValue(RuntimeEnvironment.getApplication(), PrefKey.USERID, 103);
         ForumsDetailListActivity a = start(ForumsDetailListActivity.class,
                 intent(ForumsDetailListActivity.class).putExtra("questionId", "5").putExtra("extra_flag", true));
         listOf(a);

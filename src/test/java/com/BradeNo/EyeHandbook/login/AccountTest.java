@@ -6,16 +6,19 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.BradeNo.EyeHandbook.AppTestBase;
+import androidx.appcompat.widget.SwitchCompat;
+
 import com.BradeNo.EyeHandbook.R;
 import com.BradeNo.EyeHandbook.activity.ForgotPasswordActivity;
 import com.BradeNo.EyeHandbook.activity.HomeActivity;
 import com.BradeNo.EyeHandbook.activity.LoginActivity;
 import com.BradeNo.EyeHandbook.activity.LoginSignupActivity;
 import com.BradeNo.EyeHandbook.activity.SignupActivity;
+import com.BradeNo.EyeHandbook.activity.SocialMediaLoginActivity;
 import com.BradeNo.EyeHandbook.utils.Pref;
 import com.BradeNo.EyeHandbook.utils.PrefKey;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Choosing how to enter, logging in, recovering a password and registering. */
-public class AccountTest extends AppTestBase {
+public class AccountTest extends LoginTestBase {
     private final Context context = RuntimeEnvironment.getApplication();
 
     static String next(Activity activity) {
@@ -50,6 +53,30 @@ public class AccountTest extends AppTestBase {
 
         choose.findViewById(R.id.llGoogle).performClick();
         assertEquals(SignInHubActivity.class.getName(), next(choose));
+    }
+
+    @Test
+    public void googlesAnswerLogsInAKnownAccountAndSendsANewOneToSignUp() {
+        LoginSignupActivity known = Robolectric.buildActivity(LoginSignupActivity.class).setup().get();
+        SocialMediaLoginActivity.UserDetails account = new SocialMediaLoginActivity.UserDetails();
+        account.email = "michael.chen@example.org";
+        account.uid = "google-102";
+        known.onSocialMediaCallBack(account);
+        waitFor("home", () -> shadowOf(known).peekNextStartedActivity() != null);
+        assertEquals(HomeActivity.class.getName(), next(known));
+        assertEquals(102, Pref.getIntValue(context, PrefKey.USERID, 0));
+        assertEquals("20", Pref.getValue(context, PrefKey.LOGINWITH, ""));
+
+        LoginSignupActivity fresh = Robolectric.buildActivity(LoginSignupActivity.class).setup().get();
+        account.email = "new.reader@example.org";
+        account.uid = "google-9001";
+        fresh.onSocialMediaCallBack(account);
+        waitFor("sign-up", () -> shadowOf(fresh).peekNextStartedActivity() != null);
+        Intent signup = shadowOf(fresh).getNextStartedActivity();
+        assertEquals(SignupActivity.class.getName(), signup.getComponent().getClassName());
+        assertEquals("2", signup.getStringExtra("from"));
+        assertEquals("google-9001", signup.getStringExtra("SocialID"));
+        assertEquals("new.reader@example.org", signup.getStringExtra("email"));
     }
 
     @Test
@@ -94,9 +121,13 @@ public class AccountTest extends AppTestBase {
     }
 
     private SignupActivity signupForm(String email, String password, String confirm) {
+        return signupForm(email, password, confirm, "Optometry", "Optometrist");
+    }
+
+    private SignupActivity signupForm(String email, String password, String confirm, String profession, String profile) {
         SignupActivity signup = Robolectric.buildActivity(SignupActivity.class, new Intent(context, SignupActivity.class).putExtra("from", "0")).setup().get();
         // the profession picker opens at once; it answers with the chosen profession and profile
-        Intent picked = new Intent().putExtra("data", "Optometry").putExtra("dataProfile", "Optometrist");
+        Intent picked = new Intent().putExtra("data", profession).putExtra("dataProfile", profile);
         shadowOf(signup).receiveResult(shadowOf(signup).getNextStartedActivity(), Activity.RESULT_OK, picked);
         type(signup, R.id.edt_signup_firstname, "Ana");
         type(signup, R.id.edt_signup_lastname, "Silva");
@@ -122,6 +153,23 @@ public class AccountTest extends AppTestBase {
         login.findViewById(R.id.buttonLogin).performClick();
         waitFor("home", () -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(HomeActivity.class.getName(), next(login));
+    }
+
+    @Test
+    public void anOphthalmologistWithTheEyePatientSwitchAlsoGetsAnEyePatientProfile() {
+        SignupActivity signup = signupForm("tomas.reyes@example.org", "macula2024", "macula2024", "Ophthalmology", "Glaucoma");
+        ((SwitchCompat) signup.findViewById(R.id.switch2)).setChecked(true);
+        signup.findViewById(R.id.buttonRegister).performClick();
+        // sign-up, then the Eye Patient id, sign-up and sync (the doctors part's paths), then home
+        waitFor("home", () -> shadowOf(signup).peekNextStartedActivity() != null);
+        assertEquals(HomeActivity.class.getName(), next(signup));
+        JsonObject user = server.store().find("users", "EmailId", "tomas.reyes@example.org");
+        assertTrue(user.get("isEyePatientProfileCreated").getAsBoolean());
+        assertEquals(user.get("EHBgID").getAsString(), Pref.getValue(context, PrefKey.EHBGID, ""));
+        JsonObject doctor = server.store().find("doctors/doctors", "Email", "tomas.reyes@example.org");
+        assertEquals(10, doctor.get("RoleTypeID").getAsInt());
+        server.store().remove("doctors/doctors", "Email", "tomas.reyes@example.org");
+        server.store().remove("doctors/accounts", "EHBgID", user.get("EHBgID").getAsString());
     }
 
     @Test

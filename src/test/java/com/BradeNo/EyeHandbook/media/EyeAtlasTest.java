@@ -33,7 +33,6 @@ import static com.BradeNo.EyeHandbook.media.MediaUi.tap;
 import static com.BradeNo.EyeHandbook.media.MediaUi.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 15-18: the Eye Atlas list, its quiz and image detail, and the 3D library. */
 public class EyeAtlasTest extends AppTestBase {

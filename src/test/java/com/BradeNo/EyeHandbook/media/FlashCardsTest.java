@@ -2,13 +2,11 @@ package com.BradeNo.EyeHandbook.media;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.BradeNo.EyeHandbook.AppTestBase;
@@ -24,7 +22,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.util.List;
 
 import static com.BradeNo.EyeHandbook.media.MediaUi.follow;
 import static com.BradeNo.EyeHandbook.media.MediaUi.next;

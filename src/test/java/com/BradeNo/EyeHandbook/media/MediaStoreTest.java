@@ -1,7 +1,6 @@
 package com.BradeNo.EyeHandbook.media;
 
 import android.Manifest;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -25,8 +24,6 @@ import com.BradeNo.EyeHandbook.activity.media.MyDownloadActivity;
 import com.BradeNo.EyeHandbook.activity.movie.MovieActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 

@@ -48,7 +48,11 @@ final class MediaUi {
     /** Waits until the screen's list has exactly n rows that are not loading rows. */
     static RecyclerView rows(Activity activity, int id, int n) {
         RecyclerView rv = activity.findViewById(id);
-        AppTestBase.waitFor(n + " rows", () -> rv.getAdapter() != null && texts(rv).size() == n);
+        try {
+            AppTestBase.waitFor(n + " rows", () -> rv.getAdapter() != null && texts(rv).size() == n);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + ", shown: " + texts(rv));
+        }
         return rv;
     }
 
@@ -129,6 +133,12 @@ final class MediaUi {
                 View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 60);
         rv.scrollBy(0, 100000);
+    }
+
+    /** Lets the main looper run for a while, so that late answers would arrive. */
+    static void settle() {
+        long end = System.currentTimeMillis() + 600;
+        AppTestBase.waitFor("time to pass", () -> System.currentTimeMillis() >= end);
     }
 
     static String shown(Activity activity, int id) {

@@ -11,7 +11,6 @@ import org.robolectric.RuntimeEnvironment;
 import com.BradeNo.EyeHandbook.AppTestBase;
 import com.BradeNo.EyeHandbook.DB.DBStore;
 import com.BradeNo.EyeHandbook.R;
-import com.BradeNo.EyeHandbook.activity.calculator.GeneralDataHolder;
 import com.BradeNo.EyeHandbook.activity.forums.VideoWebViewActivity;
 import com.BradeNo.EyeHandbook.activity.videos.VideoActivity;
 import com.BradeNo.EyeHandbook.activity.videos.VideoCommentActivity;
@@ -34,6 +33,7 @@ import static com.BradeNo.EyeHandbook.media.MediaUi.next;
 import static com.BradeNo.EyeHandbook.media.MediaUi.pick;
 import static com.BradeNo.EyeHandbook.media.MediaUi.rows;
 import static com.BradeNo.EyeHandbook.media.MediaUi.scrollToEnd;
+import static com.BradeNo.EyeHandbook.media.MediaUi.settle;
 import static com.BradeNo.EyeHandbook.media.MediaUi.shown;
 import static com.BradeNo.EyeHandbook.media.MediaUi.start;
 import static com.BradeNo.EyeHandbook.media.MediaUi.tap;
@@ -71,6 +71,8 @@ public class VideosTest extends AppTestBase {
 
         a.findViewById(R.id.textViewClear).performClick();
         rows(a, 5);
+        settle();
+        assertEquals("one reload, each video once", 5, texts(rv).size());
         a.findViewById(R.id.llFilter).performClick();
         pick("Most Viewed");
         waitFor("most viewed first", () -> titles(rv).size() == 5 && titles(rv).get(1).equals("Corneal Foreign Body Removal"));

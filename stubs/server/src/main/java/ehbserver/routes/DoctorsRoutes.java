@@ -270,9 +270,10 @@ public final class DoctorsRoutes {
                 boolean optometrist = "20".equals(roleType);
                 for (String k : new String[]{"MedicalDegree", "PositionTitle", "UniversityName", "ClinicName", "Address1", "Address2", "CityName",
                         "StateName", "postalCode", "WorkNumber", "WorkEmail", "MobileNumber", "WebSite", "AboutMe", "ProfileImage", "LogoImageURL",
-                        "RegistrationNo", "FeedbackURL", "SubscriptionStatusText"}) {
+                        "FeedbackURL", "SubscriptionStatusText"}) {
                     d.addProperty(k, "");
                 }
+                d.addProperty("RegistrationNo", r.param("RegistrationNo", ""));
                 for (int i = 1; i <= 10; i++) d.addProperty("SocialProfileURL" + i, "");
                 d.addProperty("RoleTypeID", Integer.parseInt(roleType));
                 d.addProperty("RoleCategoryID", optometrist ? 2 : 1);

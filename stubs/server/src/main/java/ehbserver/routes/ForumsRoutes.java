@@ -17,10 +17,9 @@ import ehbserver.StubServer;
 /**
  * The forum's paths (questions, answers, categories, likes of answers, reports, deleting one's
  * question) and the feed viewer's like and view counts. Records: stubs/server/data/forums/
- * categories, questions, answers, users, likes, reports and feedactions; the images the app
- * uploads are kept for the run and served under files/forums/.
- *
- * The requests carry no user: the user is the "ai_UserID" header or field when one is sent, else "0".
+ * categories, questions, answers, likes, reports and feedactions (authors are the members of
+ * "users"); the images the app uploads are kept for the run and served under files/forums/.
+ * The member is the "ai_UserID" header that ApiClient.getClientEHB sends.
  */
 public final class ForumsRoutes {
     private ForumsRoutes() {
@@ -197,6 +196,7 @@ public final class ForumsRoutes {
         s.route("api/deleteEHBForumByUser.php", r -> {
             JsonObject q = activeQuestion(store, r.param("as_QuestionID", ""));
             if (q == null) return ehbserver.Replies.error("This post is no longer available.");
+            if (!user(r).equals(q.get("RegistrationId").getAsString())) return ehbserver.Replies.error("You can delete only your own posts.");
             q.addProperty("IsActive", r.intParam("ai_IsActive", 0));
             return ok(JsonNull.INSTANCE, "Your post has been deleted.");
         });
@@ -209,7 +209,7 @@ public final class ForumsRoutes {
             boolean exists;
             if ("question".equals(name)) exists = activeQuestion(store, entityId) != null;
             else if ("answer".equals(name)) exists = store.find("forums/answers", "id", entityId) != null;
-            else if ("user".equals(name)) exists = store.find("forums/users", "RegistrationId", entityId) != null;
+            else if ("user".equals(name)) exists = store.find("users", "UserId", entityId) != null;
             else exists = false;
             if (!exists) return ehbserver.Replies.error("The reported " + (name.isEmpty() ? "item" : name) + " was not found.");
             if (comments.isEmpty()) return ehbserver.Replies.error("Please enter a reason.");
@@ -224,32 +224,25 @@ public final class ForumsRoutes {
             return ok(JsonNull.INSTANCE, "Thank you. Your report has been sent.");
         });
 
-        // The feed viewer: a view counts once a call, a like call flips the user's like. The feed's own
-        // record (home/feeds, FeedID) follows when it exists.
+        // The feed viewer: each call counts one view; a like call flips the member's like. The feed list
+        // (HomeRoutes) reads its view and like counts from these records.
         s.route("api/AddViewCounttoFeeds.php", r -> {
             JsonObject action = feedAction(store, r.param("ai_FeedID", "0"), user(r));
             action.addProperty("Views", action.get("Views").getAsInt() + 1);
-            JsonObject feed = store.find("home/feeds", "FeedID", r.param("ai_FeedID", "0"));
-            if (feed != null) feed.addProperty("ViewCount", feed.get("ViewCount").getAsInt() + 1);
             return ok(JsonNull.INSTANCE, "");
         });
         s.route("api/AddLiketoFeeds.php", r -> {
             JsonObject action = feedAction(store, r.param("ai_FeedID", "0"), user(r));
             boolean liked = !action.get("Liked").getAsBoolean();
             action.addProperty("Liked", liked);
-            JsonObject feed = store.find("home/feeds", "FeedID", r.param("ai_FeedID", "0"));
-            if (feed != null) {
-                feed.addProperty("IsLiked", liked ? 1 : 0);
-                feed.addProperty("LikeCount", feed.get("LikeCount").getAsInt() + (liked ? 1 : -1));
-            }
             return ok(JsonNull.INSTANCE, liked ? "Liked" : "Unliked");
         });
     }
 
+    /** The signed-in member: the "ai_UserID" header that getClientEHB sends, "0" for guests. */
     static String user(Request r) {
         String header = r.headers.get("ai_userid");
-        if (header != null && !header.isEmpty()) return header;
-        return r.param("ai_UserID", "0");
+        return header == null || header.isEmpty() ? "0" : header;
     }
 
     private static long now() {
@@ -297,14 +290,15 @@ public final class ForumsRoutes {
         return out;
     }
 
+    /** The author of a post, from the members' records (users, as LoginRoutes keeps them). */
     private static JsonObject author(Store store, String userId) {
-        JsonObject u = store.find("forums/users", "RegistrationId", userId);
-        if (u != null) return u;
-        u = new JsonObject();
+        JsonObject member = store.find("users", "UserId", userId);
+        JsonObject u = new JsonObject();
         u.addProperty("RegistrationId", userId);
-        u.addProperty("Name", "EHB Member");
-        u.addProperty("ScreenName", "");
-        u.addProperty("UserForum_Image", "");
+        u.addProperty("Name", member == null ? "EHB Member"
+                : (member.get("FirstName").getAsString() + " " + member.get("LastName").getAsString()).trim());
+        u.addProperty("ScreenName", member == null ? "" : member.get("ScreenName").getAsString());
+        u.addProperty("UserForum_Image", member == null ? "" : member.get("UserForumImage").getAsString());
         return u;
     }
 

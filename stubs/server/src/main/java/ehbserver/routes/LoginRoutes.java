@@ -138,7 +138,7 @@ public final class LoginRoutes {
             details.add("Email", user.get("EmailId"));
             details.addProperty("bShowInDirectory", Integer.parseInt(user.get("bShowInDirectory").getAsString()));
             String id = user.get("UserId").getAsString();
-            details.addProperty("TotalQuestions", store.rows("forums/questions", q -> q.has("UserID") && q.get("UserID").getAsString().equals(id)).size());
+            details.addProperty("TotalQuestions", store.rows("forums/questions", q -> q.get("IsActive").getAsInt() == 1 && q.get("RegistrationId").getAsString().equals(id)).size());
             JsonObject data = new JsonObject();
             data.add("UserDetails", details);
             return Replies.common(data);

@@ -125,7 +125,14 @@ public class SummaryActivity extends BaseActivity implements View.OnClickListene
                     android.provider.Settings.Secure.ANDROID_ID);
         }
 
-        String sGoogleId = mFirebaseAnalytics.getFirebaseInstanceId();
+        // getFirebaseInstanceId() waits on a Task, which the library refuses on the main thread
+        // (and without a valid Firebase key); the id is then sent empty, like the ids below.
+        String sGoogleId = "";
+        try {
+            sGoogleId = mFirebaseAnalytics.getFirebaseInstanceId();
+        } catch (RuntimeException e) {
+            LogM.e("googleAnalyticsId:" + e);
+        }
 
         HashMap<String, String> param = new HashMap<String, String>();
         param.put("googleAnalyticsId", sGoogleId);
