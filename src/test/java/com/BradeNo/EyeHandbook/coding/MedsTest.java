@@ -68,7 +68,7 @@ public class MedsTest extends CodingTestBase {
     }
 
     @Test
-    public void typeAndClassFiltersNarrowTheList() {
+    public void typeAndClassFiltersNarrowTheListAndClearDropsThem() {
         MedsNewActivity meds = start(MedsNewActivity.class);
         RecyclerView list = firstPage(meds);
 
@@ -84,6 +84,14 @@ public class MedsTest extends CodingTestBase {
         assertEquals(View.VISIBLE, meds.findViewById(R.id.rlSort).getVisibility());
         assertEquals("Class:Anti-allergy\nType:OTC", ((TextView) meds.findViewById(R.id.textViewSort)).getText().toString());
         assertEquals("Ketotifen (Zaditor)", text(list, 0, R.id.title));
+
+        // clearing drops both filters and shows the first page once, not once per reload
+        meds.findViewById(R.id.textViewClear).performClick();
+        waitFor("the unfiltered first page", () -> count(list) == 15);
+        long settle = System.currentTimeMillis() + 500;
+        waitFor("any later reload", () -> System.currentTimeMillis() > settle);
+        assertEquals(15, count(list));
+        assertEquals("Acetazolamide (Diamox)", text(list, 0, R.id.title));
     }
 
     @Test

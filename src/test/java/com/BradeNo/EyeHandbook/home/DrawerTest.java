@@ -67,7 +67,7 @@ public class DrawerTest extends HomeTestBase {
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Sign out?", shadowOf(confirm).getMessage().toString());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor("the login screen", () -> shadowOf(home).peekNextStartedActivity() != null);
+        waitFor("the log out", home::isFinishing);
         assertEquals(LoginSignupActivity.class.getName(), next(home));
         assertTrue(home.isFinishing());
         assertFalse(Pref.getValueboolean(context, PrefKey.ISLOGIN, false));

@@ -59,7 +59,7 @@ public class FeedTest extends HomeTestBase {
         assertEquals(12, feed.getAdapter().getItemCount());
         assertEquals("Contact lens hygiene", title(feed, 0));
         assertEquals("Eye Handbook Eye Atlas", title(feed, 1));
-        assertEquals("Myopia control in a 9-year-old", title(feed, 2));
+        assertEquals(newestQuestion().get("Question_Title").getAsString(), title(feed, 2));
         assertEquals("Glaucoma Awareness Month", title(feed, 7));
 
         // Scrolling to the end asks for the next page.
@@ -97,20 +97,23 @@ public class FeedTest extends HomeTestBase {
         // A member in the United States gets the sponsored forum question after the first item.
         assertEquals("Posterior capsule rupture with nucleus remaining", title(feed, 1));
 
-        int forum = rowWithText(feed, R.id.tvTitle, "Myopia control in a 9-year-old");
-        int likes = feedActions("2006", "Liked"), views = feedActions("2006", "Views");
+        JsonObject question = newestQuestion();
+        String questionId = question.get("Question_Id").getAsString();
+        String feedId = String.valueOf(2000 + Integer.parseInt(questionId));
+        int forum = rowWithText(feed, R.id.tvTitle, question.get("Question_Title").getAsString());
+        int likes = feedActions(feedId, "Liked"), views = feedActions(feedId, "Views");
         String shownViews = ((TextView) row(feed, forum).findViewById(R.id.tvViewCount)).getText().toString();
         assertEquals(String.valueOf(views), shownViews);
         row(feed, forum).findViewById(R.id.llLike).performClick();
         assertEquals(String.valueOf(likes + 1), ((TextView) row(feed, forum).findViewById(R.id.tvLikeCount)).getText().toString());
-        waitFor("the stored like", () -> feedActions("2006", "Liked") == likes + 1);
+        waitFor("the stored like", () -> feedActions(feedId, "Liked") == likes + 1);
 
         // Opening the question counts a view; back on the feed the row is read again from the server.
         row(feed, forum).performClick();
         Intent detail = nextScreen(home);
         assertEquals(ForumsDetailListActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(6, (int) opened(detail).getContentID());
-        waitFor("the stored view", () -> feedActions("2006", "Views") == views + 1);
+        assertEquals(questionId, String.valueOf(opened(detail).getContentID()));
+        waitFor("the stored view", () -> feedActions(feedId, "Views") == views + 1);
         controller.pause().resume();
         waitFor("the row's new view count", () ->
                 String.valueOf(views + 1).contentEquals(((TextView) row(feed, forum).findViewById(R.id.tvViewCount)).getText()));
@@ -121,7 +124,7 @@ public class FeedTest extends HomeTestBase {
         row(feed, forum).findViewById(R.id.llShare).performClick();
         Intent share = nextScreen(home);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("forums/question.html?id=6"));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("forums/question.html?id=" + questionId));
     }
 
     @Test
@@ -130,7 +133,7 @@ public class FeedTest extends HomeTestBase {
         agreedDisclaimer();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         RecyclerView feed = loadedFeed(home);
-        int forum = rowWithText(feed, R.id.tvTitle, "Myopia control in a 9-year-old");
+        int forum = rowWithText(feed, R.id.tvTitle, newestQuestion().get("Question_Title").getAsString());
         row(feed, forum).findViewById(R.id.llComment).performClick();
         assertEquals(home.getString(R.string.login_required_to_post_answer), ShadowToast.getTextOfLatestToast());
         assertEquals(null, next(home));
@@ -153,7 +156,7 @@ public class FeedTest extends HomeTestBase {
         RecyclerView feed = loadedFeed(home);
         Object[][] cases = {
                 {"Contact lens hygiene", WebViewActivity.class, "references/news", "NewsID", "NewsTitle"},
-                {"Myopia control in a 9-year-old", ForumsDetailListActivity.class, "forums/questions", "Question_Id", "Question_Title"},
+                {newestQuestion().get("Question_Title").getAsString(), ForumsDetailListActivity.class, "forums/questions", "Question_Id", "Question_Title"},
                 {"Basal Cell Carcinoma of the Lower Eyelid", EyeAtlasDetailNewActivity.class, "media/atlas_images", "id", "title"},
                 {"Phacoemulsification: Divide and Conquer", VideoDetailActivity.class, "media/videos", "Video_Id", "Video_Title"},
                 {"Neovascular Age-Related Macular Degeneration", ManualDetialActivity.class, "coding/manual_diseases", "ExtDisease_Id", "ExtDisease_Name"},

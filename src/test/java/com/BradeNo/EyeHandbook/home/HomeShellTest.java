@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.BradeNo.EyeHandbook.R;
 import com.BradeNo.EyeHandbook.activity.HomeActivity;
+import com.BradeNo.EyeHandbook.activity.JobCenter.JobCenterListActivity;
 import com.BradeNo.EyeHandbook.activity.RoutingActivity;
 import com.BradeNo.EyeHandbook.fragment.CalculatorFragment;
 import com.BradeNo.EyeHandbook.fragment.HomeMenuFragment;
@@ -16,6 +17,8 @@ import com.BradeNo.EyeHandbook.fragment.TabFeedFragment;
 import com.BradeNo.EyeHandbook.fragment.TestingFragment;
 import com.BradeNo.EyeHandbook.fragment.ToolsFragment;
 import com.BradeNo.EyeHandbook.utils.PrefKey;
+
+import com.urbanairship.UAirship;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -49,6 +52,8 @@ public class HomeShellTest extends HomeTestBase {
 
         assertEquals("Anna Patel", ((TextView) home.findViewById(R.id.tvName)).getText().toString());
         assertEquals("Ophthalmology", ((TextView) home.findViewById(R.id.tvEmail)).getText().toString());
+        assertEquals("apatel", UAirship.shared().getNamedUser().getId());
+        assertTrue(UAirship.shared().getPushManager().isPushEnabled());
         assertEquals("Home", home.tvToolbarTitle.getText().toString());
         assertTrue(shown(home) instanceof TabFeedFragment);
 
@@ -61,6 +66,10 @@ public class HomeShellTest extends HomeTestBase {
             assertEquals(fragments[i], shown(home).getClass());
             assertEquals(titles[i], home.tvToolbarTitle.getText().toString());
         }
+
+        // The toolbar's jobs link opens the job centre.
+        home.tvToolbarJob.performClick();
+        assertEquals(JobCenterListActivity.class.getName(), next(home));
 
         home.findViewById(R.id.fabMenu).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();

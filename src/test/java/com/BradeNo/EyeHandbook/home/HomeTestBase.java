@@ -46,6 +46,15 @@ public abstract class HomeTestBase extends AppTestBase {
         Pref.setValueboolean(context, PrefKey.ISLOGIN, true);
     }
 
+    /** The newest active forum question (other tests may post more). */
+    protected static JsonObject newestQuestion() {
+        JsonObject newest = null;
+        for (JsonObject q : server.store().rows("forums/questions", q -> q.get("IsActive").getAsInt() == 1)) {
+            if (newest == null || q.get("PostedAt").getAsLong() > newest.get("PostedAt").getAsLong()) newest = q;
+        }
+        return newest;
+    }
+
     protected void guest() {
         Pref.setValueboolean(context, PrefKey.ISLOGINWITHOUT, true);
     }

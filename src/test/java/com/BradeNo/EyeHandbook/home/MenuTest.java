@@ -3,7 +3,6 @@ package com.BradeNo.EyeHandbook.home;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.BradeNo.EyeHandbook.R;
@@ -35,11 +34,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,19 +76,17 @@ public class MenuTest extends HomeTestBase {
                 {"Reference", RefActivity.class}, {"Eye Patient", EyePatientActivity.class},
                 {"Doc App", WebViewActivity.class}, {"EHB Grader", GraderTypeListActivity.class},
                 {"Jobs", JobCenterListActivity.class}, {"Profile", MyprofileFragment.class}};
-        RecyclerView sheet = openSheet(home);
-        assertNotNull(sheet);
-        assertEquals(tiles.length, sheet.getAdapter().getItemCount());
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < tiles.length; i++) titles.add(((android.widget.TextView) row(sheet, i).findViewById(R.id.tvMenu)).getText().toString());
+        // These 18 tiles are the whole sheet: the chat (11) and Eye Patient leaderboard (12) the
+        // home screen can open have no tile.
+        assertEquals(tiles.length, openSheet(home).getAdapter().getItemCount());
         for (Object[] t : tiles) {
-            assertTrue(t[0] + " in " + titles, titles.contains(t[0]));
-            if (sheet == null) sheet = openSheet(home);
+            RecyclerView sheet = openSheet(home);
+            int position = rowWithText(sheet, R.id.tvMenu, (String) t[0]);
+            assertTrue((String) t[0], position >= 0);
             Class<?> before = shown(home).getClass();
-            row(sheet, rowWithText(sheet, R.id.tvMenu, (String) t[0])).performClick();
+            row(sheet, position).performClick();
             idle();
             assertEquals((String) t[0], ((Class<?>) t[1]).getName(), outcome(home, before));
-            sheet = null;
         }
     }
 

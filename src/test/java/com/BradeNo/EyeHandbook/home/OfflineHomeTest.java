@@ -16,6 +16,8 @@ import com.BradeNo.EyeHandbook.activity.forums.ForumsListActivity;
 import com.BradeNo.EyeHandbook.activity.videos.VideoActivity;
 import com.BradeNo.EyeHandbook.fragment.TabHomeFragment;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -35,6 +37,14 @@ public class OfflineHomeTest extends HomeTestBase {
 
     private static int tile(RecyclerView grid, String title) {
         return rowWithText(grid, R.id.textTitle, title);
+    }
+
+    private static String newest(String table, String date, String title) {
+        JsonObject newest = null;
+        for (JsonObject row : server.store().rows(table, null)) {
+            if (newest == null || row.get(date).getAsString().compareTo(newest.get(date).getAsString()) > 0) newest = row;
+        }
+        return newest.get(title).getAsString();
     }
 
     @Test
@@ -83,8 +93,8 @@ public class OfflineHomeTest extends HomeTestBase {
         assertEquals(12, grid(home).getAdapter().getItemCount());
 
         // After the leaderboard card: the most recent and the most popular question, video and slides.
-        String[] cards = {"Myopia control in a 9-year-old", "Phacoemulsification: Divide and Conquer",
-                "Diabetic Retinopathy: Classification and Management"};
+        String[] cards = {newestQuestion().get("Question_Title").getAsString(),
+                newest("media/videos", "Video_Date", "Video_Title"), newest("media/lectures", "Lectures_Date", "Lectures_Title")};
         for (int i = 0; i < cards.length; i++) {
             View card = (View) pager.getAdapter().instantiateItem(pager, i + 1);
             assertEquals(cards[i], ((android.widget.TextView) card.findViewById(R.id.title)).getText().toString());

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.BradeNo.EyeHandbook.R;
 import com.BradeNo.EyeHandbook.activity.HomeActivity;
 import com.BradeNo.EyeHandbook.activity.SearchActivity;
+import com.BradeNo.EyeHandbook.activity.manual.ManualDetialActivity;
 import com.BradeNo.EyeHandbook.activity.meds.MedsDetailNewActivity;
 import com.BradeNo.EyeHandbook.activity.references.ReferencesDiagnosisDetailActivity;
 import com.BradeNo.EyeHandbook.activity.references.WebDetailActivity;
@@ -48,7 +49,7 @@ public class SearchTest extends HomeTestBase {
     }
 
     @Test
-    public void searchFindsTheServersMedsAndTheBundledTablesAndOpensEachResult() {
+    public void searchFindsTheServersManualAndMedsAndTheBundledTablesAndOpensEachResult() {
         guest();
         agreedDisclaimer();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -68,6 +69,17 @@ public class SearchTest extends HomeTestBase {
         assertEquals("https://www.americanglaucomasociety.net", society.getStringExtra("link"));
         Intent diagnosis = open(screen, results, "Enlarged cup-to-disc ratio", "Diagnosis");
         assertEquals(ReferencesDiagnosisDetailActivity.class.getName(), diagnosis.getComponent().getClassName());
+        waitFor("the server's manual results", () -> {
+            layoutAll(results);
+            for (int i = 0; i < results.getAdapter().getItemCount(); i++) {
+                RecyclerView.ViewHolder h = results.findViewHolderForAdapterPosition(i);
+                if (h != null && "EHB Manual".contentEquals(((TextView) h.itemView.findViewById(R.id.textType)).getText())) return true;
+            }
+            return false;
+        });
+        Intent manual = open(screen, results, "Primary Open-Angle Glaucoma", "EHB Manual");
+        assertEquals(ManualDetialActivity.class.getName(), manual.getComponent().getClassName());
+        assertEquals(1, manual.getIntExtra("category", 0));
 
         screen.findViewById(R.id.textViewCancel).performClick();
         RecyclerView again = search(screen, "timolol");

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.BradeNo.EyeHandbook.API.ApiClient;
 import com.BradeNo.EyeHandbook.AppTestBase;
 import com.BradeNo.EyeHandbook.R;
+import com.BradeNo.EyeHandbook.activity.HomeActivity;
 import com.BradeNo.EyeHandbook.activity.LoginActivity;
 import com.BradeNo.EyeHandbook.fragment.ChangePasswordFragment;
 import com.google.gson.JsonObject;
@@ -101,13 +102,17 @@ public abstract class LoginTestBase extends AppTestBase {
         return Robolectric.buildActivity(expected, started(from, expected)).setup().get();
     }
 
-    /** Logs in on the login screen, as the app does, and waits for home to be asked for. */
+    /** Logs in on the login screen, as the app does, and takes the home screen it asks for. */
     static void logIn(String email, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.edt_signin_email, email);
         type(login, R.id.edt_signin_password, password);
+        while (shadowOf(login).getNextStartedActivity() != null) {
+            // screens asked for before this login
+        }
         login.findViewById(R.id.buttonLogin).performClick();
         waitFor("home after login", login::isFinishing);
+        started(login, HomeActivity.class);
     }
 
     /** Taps the row of a list that shows the given text (the list laid out tall enough for all its rows). */

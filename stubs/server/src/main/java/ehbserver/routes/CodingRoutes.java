@@ -136,12 +136,16 @@ public final class CodingRoutes {
         }
     }
 
+    /** A page size of 0 or less (the search's request) asks for every row. */
     private static List<JsonObject> page(List<JsonObject> rows, Request r) {
-        return Store.page(rows, r.intParam("ai_PageStart", 0) + 1, r.intParam("ai_PageSize", 15));
+        int size = r.intParam("ai_PageSize", 15);
+        if (size <= 0) return rows;
+        return Store.page(rows, r.intParam("ai_PageStart", 0) + 1, size);
     }
 
     private static JsonObject pagination(int total, Request r) {
-        int end = (r.intParam("ai_PageStart", 0) + 1) * r.intParam("ai_PageSize", 15);
+        int size = r.intParam("ai_PageSize", 15);
+        int end = size <= 0 ? total : (r.intParam("ai_PageStart", 0) + 1) * size;
         JsonObject p = new JsonObject();
         p.addProperty("TotalRecords", total);
         p.addProperty("IsResultEnded", end >= total);

@@ -548,12 +548,11 @@ public final class HomeRoutes {
 
     // ------------------------------------------------------------------ helpers
 
+    /** A forum author as the forum shows one: the member's name and forum picture. */
     private static JsonObject forumAuthor(Store store, String userId) {
-        JsonObject a = store.find("forums/users", "RegistrationId", userId);
-        if (a != null) return a;
         JsonObject u = store.find("users", "UserId", userId);
         JsonObject out = new JsonObject();
-        out.addProperty("Name", u == null ? "" : str(u, "FirstName") + " " + str(u, "LastName"));
+        out.addProperty("Name", u == null ? "EHB Member" : (str(u, "FirstName") + " " + str(u, "LastName")).trim());
         out.addProperty("UserForum_Image", u == null ? "" : str(u, "UserForumImage"));
         return out;
     }

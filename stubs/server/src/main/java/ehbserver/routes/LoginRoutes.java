@@ -178,7 +178,8 @@ public final class LoginRoutes {
             String[][] fields = {{"FirstName", "as_FirstName"}, {"LastName", "as_LastName"}, {"Profession", "as_Profession"},
                     {"Profile", "as_Profile"}, {"Company", "as_Company"}, {"Phone", "as_Phone"}, {"Country", "as_Country"},
                     {"State", "as_State"}, {"City", "as_City"}, {"Address", "as_Address"}, {"ContactEmail", "as_ContactEmail"},
-                    {"ContactPhone", "as_ContactPhone"}, {"RegistrationNo", "as_RegistrationNo"}, {"bShowInDirectory", "ab_bShow"}};
+                    {"ContactPhone", "as_ContactPhone"}, {"RegistrationNo", "as_RegistrationNo"}};
+            // ab_bShow is left out: directory visibility has its own path (postUpdateDirectoryVisibility.php).
             for (String[] f : fields) {
                 String v = r.param(f[1]);
                 if (v != null) user.addProperty(f[0], v);

@@ -323,9 +323,8 @@ public class MedsNewActivity extends BaseActivity implements View.OnClickListene
                 openSortPatientDialog(equipmentSortListModels);
                 break;
             case R.id.textViewClear:
-                // All filters and labels are reset before reloading. setText("") also fires
-                // afterTextChanged, whose empty-text branch starts a load of its own.
-                searchEditText.setText("");
+                // All filters and labels are reset first; setText("") then fires afterTextChanged,
+                // whose empty-text branch makes the one reload with the cleared filters.
                 searchQuery = "";
                 dgClass = "";
                 type = "";
@@ -335,7 +334,6 @@ public class MedsNewActivity extends BaseActivity implements View.OnClickListene
                 sortTextView.setText(classLabel + "\n" + typeLabel);
                 sortLayout.setVisibility(View.GONE);
                 page = 1;
-                getallData(ApiCallType.initial, dgClass, type, searchEditText.getText().toString());
                 break;
         }
     }

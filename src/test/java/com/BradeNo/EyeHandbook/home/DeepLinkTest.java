@@ -1,0 +1,96 @@
+package com.BradeNo.EyeHandbook.home;
+
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.webkit.WebView;
+
+import com.BradeNo.EyeHandbook.R;
+import com.BradeNo.EyeHandbook.activity.HomeActivity;
+import com.BradeNo.EyeHandbook.activity.Testing.Worth4DotActivity;
+import com.BradeNo.EyeHandbook.activity.WebViewAdsActivity;
+import com.BradeNo.EyeHandbook.activity.ads.AdsDeeplinkActivity;
+import com.BradeNo.EyeHandbook.activity.ads.AdsResumeActivity;
+import com.BradeNo.EyeHandbook.fragment.CalculatorFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 7: the deep-link screen and the resume ad. */
+public class DeepLinkTest extends HomeTestBase {
+
+    private static String shownAd(android.app.Activity screen) {
+        WebView web = screen.findViewById(R.id.webView);
+        waitFor("an ad page", () -> shadowOf(web).getLastLoadedUrl() != null);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.baseUrl() + "content/ads/"));
+        return url;
+    }
+
+    private static void pageLoaded(android.app.Activity screen, String url) {
+        WebView web = screen.findViewById(R.id.webView);
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+    }
+
+    @Test
+    public void aPushTagShowsAnAdAndThenItsScreen() {
+        guest();
+        agreedDisclaimer();
+        Intent link = new Intent(Intent.ACTION_VIEW).setPackage(context.getPackageName()).putExtra("PushTag", "ehbcalc");
+        ResolveInfo target = context.getPackageManager().resolveActivity(link, 0);
+        assertEquals(AdsDeeplinkActivity.class.getName(), target.activityInfo.name);
+
+        AdsDeeplinkActivity screen = Robolectric.buildActivity(AdsDeeplinkActivity.class, link).setup().get();
+        pageLoaded(screen, shownAd(screen));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Intent home = nextScreen(screen);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("Calculators", home.getStringExtra("extra_menu_title"));
+        assertTrue(screen.isFinishing());
+
+        // The home screen opens the named menu entry three seconds after it starts.
+        HomeActivity homeScreen = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(shown(homeScreen) instanceof CalculatorFragment);
+    }
+
+    @Test
+    public void skippingTheAdOpensTheTaggedScreenAtOnce() {
+        guest();
+        Intent link = new Intent(context, AdsDeeplinkActivity.class).putExtra("PushTag", "ehbworthdot");
+        AdsDeeplinkActivity screen = Robolectric.buildActivity(AdsDeeplinkActivity.class, link).setup().get();
+        shownAd(screen);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        screen.findViewById(R.id.textViewSkip).performClick();
+        assertEquals(Worth4DotActivity.class.getName(), next(screen));
+    }
+
+    @Test
+    public void theResumeAdClosesItselfOrOpensTheAdvertiser() {
+        guest();
+        AdsResumeActivity resume = Robolectric.buildActivity(AdsResumeActivity.class).setup().get();
+        pageLoaded(resume, shownAd(resume));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(resume.isFinishing());
+
+        AdsResumeActivity touched = Robolectric.buildActivity(AdsResumeActivity.class).setup().get();
+        shownAd(touched);
+        WebView web = touched.findViewById(R.id.webView);
+        web.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        Intent advertiser = nextScreen(touched);
+        assertEquals(WebViewAdsActivity.class.getName(), advertiser.getComponent().getClassName());
+        assertTrue(advertiser.getStringExtra("link").startsWith("https://www.example.org/"));
+        assertEquals(1, advertiser.getIntExtra("from", 0));
+        WebViewAdsActivity page = Robolectric.buildActivity(WebViewAdsActivity.class, advertiser).setup().get();
+        assertEquals(advertiser.getStringExtra("link"),
+                shadowOf((WebView) page.findViewById(R.id.physician_load_local_htm_webview)).getLastLoadedUrl());
+    }
+}
