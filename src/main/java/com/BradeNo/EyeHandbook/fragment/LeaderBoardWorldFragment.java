@@ -45,6 +45,8 @@ public class LeaderBoardWorldFragment extends BaseFragment implements View.OnCli
     private int totalPageCount = 0;
     private int from = 0;
     boolean isResultEnded = false;
+    /** Which board is listed: 1 the world (this tab), 2 the user's country (LeaderBoardCountryFragment). */
+    int aiList = 1;
 
     /**
      * The page start comes from the page field, so callers must update page before building the
@@ -52,7 +54,7 @@ public class LeaderBoardWorldFragment extends BaseFragment implements View.OnCli
      */
     private LeaderBoardListRequest getLeaderBoardListRequest(String orderBy1) {
         LeaderBoardListRequest leaderBoardListRequest = new LeaderBoardListRequest();
-        leaderBoardListRequest.setAiList(1);
+        leaderBoardListRequest.setAiList(aiList);
         leaderBoardListRequest.setAiOrderBy(orderBy1);
         leaderBoardListRequest.setAiPageSize(0);
         leaderBoardListRequest.setAiPageStart(page);

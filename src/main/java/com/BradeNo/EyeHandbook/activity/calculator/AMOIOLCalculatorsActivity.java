@@ -20,7 +20,8 @@ import com.BradeNo.EyeHandbook.activity.BaseActivity;
 import com.BradeNo.EyeHandbook.utils.analytics.AnalyticsHelper;
 
 /**
- * Shows the AMO IOL calculator site (EHBConstants.AMOIOLCalculatorURL) in a web view.
+ * Shows the AMO IOL calculator site (EHBConstants.AMOIOLCalculatorURL) in a web view;
+ * ToricCalculatorsActivity shows the Alcon toric calculator the same way.
  */
 public class AMOIOLCalculatorsActivity extends BaseActivity {
 
@@ -36,7 +37,7 @@ public class AMOIOLCalculatorsActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle("AMO IOL Calculators");
+        getSupportActionBar().setTitle(calculatorName());
         initView();
     }
 
@@ -56,12 +57,24 @@ public class AMOIOLCalculatorsActivity extends BaseActivity {
         webView.getSettings().setSupportZoom(true);
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setDisplayZoomControls(false);
-        webView.loadUrl(EHBConstants.AMOIOLCalculatorURL);
+        webView.loadUrl(calculatorURL());
+    }
+
+    protected String calculatorName() {
+        return "AMO IOL Calculators";
+    }
+
+    protected String calculatorURL() {
+        return EHBConstants.AMOIOLCalculatorURL;
+    }
+
+    protected AnalyticTagValue analyticTag() {
+        return AnalyticTagValue.amoIOLCalc;
     }
 
     private void logAnalyticsEvent() {
-        MyApplication.logGoogleAnalyticEvent("Clicked", "AMO IOL Calculators", "EHB Home:EHB Physician:Calculator View", "IOLCalculator");
-        AnalyticTagValue tagValue = AnalyticTagValue.amoIOLCalc;
+        MyApplication.logGoogleAnalyticEvent("Clicked", calculatorName(), "EHB Home:EHB Physician:Calculator View", "IOLCalculator");
+        AnalyticTagValue tagValue = analyticTag();
         MyApplication.logFirebaseAnalyticEvent("FAAppear", tagValue.getStringValue(), "Calculator", tagValue.getStringValue());
         AnalyticsHelper.getInstance().logAnalyticsEvent(AnalyticEventType.screenClick, AnalyticContentType.clicked, tagValue.toString());
     }

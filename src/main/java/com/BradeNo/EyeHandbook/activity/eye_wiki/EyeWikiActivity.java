@@ -26,6 +26,7 @@ import retrofit2.Response;
 
 /**
  * EyeWiki: the articles of the "ew" feed of getXMLs.php; a tap opens one in EyeWikiDetailActivity. A "from" extra of 1 (deep links) makes leaving open HomeActivity.
+ * RSSActivity shows the "rss" feed the same way.
  */
 public class EyeWikiActivity extends BaseActivity {
     /**
@@ -34,13 +35,13 @@ public class EyeWikiActivity extends BaseActivity {
     static final String OPTION = "ew";
     private Toolbar toolbar;
     RecyclerView recyclerView;
-    EyeWikiListAdapter adapter;
-    ArrayList<RssListResponse.RSSModel> items = new ArrayList<>();
+    RecyclerView.Adapter<?> adapter;
+    protected ArrayList<RssListResponse.RSSModel> items = new ArrayList<>();
     private int from = 0;
 
     private void getallData() {
         progressUtils.showProgressDialog("Please wait...");
-        ApiClient.getClientEHB(this).iGetXml(OPTION).enqueue(new Callback<CommonResponse<RssListResponse>>() {
+        ApiClient.getClientEHB(this).iGetXml(option()).enqueue(new Callback<CommonResponse<RssListResponse>>() {
             @Override
             public void onResponse(Call<CommonResponse<RssListResponse>> call, Response<CommonResponse<RssListResponse>> response) {
                 progressUtils.dismissProgressDialog();
@@ -49,7 +50,7 @@ public class EyeWikiActivity extends BaseActivity {
                 items.clear();
                 items.addAll(response.body().getData().getPressModels());
                 recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-                adapter = new EyeWikiListAdapter(activity, activity, items);
+                adapter = listAdapter();
                 recyclerView.setAdapter(adapter);
             }
 
@@ -58,6 +59,18 @@ public class EyeWikiActivity extends BaseActivity {
                 progressUtils.dismissProgressDialog();
             }
         });
+    }
+
+    protected String option() {
+        return OPTION;
+    }
+
+    protected RecyclerView.Adapter<?> listAdapter() {
+        return new EyeWikiListAdapter(activity, activity, items);
+    }
+
+    protected String screenTitle() {
+        return "EyeWiki";
     }
 
     private void initView() {
@@ -95,7 +108,7 @@ public class EyeWikiActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle("EyeWiki");
+        getSupportActionBar().setTitle(screenTitle());
         initView();
     }
 

@@ -15,7 +15,8 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import com.BradeNo.EyeHandbook.R;
 
 /**
- * The leaderboard intro's pages: what the board ranks and what the Eye Patient link adds.
+ * The leaderboard intro's pages: what the board ranks and what the Eye Patient link adds. The
+ * doctor profile intros (doctorProfile.introScreen and introScreenEP) show their own pages through it.
  */
 public class OnboardingAdapter extends FragmentStatePagerAdapter {
 
@@ -26,19 +27,30 @@ public class OnboardingAdapter extends FragmentStatePagerAdapter {
             "Link your account with the Eye Patient app to appear on the leaderboard."};
     private static final int[] IMAGES = {R.drawable.ep_doctor_directory, R.drawable.ep_analytics, R.drawable.ep_profile};
 
+    private final String[] titles;
+    private final String[] texts;
+    private final int[] images;
+
     public OnboardingAdapter(FragmentManager fm) {
+        this(fm, TITLES, TEXTS, IMAGES);
+    }
+
+    protected OnboardingAdapter(FragmentManager fm, String[] titles, String[] texts, int[] images) {
         super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        this.titles = titles;
+        this.texts = texts;
+        this.images = images;
     }
 
     @NonNull
     @Override
     public Fragment getItem(int position) {
-        return PageFragment.newInstance(position, TITLES[position], TEXTS[position], IMAGES[position]);
+        return PageFragment.newInstance(position, titles[position], texts[position], images[position]);
     }
 
     @Override
     public int getCount() {
-        return TITLES.length;
+        return titles.length;
     }
 
     /**
