@@ -6,9 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.BradeNo.EyeHandbook.AppTestBase;
+import com.BradeNo.EyeHandbook.ListScreenTest;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -17,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Starting screens, reading and tapping list rows and following the screen a tap opens. */
-abstract class GradersTestBase extends AppTestBase {
+abstract class GradersTestBase extends ListScreenTest {
 
     static <T extends Activity> T start(Class<T> screen, Intent extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
@@ -45,28 +44,6 @@ abstract class GradersTestBase extends AppTestBase {
         return start(expected, opened(from, expected));
     }
 
-    static int count(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    /** Lays the list out tall enough for every row and returns the row at position. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(RecyclerView list, int position, int viewId) {
-        return ((TextView) row(list, position).findViewById(viewId)).getText().toString();
-    }
-
-    static View rowShowing(RecyclerView list, int viewId, String text) {
-        for (int i = 0; i < count(list); i++) {
-            if (text.equals(text(list, i, viewId))) return row(list, i);
-        }
-        throw new AssertionError("no row shows " + text);
-    }
 
     static String title(Activity screen) {
         return String.valueOf(((AppCompatActivity) screen).getSupportActionBar().getTitle());
