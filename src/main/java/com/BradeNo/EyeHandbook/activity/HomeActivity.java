@@ -415,15 +415,16 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             UAirship.shared().getNamedUser().setId(screenName);
         }
         UAirship.shared().getPushManager().setQuietTimeEnabled(false);
-        // Push and user notifications follow the login flag: guests get neither, and logged-in
-        // users get both. Quiet time is turned off for everyone.
+        // Push and user notifications follow the login flag: guests get neither; logged-in users get
+        // push, and user notifications as stored by Settings (on when never set). Quiet time is
+        // turned off for everyone.
         if (!Pref.getValueboolean(activity, PrefKey.ISLOGIN, false)) {
             UAirship.shared().getPushManager().setPushEnabled(false);
             UAirship.shared().getPushManager().setUserNotificationsEnabled(false);
 
         } else {
             UAirship.shared().getPushManager().setPushEnabled(true);
-            UAirship.shared().getPushManager().setUserNotificationsEnabled(true);
+            UAirship.shared().getPushManager().setUserNotificationsEnabled(Pref.getValueboolean(activity, PrefKey.ISPUSHON, true));
         }
 
         MyApplication.logGoogleAnalyticEvent("Appeared", "EHB Home", "EHB Home", "Home");

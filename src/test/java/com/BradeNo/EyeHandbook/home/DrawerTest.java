@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.BradeNo.EyeHandbook.R;
@@ -18,6 +19,7 @@ import com.BradeNo.EyeHandbook.fragment.SettingFragment;
 import com.BradeNo.EyeHandbook.fragment.TabFeedFragment;
 import com.BradeNo.EyeHandbook.utils.Pref;
 import com.BradeNo.EyeHandbook.utils.PrefKey;
+import com.urbanairship.UAirship;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -51,6 +53,17 @@ public class DrawerTest extends HomeTestBase {
             tap(home, (Integer) r[0]);
             assertEquals(((Class<?>) r[1]).getName(), shown(home).getClass().getName());
         }
+        // Push off in Settings lasts: the next start keeps user notifications off and the switch reads off.
+        tap(home, R.string.settings);
+        SwitchCompat push = shown(home).getView().findViewById(R.id.switchPush);
+        assertTrue(push.isChecked());
+        assertTrue(UAirship.shared().getPushManager().getUserNotificationsEnabled());
+        push.performClick();
+        HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertFalse(UAirship.shared().getPushManager().getUserNotificationsEnabled());
+        assertTrue(UAirship.shared().getPushManager().isPushEnabled());
+        tap(again, R.string.settings);
+        assertFalse(((SwitchCompat) shown(again).getView().findViewById(R.id.switchPush)).isChecked());
         // The toolbar's picture is the way to one's profile too.
         home.ivToolbarProfileImg.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
