@@ -1,5 +1,7 @@
 package com.BradeNo.EyeHandbook.doctors;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -14,6 +16,7 @@ import com.BradeNo.EyeHandbook.R;
 import com.BradeNo.EyeHandbook.activity.JobCenter.JobCenterDetailActivity;
 import com.BradeNo.EyeHandbook.activity.JobCenter.JobCenterListActivity;
 import com.BradeNo.EyeHandbook.activity.WebViewActivity;
+import com.BradeNo.EyeHandbook.activity.doctorProfile.DoctorEditProfileActivity;
 import com.BradeNo.EyeHandbook.activity.doctorProfile.SignupDoctorActivity;
 import com.BradeNo.EyeHandbook.activity.doctorProfile.SignupInfoActivity;
 import com.BradeNo.EyeHandbook.activity.equipments.EquipmentsActivity;
@@ -41,6 +44,7 @@ import java.util.List;
 import static com.BradeNo.EyeHandbook.doctors.DirectoryTest.names;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,6 +112,41 @@ public class EyePatientJobsEquipmentTest extends AppTestBase {
         assertEquals(SignupDoctorActivity.class.getName(), next.intent.getComponent().getClassName());
         assertEquals(2005, next.requestCode);
         assertEquals("10", next.intent.getStringExtra("RoleTypeID"));
+    }
+
+    @Test
+    public void eyePatientTileSignUpOpensTheEditorThenTheDashboard() {
+        DoctorProfileTest.newMember(9203, "EHB9203", "Ophthalmology", "Retina");
+        LeaderboardTest.login(9203, "EHB9203");
+        Context c = RuntimeEnvironment.getApplication();
+        Pref.setValue(c, PrefKey.FIRSTNAME, "Ines");
+        Pref.setValue(c, PrefKey.LASTNAME, "Park");
+        Pref.setValue(c, PrefKey.EMAILID, "member9203@example.org");
+        Pref.setValue(c, PrefKey.COUNTRY, "United States");
+        c.getSharedPreferences("MyPrefEP", 0).edit().putBoolean("intro", true).commit();
+        EyePatientActivity a = Robolectric.buildActivity(EyePatientActivity.class).setup().get();
+        waitFor("the sign-up info", () -> shown(a, EPSignupInfoFragment.class) != null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        a.findViewById(R.id.buttonContinue).performClick();
+        Intent form = shadowOf(a).getNextStartedActivityForResult().intent;
+
+        SignupDoctorActivity signup = Robolectric.buildActivity(SignupDoctorActivity.class, form).setup().get();
+        waitFor("the country", () -> ((TextView) signup.findViewById(R.id.textViewCountry)).getText().toString().equals("United States"));
+        ((EditText) signup.findViewById(R.id.edtTextPassword)).setText("Glaucoma1!");
+        ((EditText) signup.findViewById(R.id.edtTextConfirmPassword)).setText("Glaucoma1!");
+        signup.findViewById(R.id.buttonSignup).performClick();
+        waitFor("the sign-up", () -> shadowOf(signup).getResultCode() == Activity.RESULT_OK);
+
+        shadowOf(a).receiveResult(form, Activity.RESULT_OK, shadowOf(signup).getResultIntent());
+        Intent edit = shadowOf(a).getNextStartedActivity();
+        assertEquals(DoctorEditProfileActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(0, edit.getIntExtra("from", -1));
+        waitFor("the dashboard", () -> a.findViewById(R.id.textViewDoctorName) != null
+                && ((TextView) a.findViewById(R.id.textViewDoctorName)).getText().length() > 0);
+        assertNull(shown(a, EPSignupInfoFragment.class));
+        assertNotNull(shown(a, EPDoctorProfileFragment.class));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.nestedScrollview).getVisibility());
+        assertEquals("Dr. Ines Park", ((TextView) a.findViewById(R.id.textViewDoctorName)).getText().toString());
     }
 
     @Test
