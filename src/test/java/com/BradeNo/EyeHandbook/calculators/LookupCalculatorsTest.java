@@ -26,6 +26,8 @@ public class LookupCalculatorsTest extends CalculatorTestBase {
         assertEquals("+1.50  -  +2.00", Ui.selected(a, R.id.power_spinner));
         Ui.select(a, R.id.age_spinner, "40-44");
         assertEquals("+0.75  -  +1.00", Ui.selected(a, R.id.power_spinner));
+        Ui.select(a, R.id.age_spinner, "60");
+        assertEquals("+2.25  -  +2.50", Ui.selected(a, R.id.power_spinner));
     }
 
     @Test
@@ -40,6 +42,12 @@ public class LookupCalculatorsTest extends CalculatorTestBase {
         Activity a = Robolectric.buildActivity(DiopterToRadiusConversionActivity.class).setup().get();
         Ui.select(a, R.id.diopter_spinner_d2r, "44.00");
         assertEquals("7.670", Ui.selected(a, R.id.radius_spinner_d2r));
+        Ui.select(a, R.id.diopter_spinner_d2r, "27.00");
+        assertEquals("12.500", Ui.selected(a, R.id.radius_spinner_d2r));
+        Ui.select(a, R.id.diopter_spinner_d2r, "55.25");
+        assertEquals("6.109", Ui.selected(a, R.id.radius_spinner_d2r));
+        Ui.select(a, R.id.radius_spinner_d2r, "12.054");
+        assertEquals("28.00", Ui.selected(a, R.id.diopter_spinner_d2r));
         Ui.select(a, R.id.radius_spinner_d2r, "16.875");
         assertEquals("20.00", Ui.selected(a, R.id.diopter_spinner_d2r));
     }

@@ -118,7 +118,7 @@ public class AgeToBifocalAddActivity extends BaseActivity implements View.OnClic
         powerList.add("+1.00  -  +1.50");
         powerList.add("+1.50  -  +2.00");
         powerList.add("+2.00  -  +2.25");
-        powerList.add("+2.25  -  +2.505");
+        powerList.add("+2.25  -  +2.50");
 
         ArrayAdapter<String> adapter = new ArrayAdapter<>(activity, R.layout.spinner_item, ageList);
         ageSpinner.setAdapter(adapter);
