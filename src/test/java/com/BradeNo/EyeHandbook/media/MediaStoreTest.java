@@ -88,7 +88,7 @@ public class MediaStoreTest extends AppTestBase {
     }
 
     @Test
-    public void downloadedAudioIsRecordedPlayedListedAndDeleted() {
+    public void downloadedAudioAndEbooksAreRecordedPlayedAndListed() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File file = new File(Environment.getExternalStorageDirectory(), "EyeHandbook/keratoconus-update.wav");
@@ -115,5 +115,15 @@ public class MediaStoreTest extends AppTestBase {
         waitFor("the delete", downloaded::isFinishing);
         assertFalse(file.exists());
         assertTrue(new DBStore(app).getDownloadedMediaItems("Other", null).isEmpty());
+
+        File ebookFile = new File(Environment.getExternalStorageDirectory(), "EyeHandbook/ophthalmic-drug-reference.wav");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ebookFile.getPath()), new ShadowMediaPlayer.MediaInfo(250, 0));
+        EbookActivity ebooks = start(EbookActivity.class, new Intent());
+        tap(rows(ebooks, 1), "Ophthalmic Drug Reference");
+        AudioDetailActivity ebook = follow(next(ebooks), AudioDetailActivity.class);
+        ebook.findViewById(R.id.textDownload).performClick();
+        waitFor("the e-book's download", () -> shown(ebook, R.id.textDownload).equals("Play"));
+        assertEquals("Ophthalmic Drug Reference", ((TextView) dialogWith(R.id.tvTitle).findViewById(R.id.tvTitle)).getText().toString());
+        assertTrue(texts(rows(start(MyDownloadActivity.class, new Intent()), 1)).get(0).startsWith("Ophthalmic Drug Reference"));
     }
 }
