@@ -73,7 +73,7 @@ public class MediaListAdapter extends RecyclerView.Adapter<MediaListAdapter.View
             @Override
             public void onClick(View v) {
                 // The Firebase event is logged for every tap before the id is checked. This
-                // includes id "4" and ids that match no branch.
+                // includes ids that match no branch.
                 MyApplication.logFirebaseAnalyticEvent("FAAppear", physicanListModels.get(position).getName(), "Media", physicanListModels.get(position).getName());
                 // Ids are compared as strings, so every id must be non-null or equals() throws
                 // here. An id that matches no branch does nothing beyond the Firebase event.
@@ -95,7 +95,6 @@ public class MediaListAdapter extends RecyclerView.Adapter<MediaListAdapter.View
                     context.startActivity(intent);
                     activity.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
                 } else if (physicanListModels.get(position).getId().equals("4")) {
-                    // Entry "4" opens no screen.
                 } else if (physicanListModels.get(position).getId().equals("5")) {
                     Intent intent = new Intent(context, FlashCardListActivity.class);
                     // "from" is passed as the int 0, unlike "filter", so the receiving screen must

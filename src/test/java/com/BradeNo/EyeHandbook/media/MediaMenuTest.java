@@ -23,7 +23,7 @@ import static com.BradeNo.EyeHandbook.media.MediaUi.start;
 import static com.BradeNo.EyeHandbook.media.MediaUi.tap;
 import static com.BradeNo.EyeHandbook.media.MediaUi.texts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 
 /** Job 1: the media menu, as a screen and as the home screen's media tab. */
 public class MediaMenuTest extends AppTestBase {
@@ -31,9 +31,13 @@ public class MediaMenuTest extends AppTestBase {
     @Test
     public void mediaMenuOpensTheScreenOfEachRow() {
         MediaActivity menu = start(MediaActivity.class, new Intent());
-        RecyclerView rv = rows(menu, 9);
-        assertEquals(Arrays.asList("Videos", "Audios", "Slides", "Store", "Flash Cards", "My Downloads", "E-Books",
+        RecyclerView rv = rows(menu, 8);
+        assertEquals(Arrays.asList("Videos", "Audios", "Slides", "Flash Cards", "My Downloads", "E-Books",
                 "Lectures", "Movies"), texts(rv));
+        for (String row : texts(rv)) {
+            tap(rv, row);
+            assertNotNull(row + " opens no screen", next(menu));
+        }
 
         tap(rv, "Videos");
         Intent videos = next(menu);
@@ -43,8 +47,6 @@ public class MediaMenuTest extends AppTestBase {
         assertEquals(FlashCardListActivity.class.getName(), next(menu).getComponent().getClassName());
         tap(rv, "My Downloads");
         assertEquals(MyDownloadActivity.class.getName(), next(menu).getComponent().getClassName());
-        tap(rv, "Store");
-        assertNull(next(menu));
     }
 
     @Test
@@ -52,6 +54,6 @@ public class MediaMenuTest extends AppTestBase {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, TabMediaFragment.newInstance("", "")).commitNow();
-        assertEquals(9, texts(rows(host, 9)).size());
+        assertEquals(8, texts(rows(host, 8)).size());
     }
 }

@@ -29,8 +29,8 @@ public class MediaActivity extends BaseActivity {
     /**
      * Row ids as MediaListAdapter compares them, with the name shown for each.
      */
-    private static final String[] MEDIA_IDS = {"1", "2", "3", "4", "5", "6", "7", "8", "9"};
-    private static final String[] MEDIA_NAMES = {"Videos", "Audios", "Slides", "Store", "Flash Cards",
+    private static final String[] MEDIA_IDS = {"1", "2", "3", "5", "6", "7", "8", "9"};
+    private static final String[] MEDIA_NAMES = {"Videos", "Audios", "Slides", "Flash Cards",
             "My Downloads", "E-Books", "Lectures", "Movies"};
 
     RecyclerView recyclerView;
