@@ -1,5 +1,3 @@
 -- media part: favourite slides (positional INSERT of SlidesDetailActivity: 16 columns in this order)
 CREATE TABLE tblEHBSlides (MediaId INTEGER PRIMARY KEY, ProductId TEXT NOT NULL DEFAULT '', MediaType TEXT NOT NULL DEFAULT '', Category TEXT NOT NULL DEFAULT '', Title TEXT NOT NULL DEFAULT '', Author TEXT NOT NULL DEFAULT '', Description TEXT NOT NULL DEFAULT '', FileUrl TEXT NOT NULL DEFAULT '', ThumbnailUrl TEXT NOT NULL DEFAULT '', IsDownloaded INTEGER NOT NULL DEFAULT 0, fav_Id INTEGER NOT NULL DEFAULT 0, RateCount INTEGER NOT NULL DEFAULT 0, Alarm INTEGER NOT NULL DEFAULT 0, fav_Date TEXT NOT NULL DEFAULT '', view_Count TEXT NOT NULL DEFAULT '0', total_Rank INTEGER NOT NULL DEFAULT 0);
 CREATE TABLE tblSlidesRating (rateMedia_id INTEGER PRIMARY KEY, rateCount INTEGER NOT NULL DEFAULT 0);
-INSERT INTO tblEHBSlides VALUES (6, '1', '1', 'Retina', 'Age-Related Macular Degeneration', 'Dr. Priya Natarajan', 'Dry versus neovascular AMD, AREDS2 supplementation, and anti-VEGF treatment regimens.', '', '', 0, 1, 5, 1, '2024-04-18 14:30:00', '340', 5);
-INSERT INTO tblSlidesRating (rateMedia_id, rateCount) VALUES (6, 5);

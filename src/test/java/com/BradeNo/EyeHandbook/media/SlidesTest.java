@@ -67,6 +67,10 @@ public class SlidesTest extends AppTestBase {
 
     @Test
     public void slideDetailCountsCommentsRatesViewsAndKeepsFavouritesNewestFirst() {
+        SlidesDetailActivity amd = start(SlidesDetailActivity.class, new Intent().putExtra("Id", 6).putExtra("from", 0));
+        waitFor("details", () -> shown(amd, R.id.textViewTitle).equals("Age-Related Macular Degeneration"));
+        amd.findViewById(R.id.favouriteButton).performClick();
+        long nextSecond = System.currentTimeMillis() + 1000;
         SlidesDetailActivity a = start(SlidesDetailActivity.class, new Intent().putExtra("Id", 2).putExtra("from", 0));
         waitFor("details", () -> shown(a, R.id.textViewComment).equals("1 Comment"));
         assertEquals("Primary Open-Angle Glaucoma", shown(a, R.id.textViewTitle));
@@ -82,6 +86,7 @@ public class SlidesTest extends AppTestBase {
         assertTrue(view.getStringExtra("webUrl").endsWith("/files/media/slides-poag.html"));
         follow(view, SlidesViewActivity.class);
 
+        waitFor("the next second, so the favourites' times differ", () -> System.currentTimeMillis() >= nextSecond);
         a.findViewById(R.id.favouriteButton).performClick();
         assertEquals("Primary Open-Angle Glaucoma added to Favorite", ShadowToast.getTextOfLatestToast());
         SlidesFavoriteActivity favourites = start(SlidesFavoriteActivity.class, new Intent());

@@ -105,6 +105,9 @@ public class VideosTest extends AppTestBase {
         String shared = next(a).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(shared, shared.startsWith(web.getStringExtra("link") + "\n\nName: Gonioscopy Basics\n\nAuthor: Dr. Helen Brooks"));
 
+        VideoDetailActivity slitLamp = start(VideoDetailActivity.class, new Intent().putExtra("videoId", 6).putExtra("from", 0));
+        waitFor("details", () -> shown(slitLamp, R.id.textViewName).startsWith("Slit-Lamp"));
+        slitLamp.findViewById(R.id.imageViewFavorite).performClick();
         a.findViewById(R.id.imageViewFavorite).performClick();
         assertEquals("Gonioscopy Basics added to Favorite", ShadowToast.getTextOfLatestToast());
         VideoFavoriteActivity favourites = start(VideoFavoriteActivity.class, new Intent());
