@@ -20,6 +20,7 @@ import com.BradeNo.EyeHandbook.activity.videos.YouTubeActivityTemp;
 import com.BradeNo.EyeHandbook.responseModel.FeedListResponse;
 import com.BradeNo.EyeHandbook.utils.Pref;
 import com.BradeNo.EyeHandbook.utils.PrefKey;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -129,7 +130,8 @@ public class VideosTest extends AppTestBase {
         waitFor("the player", () -> shadowOf(a).peekNextStartedActivity() != null);
         Intent player = next(a);
         assertEquals("https://www.youtube.com/embed/ehbPhacoDC1", player.getStringExtra("youtube_url"));
-        follow(player, YouTubeActivityTemp.class);
+        YouTubeActivityTemp youTube = follow(player, YouTubeActivityTemp.class);
+        assertTrue(((YouTubePlayerView) youTube.findViewById(R.id.youtube_player_view)).isFullScreen());
     }
 
     @Test

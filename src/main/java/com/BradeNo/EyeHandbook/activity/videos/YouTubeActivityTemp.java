@@ -112,7 +112,7 @@ public class YouTubeActivityTemp extends AppCompatActivity {
 
         // Passing true lets the player react to network connectivity changes.
         youTubePlayerView.initialize(listener, true);
-        youTubePlayerView.matchParent();
+        youTubePlayerView.enterFullScreen();
 
     }
 
