@@ -20,6 +20,7 @@ import com.BradeNo.EyeHandbook.activity.videos.YouTubeActivityTemp;
 import com.BradeNo.EyeHandbook.responseModel.FeedListResponse;
 import com.BradeNo.EyeHandbook.utils.Pref;
 import com.BradeNo.EyeHandbook.utils.PrefKey;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -105,6 +106,9 @@ public class VideosTest extends AppTestBase {
         String shared = next(a).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(shared, shared.startsWith(web.getStringExtra("link") + "\n\nName: Gonioscopy Basics\n\nAuthor: Dr. Helen Brooks"));
 
+        VideoDetailActivity slitLamp = start(VideoDetailActivity.class, new Intent().putExtra("videoId", 6).putExtra("from", 0));
+        waitFor("details", () -> shown(slitLamp, R.id.textViewName).startsWith("Slit-Lamp"));
+        slitLamp.findViewById(R.id.imageViewFavorite).performClick();
         a.findViewById(R.id.imageViewFavorite).performClick();
         assertEquals("Gonioscopy Basics added to Favorite", ShadowToast.getTextOfLatestToast());
         VideoFavoriteActivity favourites = start(VideoFavoriteActivity.class, new Intent());
@@ -126,7 +130,8 @@ public class VideosTest extends AppTestBase {
         waitFor("the player", () -> shadowOf(a).peekNextStartedActivity() != null);
         Intent player = next(a);
         assertEquals("https://www.youtube.com/embed/ehbPhacoDC1", player.getStringExtra("youtube_url"));
-        follow(player, YouTubeActivityTemp.class);
+        YouTubeActivityTemp youTube = follow(player, YouTubeActivityTemp.class);
+        assertTrue(((YouTubePlayerView) youTube.findViewById(R.id.youtube_player_view)).isFullScreen());
     }
 
     @Test
