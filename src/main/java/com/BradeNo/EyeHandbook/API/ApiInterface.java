@@ -688,11 +688,10 @@ public interface ApiInterface {
     @POST("iRegister.aspx")
     Call<ResponseBody> iRegister(@FieldMap HashMap<String, String> map);
 
-    @FormUrlEncoded
     @Multipart
     @POST("iRegister.aspx")
     Call<ResponseBody> iRegister(@Part List<MultipartBody.Part> file,
-                                 @FieldMap HashMap<String, String> map);
+                                 @PartMap HashMap<String, RequestBody> map);
 
 
     @POST("getAllDrugs.php")
