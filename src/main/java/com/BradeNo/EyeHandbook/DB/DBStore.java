@@ -1158,6 +1158,7 @@ public class DBStore {
 			cursor = mDatabase.getDB().rawQuery(query, null);
 		}catch(Exception e){
 			e.printStackTrace();
+			cursor = null;
 		}
 		if (cursor != null) {
 			if (cursor.getCount() <= 0) {
@@ -1708,6 +1709,7 @@ public class DBStore {
 			cursor = mMediaDatabase.getDB().rawQuery(query, null);
 		}catch(Exception e){
 			e.printStackTrace();
+			cursor = null;
 		}
 		int i = 0;
 		if (cursor != null) {
@@ -1899,6 +1901,7 @@ public class DBStore {
 			cursor = mMediaDatabase.getDB().rawQuery(query, null);
 		}catch(Exception e){
 			e.printStackTrace();
+			cursor = null;
 		}
 		int i= 0;
 		if (cursor != null) {
@@ -2340,8 +2343,13 @@ public class DBStore {
 			customHomeScreenDatabase.openDataBase();
 		Cursor sequenceCursor = customHomeScreenDatabase.getDB()
 				.rawQuery("select sequence from tblusercustom where title like '%EyeNet%'", null);
-		if (sequenceCursor != null && sequenceCursor.moveToFirst()) {
-			return sequenceCursor.getString(sequenceCursor.getColumnIndex("sequence"));
+		try {
+			if (sequenceCursor != null && sequenceCursor.moveToFirst()) {
+				return sequenceCursor.getString(sequenceCursor.getColumnIndex("sequence"));
+			}
+		} finally {
+			if (sequenceCursor != null)
+				sequenceCursor.close();
 		}
 		return null;
 	}
@@ -2635,7 +2643,7 @@ public class DBStore {
         return list;
   	}
 
-    // The format string takes only the first eight arguments, so no ORDER BY is appended
+    // Ten placeholders and ten arguments give "SELECT A,B,C FROM T ORDER BY A"
     private ArrayList<GeneralDataHolder> getData(String tableName, String selectField1, String selectField2,
         String selectField3) {
 
@@ -2645,7 +2653,7 @@ public class DBStore {
     ArrayList<GeneralDataHolder> list = new ArrayList<GeneralDataHolder>();
     GeneralDataHolder holder;
 
-    String query = String.format("%s%s%s%s%s%s%s%s", "SELECT ", selectField1, ",", selectField2, ",", selectField3,
+    String query = String.format("%s%s%s%s%s%s%s%s%s%s", "SELECT ", selectField1, ",", selectField2, ",", selectField3,
             " FROM ", tableName, " ORDER BY ", selectField1);
     cursor = mDatabase.getDB().rawQuery(query, null);
     if (cursor != null) {
