@@ -227,21 +227,21 @@ public class EHBUtil {
                 strDiff = "just now";
             } else if (diff < 60.0 * 60.0) {
                 diff = (double) Math.round(diff / 60.0);
-                strDiff = (int) diff + " " + "minutes ago";
+                strDiff = (int) diff + " " + (diff > 1 ? "minutes ago" : "minute ago");
                 if (diff > 1)
                     strDiff.concat(" minutes ago");
                 else
                     strDiff.concat(" minute ago");
             } else if (diff < 60.0 * 60.0 * 24.0) {
                 diff = (double) Math.round(diff / (60.0 * 60.0));
-                strDiff = (int) diff + " " + "hours ago";
+                strDiff = (int) diff + " " + (diff > 1 ? "hours ago" : "hour ago");
                 if (diff > 1)
                     strDiff.concat("hours ago");
                 else
                     strDiff.concat("hour ago");
             } else {
                 diff = (double) Math.round(diff / (60.0 * 60.0 * 24.0));
-                strDiff = (int) diff + " " + "days ago";
+                strDiff = (int) diff + " " + (diff > 1 ? "days ago" : "day ago");
 
                 if (diff > 1)
                     strDiff.concat("days ago");
