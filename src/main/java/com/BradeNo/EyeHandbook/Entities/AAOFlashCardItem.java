@@ -68,7 +68,8 @@ public class AAOFlashCardItem extends AAOMediaListItem {
         item.TotalMissed = this.TotalMissed;
         item.TotalCards = this.TotalCards;
         item.TotalAttempted = this.TotalAttempted;
-
+        item.TotalRecordPerPage = this.TotalRecordPerPage;
+        item.TotalPages = this.TotalPages;
 
         return item;
     }
