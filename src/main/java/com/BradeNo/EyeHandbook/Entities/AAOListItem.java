@@ -29,7 +29,7 @@ public class AAOListItem extends SectionedListItem {
 
     @Override
     public int compareTo(SectionedListItem other) {
-        return this.ItemIndex;
+        return Integer.compare(this.ItemIndex, ((AAOListItem) other).ItemIndex);
     }
 
 
