@@ -45,7 +45,7 @@ public int compareTo(SectionedListItem item)
     c = Category.compareToIgnoreCase(fci.Category); 
     int n = Name.compareToIgnoreCase(fci.Name);
     //then by Name
-    if (c < 0 || (c == 0 && n > 0))
+    if (c > 0 || (c == 0 && n > 0))
         c = 1;
     else
         c = -1;
