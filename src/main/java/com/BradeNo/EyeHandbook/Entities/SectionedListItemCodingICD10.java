@@ -38,6 +38,7 @@ public SectionedListItemCodingICD10(String text, String category, String id)
 public SectionedListItemCodingICD10(String text, String category, String id, String code, String type)
 {
     super(text, category, code, type);
+    Id = id;
 }
 @Override
 public int compareTo(SectionedListItemCodingICD10 item)
