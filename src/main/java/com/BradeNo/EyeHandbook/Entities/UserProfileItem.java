@@ -43,6 +43,7 @@ public void clear()
 	Latitude = "";
 	Visibility = "";
 	ContactPhone = "";
+	ContactEmail = "";
 	Address = "";
 	UserForumImage = "";
 	State = "";
