@@ -12,6 +12,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -37,8 +39,7 @@ public class MtActivity extends Activity {
 		BitmapFactory.Options o = new BitmapFactory.Options();
 		// This pass only reads the image size into outWidth and outHeight and allocates no pixels.
 		o.inJustDecodeBounds = true;
-		BitmapFactory.decodeStream(getContentResolver().openInputStream(
-				selectedImageUri), null, o);
+		decodeStreamAndClose(selectedImageUri, o);
 
 		// The new size we want to scale to
 		final int REQUIRED_SIZE = 140;
@@ -61,10 +62,23 @@ public class MtActivity extends Activity {
 		BitmapFactory.Options o2 = new BitmapFactory.Options();
 		o2.inSampleSize = scale;
 		System.out.println("PROJECTIONNNN IS"
-				+ BitmapFactory.decodeStream(getContentResolver()
-						.openInputStream(selectedImageUri), null, o2));
-		return BitmapFactory.decodeStream(getContentResolver()
-				.openInputStream(selectedImageUri), null, o2);
+				+ decodeStreamAndClose(selectedImageUri, o2));
+		return decodeStreamAndClose(selectedImageUri, o2);
+	}
+
+	private Bitmap decodeStreamAndClose(Uri uri, BitmapFactory.Options opts)
+			throws FileNotFoundException {
+		InputStream in = getContentResolver().openInputStream(uri);
+		try {
+			return BitmapFactory.decodeStream(in, null, opts);
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
+		}
 	}
 
 	/**
@@ -102,6 +116,8 @@ public class MtActivity extends Activity {
 			bitmap = decodeUri(selectedImageUri);
 
 		} catch (Exception e) {
+			bitmap = null;
+			Log.e("gallery", "Could not decode selected image: " + selectedImageUri, e);
 		}
 
 	}
