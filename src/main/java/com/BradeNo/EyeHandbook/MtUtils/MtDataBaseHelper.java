@@ -64,6 +64,8 @@ public class MtDataBaseHelper extends SQLiteOpenHelper
 	 * */
 	private void copyDataBase(){
 
+		ZipInputStream ssd = null;
+		OutputStream output = null;
 		try{
 
 			//Open empty db as the output stream
@@ -71,13 +73,13 @@ public class MtDataBaseHelper extends SQLiteOpenHelper
 
 			// The asset named databaseName is read as a zip, and only its first entry is written
 			// out.
-			ZipInputStream ssd = new ZipInputStream(context.getAssets().open(databaseName));
+			ssd = new ZipInputStream(context.getAssets().open(databaseName));
 			ssd.getNextEntry();
 			String outFileName = databasePath + databaseName;
 
 			//transfer bytes from the inputfile to the outputfile
 			new File(outFileName).delete();
-			OutputStream output = new FileOutputStream(outFileName);
+			output = new FileOutputStream(outFileName);
 			byte[] buffer = new byte[1024];
 			int length;
 			// The loop ends at the end of the first zip entry.
@@ -85,15 +87,18 @@ public class MtDataBaseHelper extends SQLiteOpenHelper
 				output.write(buffer, 0, length);
 			}
 
-			//Close the streams
 			output.flush();
-			output.close();
-			ssd.close();
 		} 
 		catch(Exception e) 
 		{
 			e.printStackTrace();
 			MtUtils.showMsgBox(e.getLocalizedMessage(), context);
+		}
+		finally
+		{
+			//Close the streams
+			try { if (output != null) output.close(); } catch (IOException e) { e.printStackTrace(); }
+			try { if (ssd != null) ssd.close(); } catch (IOException e) { e.printStackTrace(); }
 		}
 	}
 	
@@ -150,7 +155,7 @@ public class MtDataBaseHelper extends SQLiteOpenHelper
 	
 	public boolean isOpen()
 	{
-		return this.database.isOpen();
+		return this.database != null && this.database.isOpen();
 	}
 
 	@Override
