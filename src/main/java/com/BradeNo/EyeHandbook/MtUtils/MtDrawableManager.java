@@ -180,7 +180,7 @@ public class MtDrawableManager
 	    return yourbitmap;
 	}
 	
-	private Bitmap getFromCache(String urlString) 
+	private synchronized Bitmap getFromCache(String urlString) 
 	{
 		if (imageCache.containsKey(urlString)) 
 		{
@@ -381,7 +381,7 @@ public Bitmap fetchBitmapSize(String urlString, int width, int height)
 		return b;	    
 	}
 	
-	private void putInCache(String urlString, Bitmap bitmap) 
+	private synchronized void putInCache(String urlString, Bitmap bitmap) 
 	{
 		System.gc();
 	    SoftReference<Bitmap> softRef = new SoftReference<Bitmap>(bitmap); 
