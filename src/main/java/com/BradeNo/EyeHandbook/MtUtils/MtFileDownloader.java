@@ -2,6 +2,7 @@ package com.BradeNo.EyeHandbook.MtUtils;
 
 import android.os.AsyncTask;
 
+import java.io.Closeable;
 import java.io.DataInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -38,6 +39,12 @@ public class MtFileDownloader extends AsyncTask<String, Integer, Long>
 		this.outputPath = filePath;
 	}
 	
+	private static void closeQuietly(Closeable c)
+	{
+		if(c == null) return;
+		try { c.close(); } catch (IOException e) { }
+	}
+	
 	private int downloadFile(String urlString)
 	{
 		byte[] myData = new byte[1024];
@@ -46,18 +53,20 @@ public class MtFileDownloader extends AsyncTask<String, Integer, Long>
 		int bufferLength = 8192;
 		int totalOffset = 0;
 		List<byte[]> bufferList = new ArrayList<byte[]>();
+		DataInputStream dis = null;
+		HttpURLConnection ucon = null;
 		
 		try
         {
             URL url = new URL(urlString);
-            HttpURLConnection ucon = (HttpURLConnection) url.openConnection();
+            ucon = (HttpURLConnection) url.openConnection();
             ucon.setConnectTimeout(20000);
             ucon.setReadTimeout(20000);
             int len = 0;       
             long total = 0;
             int fileLength = ucon.getContentLength();       
 
-            DataInputStream dis = new DataInputStream(ucon.getInputStream());
+            dis = new DataInputStream(ucon.getInputStream());
             
             // Uses the same 8 KB chunk packing as MtDrawableManager.retriveThumbImg.
             while((len = dis.read(myData)) != -1)
@@ -84,7 +93,7 @@ public class MtFileDownloader extends AsyncTask<String, Integer, Long>
     			
                 total += len;       
                 // Percent of Content-Length, so 3072 of 10240 bytes reports 30.
-                publishProgress((int) (((float)total / (float)fileLength) * 100));
+                if(fileLength > 0) publishProgress((int) (((float)total / (float)fileLength) * 100));
     		}
 
     		dis.close();			
@@ -114,13 +123,19 @@ public class MtFileDownloader extends AsyncTask<String, Integer, Long>
 			// Running out of memory gives 0 without recording any exception in mEx.
 			return 0;
 		}
+		finally
+		{
+			closeQuietly(dis);
+			if(ucon != null) ucon.disconnect();
+		}
             
         return 1;
 	}
 	
 	private int downloadFileToPath(String urlString)
 	{
-		OutputStream output;
+		OutputStream output = null;
+		DataInputStream inputStream = null;
 		try
         {
             URL url = new URL(urlString);
@@ -133,7 +148,7 @@ public class MtFileDownloader extends AsyncTask<String, Integer, Long>
             
             int fileLength = ucon.getContentLength();
             
-            DataInputStream inputStream = new DataInputStream(ucon.getInputStream());
+            inputStream = new DataInputStream(ucon.getInputStream());
             // Creates the file at outputPath, or empties it if it already exists.
             output = new FileOutputStream(outputPath);
             int count = 0;
@@ -143,7 +158,7 @@ public class MtFileDownloader extends AsyncTask<String, Integer, Long>
             	if(count == -1) break;
             	output.write(data, 0, count);
             	total += count;
-            	publishProgress((int) (((float)total / (float)fileLength) * 100));
+            	if(fileLength > 0) publishProgress((int) (((float)total / (float)fileLength) * 100));
             }            
             inputStream.close();
         }
@@ -155,7 +170,12 @@ public class MtFileDownloader extends AsyncTask<String, Integer, Long>
         catch (Exception e)
         {
         	mEx = e;
+        	closeQuietly(output);
             return 0;
+        }
+        finally
+        {
+        	closeQuietly(inputStream);
         }
 
 		// A failure while closing the file is recorded but still counts as downloaded
