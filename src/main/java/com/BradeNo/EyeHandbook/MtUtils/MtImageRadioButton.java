@@ -61,6 +61,10 @@ public class MtImageRadioButton extends RadioButton {
         if (width >= maxWidth && aspect <= 1.0f) {
             newWidth = maxWidth;
             newHeight = (int) (maxWidth * aspect);
+            if (newHeight > maxHeight) {
+                newHeight = maxHeight;
+                newWidth = (int) (maxHeight / aspect);
+            }
         } else if (height >= maxHeight) {
             newHeight = maxHeight;
             newWidth = (int) (maxHeight / aspect);
@@ -100,8 +104,8 @@ public class MtImageRadioButton extends RadioButton {
 			paint.setColor(Color.BLACK);
 		}
 		
-		if(getText() != null){
-			String text = (String) getText();
+		if(getText() != null && getText().length() > 0){
+			String text = getText().toString();
 			Rect textSize = new Rect();
 			paint.getTextBounds(text, 0, text.length(), textSize);
 			
@@ -128,7 +132,7 @@ public class MtImageRadioButton extends RadioButton {
 		init();
 	}
 	public MtImageRadioButton(Context context, AttributeSet attrs) {
-		super(context);
+		super(context, attrs);
 		init();
 	}
 	public MtImageRadioButton(Context context) {
