@@ -1,6 +1,7 @@
 package com.BradeNo.EyeHandbook.MtUtils;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -79,7 +80,7 @@ public class MtMoreTabsController extends MtView implements AdapterView.OnItemCl
 			row.setPadding(padding, padding, padding, padding);
 			TextView text = new TextView(getContext());
 			text.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT));
-			text.setTextSize(MtUtils.convertDIPToPixels(14, getContext()));
+			text.setTextSize(TypedValue.COMPLEX_UNIT_PX, MtUtils.convertDIPToPixels(14, getContext()));
 			MtTabData data = getItem(position);
 			text.setText(data.mTitle);
 			// When an icon is present it sits left of the title, padded on its right.
