@@ -132,8 +132,15 @@ public class MtNavigationController {
 		MtView currentView = (MtView)this.flipper.getCurrentView();
 		currentView.viewWillDisappear();
 		MtView rootView = (MtView)this.flipper.getChildAt(0);
+		boolean restoreTabBar = false;
+		for (int i = 1; i < this.flipper.getChildCount(); i++) {
+			if (((MtView)this.flipper.getChildAt(i)).mHidesTabbarWhenPushed)
+				restoreTabBar = true;
+		}
 		this.flipper.removeAllViews();
 		this.flipper.addView(rootView);
+		if (restoreTabBar && this.activity instanceof MtTabActivity)
+			((MtTabActivity)this.activity).hideTabBar(false);
 		rootView.viewWillAppear();
 		
 	}
