@@ -366,7 +366,7 @@ public class MtTitleBar extends RelativeLayout
 		{
 			if(TOOLBAR_HEIGHT==75)
 			{
-				view.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, MtUtils.convertDIPToPixels(LayoutParams.WRAP_CONTENT, this.getContext())));
+				view.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 			}else{
 				view.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, MtUtils.convertDIPToPixels(30, this.getContext())));
 			}
@@ -391,7 +391,7 @@ public class MtTitleBar extends RelativeLayout
 		{
 			if(TOOLBAR_HEIGHT==75)
 			{
-				view.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, MtUtils.convertDIPToPixels(LayoutParams.WRAP_CONTENT, this.getContext())));
+				view.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 			}else{
 				view.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, MtUtils.convertDIPToPixels(30, this.getContext())));
 			}
@@ -430,8 +430,8 @@ public class MtTitleBar extends RelativeLayout
 	}
 
 	/**
-	 * The view must not be null. On 75 and 44 it gets an 80 dip height; for 62 no branch matches,
-	 * so it keeps its own layout params.
+	 * The view must not be null. On 75 and 44 it gets an 80 dip height; on 62 it gets a 70 dip
+	 * height.
 	 */
 	public void setTitleView(View view)
 	{
@@ -439,7 +439,7 @@ public class MtTitleBar extends RelativeLayout
 		if(TOOLBAR_HEIGHT==75)
 		{
 			view.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, MtUtils.convertDIPToPixels(80, this.getContext())));
-		}else if(TOOLBAR_HEIGHT==52){
+		}else if(TOOLBAR_HEIGHT==62){
 			view.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, MtUtils.convertDIPToPixels(70, this.getContext())));
 		}
 		else if(TOOLBAR_HEIGHT==44)
