@@ -96,7 +96,7 @@ public class MyApplication extends Application{
 
 			@Override
 			public boolean onNotificationOpened(@NonNull NotificationInfo notificationInfo) {
-				return true;
+				return false;
 			}
 
 			@Override
