@@ -143,6 +143,7 @@ public class AdsDeeplinkActivity extends BaseActivity implements View.OnTouchLis
      */
     int adIndex;
     TextView skipText;
+    private boolean adLinkOpened;
     /**
      * Carries only the delayed selectView() runnables. removeCallbacksAndMessages(null) on it
      * cancels every pending redirect at once.
@@ -266,6 +267,7 @@ public class AdsDeeplinkActivity extends BaseActivity implements View.OnTouchLis
                     // request code 200.
                     sendLogs(title, "C");
                     mHandler.removeCallbacksAndMessages(null);
+                    adLinkOpened = true;
                     try {
                         // Analytics are skipped for an ad with an empty title, but the link still
                         // opens.
@@ -366,15 +368,21 @@ public class AdsDeeplinkActivity extends BaseActivity implements View.OnTouchLis
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                // On failure only the dialog is dismissed. No ad is shown and no redirect is
+                // On failure the dialog is dismissed. No ad is shown and the fallback redirect is
                 // scheduled.
                 progressUtils.dismissProgressDialog();
+                openActivity();
             }
 
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // toString() here prints the body object, not its content. The content is read by
                 // string() below, and an OkHttp ResponseBody can be consumed only once.
+                if (response.body() == null) {
+                    progressUtils.dismissProgressDialog();
+                    openActivity();
+                    return;
+                }
                 Log.e("response:", "--" + response.body().toString());
                 JSONObject json = null;
                 try {
@@ -393,10 +401,14 @@ public class AdsDeeplinkActivity extends BaseActivity implements View.OnTouchLis
                         public void run() {
                             try {
                                 JSONArray jsonArray = null;
-                                // getJSONArray throws if "ad" is missing or is not an array. Any
-                                // such error lands in the catch, which schedules the fallback
-                                // redirect.
-                                jsonArray = finalJson.getJSONObject("EyehandbookAds").getJSONArray("ad");
+                                // A single ad converts to an object, not an array, so it is
+                                // wrapped. A missing "ad" throws and lands in the catch, which
+                                // schedules the fallback redirect.
+                                JSONObject adsRoot = finalJson.getJSONObject("EyehandbookAds");
+                                jsonArray = adsRoot.optJSONArray("ad");
+                                if (jsonArray == null) {
+                                    jsonArray = new JSONArray().put(adsRoot.getJSONObject("ad"));
+                                }
                                 imageUrls.clear();
                                 targetLinks.clear();
                                 titles.clear();
@@ -425,9 +437,10 @@ public class AdsDeeplinkActivity extends BaseActivity implements View.OnTouchLis
                         displayAds((String) imageUrls.get(adIndex), (String) titles.get(adIndex), (String) targetLinks.get(adIndex));
                     }
                 } catch (IOException e) {
-                    // A body that cannot be read leaves no ad shown and no redirect scheduled. The
-                    // dialog is still dismissed below.
+                    // A body that cannot be read leaves no ad shown, so the fallback redirect is
+                    // scheduled. The dialog is still dismissed below.
                     e.printStackTrace();
+                    openActivity();
                 }
 
 
@@ -512,9 +525,12 @@ public class AdsDeeplinkActivity extends BaseActivity implements View.OnTouchLis
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            // Called for each finished page load, so every load posts another delayed redirect.
-            // removeCallbacksAndMessages(null) clears all of them together.
-            openActivity();
+            // Called for each finished page load. Every load posts another delayed redirect until
+            // the ad link has been opened. removeCallbacksAndMessages(null) clears all of them
+            // together.
+            if (!adLinkOpened) {
+                openActivity();
+            }
             super.onPageFinished(view, url);
             progressBar.setVisibility(View.GONE);
 
@@ -578,6 +594,7 @@ public class AdsDeeplinkActivity extends BaseActivity implements View.OnTouchLis
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         EHBUtil.endFlurrySession(activity);
     }
