@@ -162,6 +162,11 @@ public class AdsResumeActivity extends BaseActivity implements View.OnClickListe
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (!response.isSuccessful() || response.body() == null) {
+                    progressUtils.dismissProgressDialog();
+                    openActivity();
+                    return;
+                }
                 Log.e("response:", "--" + response.body().toString());
                 JSONObject jsonRoot;
                 try {
@@ -175,7 +180,11 @@ public class AdsResumeActivity extends BaseActivity implements View.OnClickListe
                         @Override
                         public void run() {
                             try {
-                                JSONArray jsonArray = jsonRoot.getJSONObject("EyehandbookAds").getJSONArray("ad");
+                                JSONObject adsRoot = jsonRoot.getJSONObject("EyehandbookAds");
+                                JSONArray jsonArray = adsRoot.optJSONArray("ad");
+                                if (jsonArray == null) {
+                                    jsonArray = new JSONArray().put(adsRoot.getJSONObject("ad"));
+                                }
                                 imageUrls.clear();
                                 targetLinks.clear();
                                 titles.clear();
@@ -203,6 +212,7 @@ public class AdsResumeActivity extends BaseActivity implements View.OnClickListe
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    openActivity();
                 }
                 // Runs on both the success and the IOException path, so the dialog never stays up
                 // after a response.
@@ -212,6 +222,7 @@ public class AdsResumeActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 progressUtils.dismissProgressDialog();
+                openActivity();
             }
         });
     }
