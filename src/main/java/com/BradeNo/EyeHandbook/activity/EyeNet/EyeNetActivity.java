@@ -1,6 +1,7 @@
 package com.BradeNo.EyeHandbook.activity.EyeNet;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.webkit.WebView;
@@ -93,7 +94,8 @@ public class EyeNetActivity extends BaseActivity {
     }
 
     /**
-     * Keeps every navigation in this WebView and ends the progress dialog once a page finishes.
+     * Keeps web navigation in this WebView, hands other schemes to a matching app, and ends the
+     * progress dialog once a page finishes.
      */
     private class MyBrowser extends WebViewClient {
         @Override
@@ -105,9 +107,23 @@ public class EyeNetActivity extends BaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(final WebView view, String url) {
-            // Each URL, whatever its scheme, loads in this same WebView. Returning true stops the
-            // default handling.
-            view.loadUrl(url);
+            // Web URLs load in this same WebView; other schemes such as mailto:, tel: and intent:
+            // open in a matching app. Returning true stops the default handling.
+            if (url.startsWith("http://") || url.startsWith("https://")) {
+                view.loadUrl(url);
+                return true;
+            }
+            try {
+                Intent intent = url.startsWith("intent:")
+                        ? Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                        : new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                intent.setComponent(null);
+                intent.setSelector(null);
+                startActivity(intent);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             return true;
         }
     }
