@@ -49,6 +49,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
             @Override
             public void onFailure(Call<CommonResponse> call, Throwable t) {
                 progressUtils.dismissProgressDialog();
+                Toast.makeText(activity, "Something went wrong, please try again!", Toast.LENGTH_SHORT).show();
             }
         });
     }
