@@ -72,6 +72,7 @@ public class GraderTableDetailAdapter extends RecyclerView.Adapter<RecyclerView.
         // view type.
         if (getItemViewType(position) == GraderCellType.TITLE.getIntValue()) {
             TitleHolder titleHolder = (TitleHolder) holder;
+            titleHolder.viewDivider.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(item.getKey())) {
                 titleHolder.tvKey.setText(item.getKey());
                 titleHolder.tvKey.setVisibility(View.VISIBLE);
