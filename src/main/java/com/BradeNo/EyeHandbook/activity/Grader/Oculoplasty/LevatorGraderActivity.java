@@ -75,7 +75,7 @@ public class LevatorGraderActivity extends BaseActivity {
 
         GraderKeyValueModel first = new GraderKeyValueModel("Good", Arrays.asList("8mm or more"), BulletPointType.NORMAL_IGNORE_FIRST);
         GraderKeyValueModel second = new GraderKeyValueModel("Fair", Arrays.asList("5-7mm"), BulletPointType.NORMAL_IGNORE_FIRST);
-        GraderKeyValueModel third = new GraderKeyValueModel("Poor", Arrays.asList("4mm"), BulletPointType.NORMAL_IGNORE_FIRST);
+        GraderKeyValueModel third = new GraderKeyValueModel("Poor", Arrays.asList("4mm or less"), BulletPointType.NORMAL_IGNORE_FIRST);
         items.add(new GraderModel(Arrays.asList(first, second, third)));
 
         return items;
