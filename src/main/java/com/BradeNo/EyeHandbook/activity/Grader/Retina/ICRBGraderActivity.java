@@ -93,8 +93,8 @@ public class ICRBGraderActivity extends BaseActivity {
                 "Choroid (>2 mm), sclera, orbit, anterior chamber");
         GraderKeyValueModel gradeF = new GraderKeyValueModel("Group E (very high risk)",groupE, BulletPointType.NORMAL_IGNORE_FIRST);
 
-        // This list order is the order of rows on the page; it holds six rows.
-        List<GraderKeyValueModel> items = Arrays.asList(gradeA,gradeB,gradeC,gradeD,gradeE,gradeF);
+        // This list order is the order of rows on the page; it holds five rows.
+        List<GraderKeyValueModel> items = Arrays.asList(gradeA,gradeB,gradeC,gradeD,gradeF);
 
         // All rows go into one GraderModel, so the pager has exactly one page and nothing to
         // swipe.
