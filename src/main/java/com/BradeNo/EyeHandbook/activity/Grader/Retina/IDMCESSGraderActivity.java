@@ -55,7 +55,8 @@ public class IDMCESSGraderActivity extends BaseActivity {
 
         // Each page is a severity row followed by a findings row, both built without a bullet
         // type.
-        List<String> disease1 = Arrays.asList("Diabetic Macular Edema Apparently absent");
+        List<String> disease1 = Arrays.asList("Diabetic Macular Edema Apparently absent",
+                "Diabetic Macular Edema Apparently present");
         GraderKeyValueModel diseaseLevel1 = new GraderKeyValueModel("Proposed Disease Severity Level",disease1);
 
         List<String> observable1 = Arrays.asList("No apparent retinal thickening or hard exudates in posterior pole",
