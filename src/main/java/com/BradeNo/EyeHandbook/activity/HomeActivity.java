@@ -149,6 +149,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     private DrawerTopMenuAdapter drawerMenuAdapter;
     private DrawerGridMenuAdapter gridMenuAdapter;
     private GoogleApiClient mGoogleApiClient;
+    private final Handler menuHandler = new Handler();
+    private Runnable pendingMenuClick;
+    private Dialog disclaimerDialog;
 
 
     /**
@@ -303,9 +306,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void goToProfile() {
-        // Position-based. Row 1 is My Profile only while ISLOGIN is true. getDrawerMenuList leaves
-        // that row out for guests, and then row 1 is Settings.
-        drawerMenuAdapter.selectAndPerformClick(1, true);
+        // Position-based for logged-in users, for whom row 1 is My Profile. getDrawerMenuList
+        // leaves that row out for guests, so they get the profile fragment directly.
+        if (Pref.getValueboolean(activity, PrefKey.ISLOGIN, false)) {
+            drawerMenuAdapter.selectAndPerformClick(1, true);
+        } else {
+            navItemIndex = 1;
+            loadHomeFragment();
+        }
     }
 
     /**
@@ -373,14 +381,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
         // Open the requested menu item when launched with a menu title extra
         if (getIntent().hasExtra("extra_menu_title")) {
-            // Deferred by 3000 ms on the looper of the thread running onCreate. onMenuItemClicked
-            // dereferences the item, so the title in the extra must match an entry that
-            // HomeMenuHelper can find.
-            new Handler().postDelayed(() -> {
+            // Deferred by 3000 ms once the activity is resumed, and held back while it is paused.
+            // onMenuItemClicked dereferences the item, so the title in the extra must match an
+            // entry that HomeMenuHelper can find.
+            pendingMenuClick = () -> {
+                pendingMenuClick = null;
                 String title = getIntent().getStringExtra("extra_menu_title");
                 HomeListResponse item = new HomeMenuHelper(this).getMenuItemFromMenu(title);
                 onMenuItemClicked(item);
-            }, 3000);
+            };
         }
     }
 
@@ -526,8 +535,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void logAnalyticsEvent(String value) {
-        // One-shot flag. The first call after navViewPerformClick consumes it and logs nothing,
-        // whichever caller that is. Every later call logs normally.
+        // One-shot flag. The first call during navViewPerformClick's synthetic click consumes it
+        // and logs nothing. Every later call logs normally.
         if (suppressAnalytics) {
             suppressAnalytics = false;
             return;
@@ -600,6 +609,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // as a footer tap.
         suppressAnalytics = true;
         navView.findViewById(menuItemId).performClick();
+        suppressAnalytics = false;
     }
 
     /**
@@ -701,6 +711,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     public void disclaimerPopup() {
         Dialog dialog;
         dialog = new Dialog(activity);
+        disclaimerDialog = dialog;
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_disclaimer);
         // Not cancelable, so only the agree button closes it and records the flag.
@@ -1196,15 +1207,31 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         super.onResume();
         Pref.setValueboolean(activity, PrefKey.ISINBACKGROUND, true);
 
-        // Shown on every resume until the user has agreed. The flag is read from the same
-        // "EHBSHARED" file that disclaimerPopupDismiss writes.
-        if (!mSharedPreferences.getBoolean(PrefKey.HOMeDISCLAIMERDISPLAYED, false)) {
+        // Shown on every resume, unless already showing, until the user has agreed. The flag is
+        // read from the same "EHBSHARED" file that disclaimerPopupDismiss writes.
+        if (!mSharedPreferences.getBoolean(PrefKey.HOMeDISCLAIMERDISPLAYED, false)
+                && (disclaimerDialog == null || !disclaimerDialog.isShowing())) {
             disclaimerPopup();
+        }
+
+        if (pendingMenuClick != null) {
+            menuHandler.postDelayed(pendingMenuClick, 3000);
         }
     }
 
     @Override
+    protected void onPause() {
+        if (pendingMenuClick != null) {
+            menuHandler.removeCallbacks(pendingMenuClick);
+        }
+        super.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
+        if (ivProfile == findViewById(R.id.ivProfile)) {
+            ivProfile = null;
+        }
         // Runs only when dbStore was assigned. Exceptions are swallowed so that super.onDestroy
         // always runs.
         try {
