@@ -114,12 +114,12 @@ public class LeaderBoardActivity extends BaseActivity implements View.OnClickLis
         tabBotomNavigationBar.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                Log.e("fragmentCounter", "" + getFragmentManager().getBackStackEntryCount());
+                Log.e("fragmentCounter", "" + getSupportFragmentManager().getBackStackEntryCount());
                 try {
                     // Every back stack entry is popped before the page changes. A failure while
                     // popping is printed, and the switch still happens.
-                    while (getFragmentManager().getBackStackEntryCount() > 0) {
-                        getFragmentManager().popBackStackImmediate();
+                    while (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                        getSupportFragmentManager().popBackStackImmediate();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -139,10 +139,10 @@ public class LeaderBoardActivity extends BaseActivity implements View.OnClickLis
                 // back stack.
                 _viewpager.setCurrentItem(tab.getPosition());
                 selectedTabPosition = tab.getPosition();
-                Log.e("fragmentCounter", "" + getFragmentManager().getBackStackEntryCount());
+                Log.e("fragmentCounter", "" + getSupportFragmentManager().getBackStackEntryCount());
                 try {
-                    while (getFragmentManager().getBackStackEntryCount() > 0) {
-                        getFragmentManager().popBackStackImmediate();
+                    while (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                        getSupportFragmentManager().popBackStackImmediate();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
