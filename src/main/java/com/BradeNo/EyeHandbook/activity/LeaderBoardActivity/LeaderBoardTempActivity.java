@@ -149,6 +149,10 @@ public class LeaderBoardTempActivity extends BaseActivity implements View.OnClic
             public void onResponse(Call<CommonResponse<LeaderBoardAllListResponse>> call,
                                    Response<CommonResponse<LeaderBoardAllListResponse>> response) {
                 progressUtils.dismissProgressDialog();
+                if (response.body() == null || response.body().getData() == null) {
+                    undoLoadMore(type);
+                    return;
+                }
                 if (response.body() != null) {
                     if (response.body().getData() != null) {
                         // The placeholder must be removed before the new rows are added, or the
@@ -194,13 +198,23 @@ public class LeaderBoardTempActivity extends BaseActivity implements View.OnClic
                 }
             }
 
-            // On failure only the dialog is dismissed; page and any placeholder row stay as they
-            // were set before the request.
+            // On failure the dialog is dismissed and a load-more placeholder row and page step are
+            // rolled back.
             @Override
             public void onFailure(Call<CommonResponse<LeaderBoardAllListResponse>> call, Throwable t) {
                 progressUtils.dismissProgressDialog();
+                undoLoadMore(type);
             }
         });
+    }
+
+    private void undoLoadMore(ApiCallType type) {
+        if (type == ApiCallType.loadMore && leaderBoardAdapter != null) {
+            leaderBoardAdapter.getList().remove(null);
+            leaderBoardAdapter.notifyItemRemoved(leaderBoardList.size());
+            leaderBoardAdapter.setLoaded();
+            page = page - 1;
+        }
     }
 
 
