@@ -56,8 +56,10 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
         }
         imageViewBack = findViewById(R.id.imageViewBack);
         tvTitle = findViewById(R.id.tvTitle);
-        TabNewsFragment tabNewsFragment = new TabNewsFragment();
-        getSupportFragmentManager().beginTransaction().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out).replace(R.id.flContainer, tabNewsFragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.flContainer) == null) {
+            TabNewsFragment tabNewsFragment = new TabNewsFragment();
+            getSupportFragmentManager().beginTransaction().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out).replace(R.id.flContainer, tabNewsFragment).commit();
+        }
     }
 
     private void logAnalyticsEvent() {
