@@ -2,6 +2,7 @@ package com.BradeNo.EyeHandbook.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
@@ -50,6 +52,7 @@ public class NewsWebViewActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onFailure(Call<CommonResponse<NewsUrlListResponse>> call, Throwable t) {
                 progressUtils.dismissProgressDialog();
+                Toast.makeText(activity, "Unable to load news. Please try again.", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -149,13 +152,27 @@ public class NewsWebViewActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Keeps navigation inside this WebView. Every requested URL is loaded here, and returning true
-     * stops WebView from handling it itself.
+     * Keeps web navigation inside this WebView. Web URLs are loaded here, other schemes are handed
+     * to the app that handles them, and returning true stops WebView from handling it itself.
      */
     private class MyBrowser extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            if (url.startsWith("http://") || url.startsWith("https://")) {
+                view.loadUrl(url);
+                return true;
+            }
+            try {
+                Intent intent = url.startsWith("intent:")
+                        ? Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                        : new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                intent.setComponent(null);
+                intent.setSelector(null);
+                startActivity(intent);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             return true;
         }
 
