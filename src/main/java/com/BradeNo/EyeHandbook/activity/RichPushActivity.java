@@ -70,7 +70,9 @@ public class RichPushActivity extends Activity {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, @Nullable String failingUrl) {
                 if (message != null && failingUrl != null) {
-                    failingUrl.equals(message.getMessageBodyUrl());
+                    if (failingUrl.equals(message.getMessageBodyUrl())) {
+                        showMessage();
+                    }
                 }
             }
         });
