@@ -450,7 +450,7 @@ public class SearchActivityOld extends BaseActivity {
             dbArrayList.addAll(dbList);
             Log.e("tblDictionary", "--" + dbArrayList.size());
 
-            if (dbList == null) {
+            if (dbArrayList.isEmpty()) {
                 Toast.makeText(this.activity, "Your search did not match any record. Please try again", Toast.LENGTH_SHORT).show();
             }
 
@@ -469,7 +469,7 @@ public class SearchActivityOld extends BaseActivity {
             progressUtils.dismissProgressDialog();
 
             // The adapter is only replaced when at least one row was found. With no rows, the
-            // RecyclerView keeps whatever adapter it already had.
+            // existing adapter is kept and told that its shared list is now empty.
             if (dbArrayList.size() > 0) {
 
 
@@ -484,13 +484,17 @@ public class SearchActivityOld extends BaseActivity {
                         recyclerView.setAdapter(listAdapter);
                     }
                 });
+            } else if (listAdapter != null) {
+                listAdapter.notifyDataSetChanged();
             }
 
         } catch (Exception e) {
             // A failure in any query stops the remaining tables. Rows already added stay in
-            // dbArrayList, the adapter is not replaced, and the dismissal below the table loop is
-            // skipped if the exception comes before it.
+            // dbArrayList and the adapter is not replaced. The dialog is dismissed here as well,
+            // since the dismissal below the table loop is skipped if the exception comes before it.
             e.printStackTrace();
+            progressUtils.dismissProgressDialog();
+            Toast.makeText(this.activity, "Search could not be completed. Please try again", Toast.LENGTH_SHORT).show();
         }
     }
 
