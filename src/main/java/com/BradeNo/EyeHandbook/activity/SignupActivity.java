@@ -184,7 +184,7 @@ public class SignupActivity extends BaseActivity implements View.OnClickListener
         edt_signup_state = findViewById(R.id.edt_signup_state);
         llCity = findViewById(R.id.llCity);
         edt_signup_city = findViewById(R.id.edt_signup_city);
-        edt_signup_city.setText(Pref.getValue(activity, PrefKey.ip_city, "City*"));
+        edt_signup_city.setText(Pref.getValue(activity, PrefKey.ip_city, ""));
         edt_signup_address = findViewById(R.id.edt_signup_address);
         edt_signup_email_public = findViewById(R.id.edt_signup_email_public);
         edt_signup_phone_public = findViewById(R.id.edt_signup_phone_public);
@@ -195,6 +195,7 @@ public class SignupActivity extends BaseActivity implements View.OnClickListener
         imageViewRegInfo.setOnClickListener(this);
 
         if (from.equals("2")) {
+            edt_signup_email.setText(email);
             llEmail.setVisibility(View.GONE);
             llPassword.setVisibility(View.GONE);
             llConfirmPassword.setVisibility(View.GONE);
@@ -245,9 +246,13 @@ public class SignupActivity extends BaseActivity implements View.OnClickListener
 
                     if (edt_signup_firstname.getText().length() > 1)
                         capitalizedFirstName = edt_signup_firstname.getText().toString().substring(0, 1).toUpperCase() + edt_signup_firstname.getText().toString().substring(1).toLowerCase();
+                    else
+                        capitalizedFirstName = edt_signup_firstname.getText().toString().toUpperCase();
 
                     if (edt_signup_lastname.getText().length() > 1)
                         capitalizedLastName = edt_signup_lastname.getText().toString().substring(0, 1).toUpperCase() + edt_signup_lastname.getText().toString().substring(1).toLowerCase();
+                    else
+                        capitalizedLastName = edt_signup_lastname.getText().toString().toUpperCase();
 
                     edt_signup_ehb_forum_name.setText(capitalizedFirstName + " " + capitalizedLastName + " " + hrminSeconds);
                 }
@@ -273,9 +278,13 @@ public class SignupActivity extends BaseActivity implements View.OnClickListener
 
                     if (edt_signup_firstname.getText().length() > 1)
                         capitalizedFirstName = edt_signup_firstname.getText().toString().substring(0, 1).toUpperCase() + edt_signup_firstname.getText().toString().substring(1).toLowerCase();
+                    else
+                        capitalizedFirstName = edt_signup_firstname.getText().toString().toUpperCase();
 
                     if (edt_signup_lastname.getText().length() > 1)
                         capitalizedLastName = edt_signup_lastname.getText().toString().substring(0, 1).toUpperCase() + edt_signup_lastname.getText().toString().substring(1).toLowerCase();
+                    else
+                        capitalizedLastName = edt_signup_lastname.getText().toString().toUpperCase();
 
                     edt_signup_ehb_forum_name.setText(capitalizedFirstName + " " + capitalizedLastName + " " + hrminSeconds);
                 }
@@ -812,20 +821,22 @@ public class SignupActivity extends BaseActivity implements View.OnClickListener
             OutputStream outputStream =
                     new FileOutputStream(targetFile);
 
-            int read = 0;
-            byte[] bytes = new byte[8192];
-
-            while ((read = inputStream.read(bytes)) != -1) {
-
-                outputStream.write(bytes, 0, read);
-            }
-
-            outputStream.flush();
-
             try {
-                outputStream.close();
-            } catch (IOException e) {
-                e.printStackTrace();
+                int read = 0;
+                byte[] bytes = new byte[8192];
+
+                while ((read = inputStream.read(bytes)) != -1) {
+
+                    outputStream.write(bytes, 0, read);
+                }
+
+                outputStream.flush();
+            } finally {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
 
@@ -965,8 +976,13 @@ public class SignupActivity extends BaseActivity implements View.OnClickListener
             } else {
                 bitmap1 = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(uri));
             }
-            ExifInterface exifInterface = new ExifInterface(String.valueOf(FileUtil.from(context, uri)));
-            int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
+            int orientation = ExifInterface.ORIENTATION_UNDEFINED;
+            try {
+                ExifInterface exifInterface = new ExifInterface(String.valueOf(FileUtil.from(context, uri)));
+                orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
 
             switch (orientation) {
                 case ExifInterface.ORIENTATION_ROTATE_90:
@@ -995,6 +1011,7 @@ public class SignupActivity extends BaseActivity implements View.OnClickListener
         } catch (Exception ex) {
             LogM.e("log_tag", "Error at get bitmap");
             ex.printStackTrace();
+            Toast.makeText(activity, "Unable to use the selected image.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1087,8 +1104,16 @@ public class SignupActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 progressUtils.dismissProgressDialog();
+                openHome();
             }
         });
+    }
+
+    private void openHome() {
+        Intent intent = new Intent(SignupActivity.this, HomeActivity.class);
+        startActivity(intent);
+        finish();
+        overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
     }
 
     private void getGIDData() {
@@ -1105,12 +1130,15 @@ public class SignupActivity extends BaseActivity implements View.OnClickListener
                     Pref.setValue(activity, PrefKey.EHBGID, eHBgId);
 
                     callSignupAPI(eHBgId);
+                } else {
+                    openHome();
                 }
             }
 
             @Override
             public void onFailure(Call<CommonResponse<EhbGIdResponse>> call, Throwable t) {
                 progressUtils.dismissProgressDialog();
+                openHome();
             }
         });
 
