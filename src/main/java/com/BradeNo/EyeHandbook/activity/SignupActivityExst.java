@@ -219,7 +219,7 @@ public class SignupActivityExst extends BaseActivity implements View.OnClickList
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (edt_signup_firstname.getText().length() > 0 || edt_signup_lastname.getText().length() > 0) {
-                    if (edt_signup_firstname.getText().length() > 1) {
+                    if (edt_signup_firstname.getText().length() > 0) {
                         formattedFirstName = edt_signup_firstname.getText().toString().substring(0, 1).toUpperCase() + edt_signup_firstname.getText().toString().substring(1).toLowerCase();
                     }
                     if (edt_signup_lastname.getText().length() > 1) {
@@ -519,6 +519,7 @@ public class SignupActivityExst extends BaseActivity implements View.OnClickList
         } catch (Exception e) {
             LogM.e("log_tag", "Error at get bitmap");
             e.printStackTrace();
+            Toast.makeText(activity, "Unable to load the selected image.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -535,15 +536,17 @@ public class SignupActivityExst extends BaseActivity implements View.OnClickList
 
             targetFile = createTemporalFile();
             OutputStream outputStream = new FileOutputStream(targetFile);
-            while ((read = inputStream.read(buffer)) != -1) {
-                outputStream.write(buffer, 0, read);
-            }
-            outputStream.flush();
-
             try {
-                outputStream.close();
-            } catch (IOException e) {
-                e.printStackTrace();
+                while ((read = inputStream.read(buffer)) != -1) {
+                    outputStream.write(buffer, 0, read);
+                }
+                outputStream.flush();
+            } finally {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
 
@@ -562,7 +565,9 @@ public class SignupActivityExst extends BaseActivity implements View.OnClickList
                 path = photoFile.getPath();
 
             } catch (FileNotFoundException e) {
+                e.printStackTrace();
             } catch (IOException e) {
+                e.printStackTrace();
             } finally {
                 try {
                     if (inputStream != null) {
