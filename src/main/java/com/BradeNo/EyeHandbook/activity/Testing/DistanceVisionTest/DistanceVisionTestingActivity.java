@@ -186,7 +186,10 @@ public class DistanceVisionTestingActivity extends BaseActivity implements View.
             TextView textViewLabel = (TextView) itemView.findViewById(R.id.textView1);
             TextView textViewType = (TextView) itemView.findViewById(R.id.textViewType);
             // Only the first letter of each row is shown, even though each row holds nine.
-            textViewLabel.setText((CharSequence) ((ArrayList) DistanceVisionTestingActivity.this.letterRows.get(position)).get(0));
+            ArrayList letterRow = (ArrayList) DistanceVisionTestingActivity.this.letterRows.get(position);
+            if (!letterRow.isEmpty()) {
+                textViewLabel.setText((CharSequence) letterRow.get(0));
+            }
             if (DistanceVisionTestingActivity.this.fontType == 2) {
                 textViewLabel.setTypeface(Typeface.DEFAULT_BOLD);
             } else {
