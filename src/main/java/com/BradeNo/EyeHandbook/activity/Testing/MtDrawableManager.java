@@ -74,7 +74,7 @@ public class MtDrawableManager {
      * Returns null both for an unknown URL and for an entry whose bitmap was already collected.
      * Such entries stay in the map.
      */
-    private Bitmap getFromCache(String url) {
+    private synchronized Bitmap getFromCache(String url) {
         if (imageCache.containsKey(url)) {
             return imageCache.get(url).get();
         }
@@ -88,7 +88,7 @@ public class MtDrawableManager {
         return _instance;
     }
 
-    private void putInCache(String url, Bitmap bm) {
+    private synchronized void putInCache(String url, Bitmap bm) {
         System.gc();
         imageCache.put(url, new SoftReference<Bitmap>(bm));
     }
