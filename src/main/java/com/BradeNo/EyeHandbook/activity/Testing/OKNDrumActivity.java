@@ -83,9 +83,9 @@ public class OKNDrumActivity extends BaseActivity {
                                 private void getScrollMaxAmount() {
                                     int actualWidth = (horizontalOuterLayout.getMeasuredWidth());
                                     System.out.println(actualWidth);
-                                    // Holds the measured width of the strip, which is used as the
-                                    // horizontal wrap point.
-                                    verticalScrollMax = actualWidth;
+                                    // Holds the measured width of the strip less the viewport
+                                    // width, which is used as the horizontal wrap point.
+                                    verticalScrollMax = actualWidth - horizontalScrollview.getWidth();
                                 }
 
                                 public void onGlobalLayout() {
@@ -163,7 +163,7 @@ public class OKNDrumActivity extends BaseActivity {
                 private void moveScrollView() {
                     scrollPos = scrollPos + 1;
                     if (scrollPos >= verticalScrollMax) {
-                        // Wraps to 1 rather than 0. For a width of 5000, the positions run 1..4999
+                        // Wraps to 1 rather than 0. For a wrap point of 5000, the positions run 1..4999
                         // and then restart.
                         scrollPos = 1;
                     }
@@ -188,6 +188,15 @@ public class OKNDrumActivity extends BaseActivity {
             scrollTimer.scheduleAtFixedRate(scrollerSchedule, 1, delay);
         }
     }
+    @Override
+    protected void onDestroy() {
+        if (scrollTimer != null) {
+            scrollTimer.cancel();
+            scrollTimer = null;
+        }
+        super.onDestroy();
+    }
+
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item != null && item.getItemId() == android.R.id.home) {
