@@ -105,6 +105,7 @@ public class PedsFixationTargetsActivity extends BaseActivity {
 			MediaPlayer player = new MediaPlayer();
 			player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),
 					afd.getLength());
+			afd.close();
 			player.setLooping(true); // Set looping
 			player.prepare();
 			player.start();
@@ -155,10 +156,12 @@ public class PedsFixationTargetsActivity extends BaseActivity {
 						MediaPlayer player = new MediaPlayer();
 						player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),
 								afd.getLength());
+						afd.close();
 						player.setLooping(true); // Set looping
 						player.prepare();
 						player.start();
 						media = player;
+						k = 1;
 					} catch (IllegalStateException e) {
 						e.printStackTrace();
 					} catch (IOException e) {
@@ -273,11 +276,23 @@ public class PedsFixationTargetsActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(final int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			media.stop();
-			media.release();
+			if (media != null) {
+				media.stop();
+				media.release();
+				media = null;
+			}
 			finish();
 		}
 		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (media != null) {
+			media.release();
+			media = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
