@@ -121,6 +121,7 @@ public class PedsFixationTargetsWithSoundActivity extends BaseActivity {
             // Offset and length are passed because the descriptor can refer to a larger file that
             // contains the asset; the descriptor alone would play from the wrong place.
             player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             player.setLooping(true);
             // prepare must complete before start, or start throws IllegalStateException.
             player.prepare();
@@ -149,15 +150,17 @@ public class PedsFixationTargetsWithSoundActivity extends BaseActivity {
                     try{
                         // The previous player is stopped and released before the new one starts,
                         // so only one sound loops at a time.
-                        if(mediaPlaying ==1) {
+                        if(media != null) {
                             media.stop();
                             media.release();
+                            media = null;
                         }
                         // position runs from 0 to 2, matching the three audioList entries.
                         mAudio= audioList.get(position);
                         AssetFileDescriptor afd = getApplication().getAssets().openFd(mAudio);
                         MediaPlayer player = new MediaPlayer();
                         player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                        afd.close();
                         player.setLooping(true);
                         player.prepare();
                         player.start();
@@ -189,6 +192,15 @@ public class PedsFixationTargetsWithSoundActivity extends BaseActivity {
             e.printStackTrace();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (media != null) {
+            media.release();
+            media = null;
+        }
+        super.onDestroy();
     }
 
     @Override
