@@ -180,7 +180,7 @@ public class WebViewAdsActivity extends BaseActivity implements View.OnClickList
                     // "details?id=pkg".
                     Uri uri = Uri.parse(url);
                     view.loadUrl("https://play.google.com/store/apps/" + uri.getHost() + "?" + uri.getQuery());
-                    return false;
+                    return true;
                 }
             }
 
