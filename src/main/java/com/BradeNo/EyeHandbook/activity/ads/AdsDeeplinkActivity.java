@@ -135,6 +135,7 @@ import java.util.Calendar;
 import java.util.Random;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ExecutorService;
 
 import okhttp3.ResponseBody;
 
@@ -185,6 +186,7 @@ public class AdsDeeplinkActivity extends BaseActivity implements View.OnTouchLis
      */
     private final Handler handler = new Handler(this);
     private String deviceID = "";
+    private boolean adLinkOpened;
 
     private static final String MY_FLURRY_APIKEY = "YOUR_FLURRY_API_KEY";
 
@@ -309,6 +311,7 @@ public class AdsDeeplinkActivity extends BaseActivity implements View.OnTouchLis
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     sendLogs(title2, "C");
                     mHandler.removeCallbacksAndMessages(null);
+                    adLinkOpened = true;
                     try {
                         if (!TextUtils.isEmpty(title2)) {
                             MyApplication.logGoogleAnalyticEvent("Clicked", title2, "EHB App Launch Splash Ad", "Ads");
@@ -362,7 +365,7 @@ public class AdsDeeplinkActivity extends BaseActivity implements View.OnTouchLis
      * scheduled.
      */
     private void getAdID(final String url, final String title, final String targeturl) {
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         // This local handler shadows the field of the same name. It posts to the main looper and
         // does not go through handleMessage().
         Handler handler = new Handler(Looper.getMainLooper());
@@ -380,6 +383,7 @@ public class AdsDeeplinkActivity extends BaseActivity implements View.OnTouchLis
                 e.printStackTrace();
             }
         });
+        executor.shutdown();
     }
 
     // No-op
@@ -388,8 +392,8 @@ public class AdsDeeplinkActivity extends BaseActivity implements View.OnTouchLis
 
     /**
      * Requests the ad feed and picks one ad to show. Any parse failure falls back to
-     * openActivity(), so the deeplink target still opens after 3 s. An IOException while reading
-     * the body, or a network failure, schedules nothing.
+     * openActivity(), so the deeplink target still opens after 3 s. A failure to read the body,
+     * or a network failure, falls back the same way.
      */
     private void getallData() {
         progressUtils.showProgressDialog("Please wait...");
@@ -397,7 +401,7 @@ public class AdsDeeplinkActivity extends BaseActivity implements View.OnTouchLis
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                Log.e("response:", "--" + response.body().toString());
+                Log.e("response:", "--" + response.body());
                 try {
                     ResponseBody responseBody = response.body();
                     String s = responseBody.string();
@@ -409,10 +413,14 @@ public class AdsDeeplinkActivity extends BaseActivity implements View.OnTouchLis
                         public void run() {
                             try {
                                 // The body is XML converted to JSON. The expected shape is a root
-                                // "EyehandbookAds" holding an "ad" array. getJSONArray throws when
-                                // "ad" is missing or is not a JSON array, and control goes to the
-                                // catch below.
-                                JSONArray jsonArray = jsonObject.getJSONObject("EyehandbookAds").getJSONArray("ad");
+                                // "EyehandbookAds" holding an "ad" array. A single ad converts to
+                                // an object, not an array, so it is wrapped. A missing "ad" throws,
+                                // and control goes to the catch below.
+                                JSONObject adsRoot = jsonObject.getJSONObject("EyehandbookAds");
+                                JSONArray jsonArray = adsRoot.optJSONArray("ad");
+                                if (jsonArray == null) {
+                                    jsonArray = new JSONArray().put(adsRoot.getJSONObject("ad"));
+                                }
                                 imageUrls.clear();
                                 targetLinks.clear();
                                 adTitles.clear();
@@ -442,19 +450,19 @@ public class AdsDeeplinkActivity extends BaseActivity implements View.OnTouchLis
                             }
                         }
                     });
-                } catch (IOException e) {
-                    // No fallback on this path. Nothing is scheduled, so no navigation happens on
-                    // its own.
+                } catch (Exception e) {
+                    // Same fallback as a bad feed: route to the deeplink target after 3 s.
                     e.printStackTrace();
+                    openActivity();
                 }
                 progressUtils.dismissProgressDialog();
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                // On failure only the dialog is dismissed. No ad is shown and no navigation is
-                // scheduled.
+                // On failure no ad is shown. The deeplink target still opens after 3 s.
                 progressUtils.dismissProgressDialog();
+                openActivity();
             }
         });
     }
@@ -509,19 +517,22 @@ public class AdsDeeplinkActivity extends BaseActivity implements View.OnTouchLis
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            // Runs for every finished page, including pages reached through links. Each call adds
-            // another 3 s timer, and a timer already pending is not removed.
-            openActivity();
+            // Runs for every finished page, including pages reached through links. Each call
+            // restarts the single 3 s timer until the ad link has been opened.
+            if (!adLinkOpened) {
+                openActivity();
+            }
             super.onPageFinished(view, url);
             progressBar.setVisibility(View.GONE);
         }
     }
 
     /**
-     * Routes to the deeplink target 3000 ms from now. Clearing mHandler is the only way to stop
-     * it, and that also drops every other timer it holds.
+     * Routes to the deeplink target 3000 ms from now, replacing any route still pending.
+     * Clearing mHandler is the only way to stop it.
      */
     private void openActivity() {
+        mHandler.removeCallbacksAndMessages(null);
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -537,6 +548,12 @@ public class AdsDeeplinkActivity extends BaseActivity implements View.OnTouchLis
         if (requestCode == 200) {
             selectView();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
@@ -601,6 +618,7 @@ public class AdsDeeplinkActivity extends BaseActivity implements View.OnTouchLis
                     startActivity(new Intent(activity, ForumsDetailListActivity.class).
                             putExtra("questionId", pushId).
                             putExtra("from", 1));
+                    finish();
                     activity.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
                 } else {
                     startActivity(new Intent(activity, ForumsListActivity.class).putExtra("type", "1").putExtra("from", 1));
