@@ -51,6 +51,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Random;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import okhttp3.ResponseBody;
@@ -220,7 +221,7 @@ public class AdsResumeActivity extends BaseActivity implements View.OnClickListe
      * looper for displayAds. If they throw, nothing is displayed and no close timer is started.
      */
     private void getAdID(String imageURL, String adTitle, String targetLink) {
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
         executor.execute(() -> {
             try {
@@ -235,6 +236,7 @@ public class AdsResumeActivity extends BaseActivity implements View.OnClickListe
                 e.printStackTrace();
             }
         });
+        executor.shutdown();
     }
 
     private AdVigyapanRequest getAdVigyapanRequest(String deviceId, String screenName, String actionFlag, String AdsFlag, String Country) {
@@ -278,10 +280,16 @@ public class AdsResumeActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 progressUtils.dismissProgressDialog();
+                openActivity();
             }
 
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() == null) {
+                    progressUtils.dismissProgressDialog();
+                    openActivity();
+                    return;
+                }
                 Log.e("response:", "--" + response.body().toString());
                 try {
                     final JSONObject jsonObject = new XmlToJson.Builder(response.body().string()).build().toJson();
@@ -292,9 +300,14 @@ public class AdsResumeActivity extends BaseActivity implements View.OnClickListe
 
                             try {
                                 // Expects a root "EyehandbookAds" element holding an "ad" array,
-                                // with imageurl, title and targetlink in each entry. Any missing
-                                // key lands in the catch, which schedules the close.
-                                JSONArray jsonArray = jsonObject.getJSONObject("EyehandbookAds").getJSONArray("ad");
+                                // with imageurl, title and targetlink in each entry. A single ad
+                                // converts to an object, not an array, so it is wrapped. Any
+                                // missing key lands in the catch, which schedules the close.
+                                JSONObject adsRoot = jsonObject.getJSONObject("EyehandbookAds");
+                                JSONArray jsonArray = adsRoot.optJSONArray("ad");
+                                if (jsonArray == null) {
+                                    jsonArray = new JSONArray().put(adsRoot.getJSONObject("ad"));
+                                }
                                 // All three lists are cleared and filled together, so one index
                                 // refers to the same ad in each.
                                 imageUrls.clear();
@@ -324,6 +337,7 @@ public class AdsResumeActivity extends BaseActivity implements View.OnClickListe
                     });
                 } catch (IOException e) {
                     e.printStackTrace();
+                    openActivity();
                 }
                 // Runs right after the runnable is posted, before the ad is parsed. It also runs
                 // when reading the body fails.
