@@ -448,8 +448,9 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener 
                         // the size after removal, e.g. 20 items leave size 20, hence
                         // notifyItemRemoved(audioList.size()).
                         audioAdapter.getList().remove(null);
-                        if (audioList.size() > 0) {
-                            mediaList.post(() -> audioAdapter.notifyItemRemoved(audioList.size()));
+                        final int removedPos = audioList.size();
+                        if (removedPos > 0) {
+                            mediaList.post(() -> audioAdapter.notifyItemRemoved(removedPos));
                         }
                         audioAdapter.setLoaded();
                     }
@@ -492,6 +493,15 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onFailure(Call<CommonResponse<AudioAllListResponse>> call, Throwable t) {
                 progressUtils.dismissProgressDialog();
+                if (apiCallType == ApiCallType.loadMore) {
+                    page--;
+                    final int loadingPos = audioList.indexOf(null);
+                    if (loadingPos >= 0) {
+                        audioAdapter.getList().remove(null);
+                        mediaList.post(() -> audioAdapter.notifyItemRemoved(loadingPos));
+                    }
+                    audioAdapter.setLoaded();
+                }
             }
         });
     }
