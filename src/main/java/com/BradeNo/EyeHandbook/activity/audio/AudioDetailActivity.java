@@ -24,6 +24,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
 
 import com.BradeNo.EyeHandbook.DB.DBStore;
 import com.BradeNo.EyeHandbook.Entities.AAOMediaListItem;
@@ -152,7 +153,9 @@ public class AudioDetailActivity extends BaseActivity {
      * The item counts as downloaded when tblEHBMediaMaster has its id and its file is present.
      */
     public void loadInfo() {
-        dbStore = new DBStore(activity);
+        if (dbStore == null) {
+            dbStore = new DBStore(activity);
+        }
         filePath = getDownloadFolder() + fileName(downloadUrl);
         isDownloaded = false;
         List<AAOMediaListItem> downloaded = dbStore.getDownloadedMediaItems("Other", null);
@@ -410,7 +413,7 @@ public class AudioDetailActivity extends BaseActivity {
             MyApplication.logGoogleAnalyticEvent("Downloaded", title + "(free)", "EHB Home:EHB Media Center:" + mediaType, "Audio Detail");
             Toast.makeText(activity, "Downloaded at: " + filePath, Toast.LENGTH_LONG).show();
             loadInfo();
-            if (isDownloaded) {
+            if (isDownloaded && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                 playerDialog(filePath, title);
             }
         }
