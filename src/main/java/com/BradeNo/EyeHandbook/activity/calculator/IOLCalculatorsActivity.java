@@ -20,6 +20,8 @@ import com.BradeNo.EyeHandbook.activity.BaseActivity;
 import com.BradeNo.EyeHandbook.utils.analytics.AnalyticsHelper;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class IOLCalculatorsActivity extends BaseActivity implements View.OnClickListener {
     private Toolbar toolbar;
@@ -122,7 +124,7 @@ public class IOLCalculatorsActivity extends BaseActivity implements View.OnClick
                 float axialLen = Float.parseFloat(axialLenSpinner.getText().toString().trim());
                 float iolPower1 = (float) (aConst - (kValue * 0.9) - (axialLen * 2.5));
                 String s1 = "0.00";
-                DecimalFormat df = new DecimalFormat(s1);
+                DecimalFormat df = new DecimalFormat(s1, new DecimalFormatSymbols(Locale.US));
                 String formattedPower = df.format(iolPower1);
                 // The power is rounded to two decimals and parsed back to float, so trailing zeros
                 // are dropped: 20.10 displays as 20.1.
@@ -163,7 +165,7 @@ public class IOLCalculatorsActivity extends BaseActivity implements View.OnClick
                 double iolPower1 = aConst - (kValue * 0.9) - (axialLen * 2.5);
 
                 String s1 = "0.00";
-                DecimalFormat df = new DecimalFormat(s1);
+                DecimalFormat df = new DecimalFormat(s1, new DecimalFormatSymbols(Locale.US));
                 String formattedPower = df.format(iolPower1);
                 float iolPower = Float.parseFloat(formattedPower);
                 String iolPowerStr = "IOL Power :   " + iolPower;
