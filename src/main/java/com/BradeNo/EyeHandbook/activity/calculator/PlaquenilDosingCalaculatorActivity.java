@@ -23,6 +23,7 @@ import com.BradeNo.EyeHandbook.activity.BaseActivity;
 import com.BradeNo.EyeHandbook.utils.analytics.AnalyticsHelper;
 
 import java.math.BigDecimal;
+import java.util.Locale;
 
 /**
  * Hydroxychloroquine dosing calculator. It suggests a daily dose of 5 mg/kg, checks the entered
@@ -127,6 +128,7 @@ public class PlaquenilDosingCalaculatorActivity extends BaseActivity {
                 // Without a current dose, the per-kg value reads 0.0 and the within-limit message
                 // is shown.
                 tvDailyDosePerKg.setText("0.0");
+                rlRisk.setVisibility(View.GONE);
                 tvWarning.setText("Dose is within recommended daily dose of \u22645 mg/kg.");
             }
 
@@ -325,7 +327,7 @@ public class PlaquenilDosingCalaculatorActivity extends BaseActivity {
         }
 
         // Always yields exactly two decimals, e.g. 70.0 becomes "70.00".
-        result = String.format("%.2f", weight);
+        result = String.format(Locale.US, "%.2f", weight);
         return result;
     }
 
