@@ -125,7 +125,14 @@ public class SIACActivity extends BaseActivity implements View.OnClickListener, 
 
                 // Validation must pass first, because calculateValue parses every field and would
                 // throw on empty text.
-                if (validateAndCalculate()) {
+                boolean valid;
+                try {
+                    valid = validateAndCalculate();
+                } catch (NumberFormatException e) {
+                    Toast.makeText(activity, "Invalid value. Please try again", Toast.LENGTH_SHORT).show();
+                    valid = false;
+                }
+                if (valid) {
                     resultLayout.setVisibility(View.VISIBLE);
                     imageViewInfo.setVisibility(View.GONE);
                     textViewClear.setVisibility(View.VISIBLE);
@@ -309,9 +316,9 @@ public class SIACActivity extends BaseActivity implements View.OnClickListener, 
         EditText siaEdit = (EditText) findViewById(R.id.calc_siac_sia_edit);
         EditText aiaEdit = (EditText) findViewById(R.id.calc_siac_aia_edit);
 
-        // Math.floor returns a double, so the text reads like "1.0", and values round down, so
-        // 0.87 shows "0.0".
-        siaEdit.setText(String.valueOf(Math.floor(sia)));
+        // The magnitude is shown unrounded. The axis uses Math.floor, which returns a double, so
+        // it reads like "157.0".
+        siaEdit.setText(String.valueOf(sia));
         aiaEdit.setText(String.valueOf(Math.floor(pre1)));
 
     }
