@@ -70,6 +70,7 @@ public class VISAActivity extends BaseActivity {
                 // For Yes/No lists the order is reversed from the presence lists: index 2 ("No")
                 // scores 0 and index 1 ("Yes") scores 1. Reordering opticNeuropathyOptions would
                 // swap the scoring.
+                textViewResult.setVisibility(View.GONE);
                 if (i == 0) {
                     score1 = -1;
                 } else if (i == 2) {
