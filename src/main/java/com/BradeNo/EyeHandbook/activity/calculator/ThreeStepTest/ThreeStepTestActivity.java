@@ -45,6 +45,7 @@ public class ThreeStepTestActivity extends BaseActivity implements View.OnClickL
     private ArrayList<ThreeStepTestModel> arrayList;
     private int currentPosition = 0;
     private ThreeStepTestOptionListAdapter adapter;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     private void addComponent() {
         ivBack.setOnClickListener(this);
@@ -65,7 +66,7 @@ public class ThreeStepTestActivity extends BaseActivity implements View.OnClickL
      */
     private void doProcessOnArrowClick(ImageView imageView) {
         stopVideo();
-        Handler mHandler = new Handler(Looper.getMainLooper());
+        mHandler.removeCallbacksAndMessages(null);
         mHandler.postDelayed(() -> {
 
             if (imageView == ivPrevious) {
@@ -297,6 +298,12 @@ public class ThreeStepTestActivity extends BaseActivity implements View.OnClickL
 
         initView();
         addComponent();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
