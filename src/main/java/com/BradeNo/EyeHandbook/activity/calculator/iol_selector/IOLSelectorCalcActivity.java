@@ -53,6 +53,8 @@ public class IOLSelectorCalcActivity extends AppCompatActivity implements View.O
      */
     private int currentPosition = 0;
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -348,12 +350,13 @@ public class IOLSelectorCalcActivity extends AppCompatActivity implements View.O
             // The move happens 500 ms after the tap. Each tap posts its own move and reads
             // currentPosition when it runs, so two quick taps move two questions. At 0 the clamp
             // keeps 0 and the same question is redrawn.
-            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            handler.postDelayed(() -> {
                 this.currentPosition = Math.max(this.currentPosition - 1, 0);
                 this.setValues();
             }, 500);
         } else if (view == this.ivNext) {
-            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            handler.removeCallbacksAndMessages(null);
+            handler.postDelayed(() -> {
                 // Clamped to the last index. For example, with 8 questions an index of 7 stays 7.
                 this.currentPosition = Math.min(this.currentPosition + 1, this.arrayList.size() - 1);
                 this.setValues();
@@ -369,6 +372,12 @@ public class IOLSelectorCalcActivity extends AppCompatActivity implements View.O
             intent.putExtra("extra_list", this.arrayList);
             startActivity(intent);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
