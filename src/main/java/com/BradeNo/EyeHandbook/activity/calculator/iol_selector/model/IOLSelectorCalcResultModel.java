@@ -25,6 +25,11 @@ public class IOLSelectorCalcResultModel implements Serializable {
         return ((IOLSelectorCalcResultModel) obj).getIolName().equals(getIolName());
     }
 
+    @Override
+    public int hashCode() {
+        return iolName == null ? 0 : iolName.hashCode();
+    }
+
     public int getIolDrawable() {
         return iolDrawable;
     }
