@@ -253,6 +253,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         // Send button sends a message and clears the EditText
         llSend.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
+                if (mMessageEditText.getText().toString().trim().length() == 0) {
+                    return;
+                }
                 Calendar c = Calendar.getInstance();
                 System.out.println("Current time => " + c.getTime());
 
@@ -372,7 +375,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                         try {
                             notifcationBody.put("title", mUsername + "-" + mCurrentUserName + ","
                                     + from);
-                            notifcationBody.put("message", mMessageEditText.getText().toString());
+                            notifcationBody.put("message", "Photo");
                             notifcationBody.put("mUserId", mCurrentUserId);
                             notifcationBody.put("groupCode", groupCode);
                             notifcationBody.put("deviceToken", mCurrentUserDeviceToken);
@@ -389,7 +392,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                     JSONObject notifcationBody = new JSONObject();
                     try {
                         notifcationBody.put("title", mCurrentUserName + "," + from);
-                        notifcationBody.put("message", mMessageEditText.getText().toString());
+                        notifcationBody.put("message", "Photo");
                         notifcationBody.put("mUserId", mCurrentUserId);
                         notifcationBody.put("groupCode", groupCode);
                         notifcationBody.put("deviceToken", mCurrentUserDeviceToken);
@@ -446,5 +449,14 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         setContentView(R.layout.activity_chat);
         // initView looks up views, so the layout must be set before it runs.
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mChildEventListener != null) {
+            mMessagesDatabaseReference.removeEventListener(mChildEventListener);
+            mChildEventListener = null;
+        }
     }
 }
