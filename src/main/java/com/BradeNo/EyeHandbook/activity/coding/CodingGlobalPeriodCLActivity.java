@@ -26,6 +26,8 @@ public class CodingGlobalPeriodCLActivity extends BaseActivity {
     CodingGlobalPeriodListAdapter listAdapter;
     private Toolbar toolbar;
     public DBStore dbStore;
+    // Set in onDestroy; guarded by this activity's monitor together with the dbStore assignment.
+    private boolean destroyed;
     public ArrayList<GeneralDataHolder> dbList;
 
     public int Id;
@@ -80,7 +82,14 @@ public class CodingGlobalPeriodCLActivity extends BaseActivity {
         new MtThread().execute(new VoidFunction() {
             @Override
             public void Function() {
-                dbStore = new DBStore(activity);
+                DBStore store = new DBStore(activity);
+                synchronized (CodingGlobalPeriodCLActivity.this) {
+                    if (destroyed) {
+                        closeStore(store);
+                        return;
+                    }
+                    dbStore = store;
+                }
                 // %d takes the int Id, so only digits reach the SQL. For example, Id 3 gives
                 // "WHERE CodingTypeId like 3". Rows come back sorted by title.
                 dbList = dbStore.getCodingDetailData("tblCodingDetail","CodingTypeId","CodingTitle", "CodingDescription", "CodingFlag" ,
@@ -92,6 +101,10 @@ public class CodingGlobalPeriodCLActivity extends BaseActivity {
                         listAdapter = new CodingGlobalPeriodListAdapter(activity, activity, dbStore, dbList);
                         LogM.e("db:" + dbStore.getCodeTypes());
                         recyclerView.setAdapter(listAdapter);
+                        EditText search = (EditText) findViewById(R.id.edtTextSearch);
+                        if (search != null && search.getText().length() > 0) {
+                            filterList(search.getText().toString());
+                        }
                     }
                 });
             }
@@ -103,10 +116,13 @@ public class CodingGlobalPeriodCLActivity extends BaseActivity {
         });
     }
     /**
-     * Expects dbList and listAdapter to be set by loadInfo. An empty text matches every item, so
+     * Does nothing until loadInfo has set dbList and listAdapter. An empty text matches every item, so
      * clearing the box restores the full list.
      */
     void filterList(String text) {
+        if (dbList == null || listAdapter == null) {
+            return;
+        }
         ArrayList<GeneralDataHolder> filteredList = new ArrayList<>();
         for (GeneralDataHolder item : dbList) {
             // mString2 is matched case-sensitively and mString3 case-insensitively. For example,
@@ -147,6 +163,9 @@ public class CodingGlobalPeriodCLActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        synchronized (this) {
+            destroyed = true;
+        }
 
         // dbStore is null if loadInfo has not yet created it. Each close has its own try so one
         // failure does not skip the rest.
@@ -170,6 +189,25 @@ public class CodingGlobalPeriodCLActivity extends BaseActivity {
             }
         }
         super.onDestroy();
+    }
+
+    private static void closeStore(DBStore store) {
+        try {
+            store.mDatabase.close();
+        } catch (Exception e) {
+        }
+        try {
+            store.mMediaDatabase.close();
+        } catch (Exception e) {
+        }
+        try {
+            store.mMVideoDatabase.close();
+        } catch (Exception e) {
+        }
+        try {
+            store.customHomeScreenDatabase.close();
+        } catch (Exception e) {
+        }
     }
 
     @Override
