@@ -27,6 +27,9 @@ public class CodingICD9ConverterDetailActivity extends BaseActivity
 
     public DBStore dbStore;
 
+    // Set in onDestroy; guarded by this activity's monitor together with the dbStore assignment.
+    private boolean destroyed;
+
     private void initView() {
 
         // With no extras, getExtras() returns null; the exception is swallowed and Title stays
@@ -60,9 +63,17 @@ public class CodingICD9ConverterDetailActivity extends BaseActivity
             public void Function() {
 
                 // dbStore is created on the worker thread, so it stays null until this task runs,
-                // and onDestroy checks for that. A null Title is concatenated as the text null,
+                // and onDestroy checks for that. If the screen was destroyed meanwhile, the new
+                // store is closed here instead. A null Title is concatenated as the text null,
                 // giving ICD9CM='null'.
-                dbStore = new DBStore(activity);
+                DBStore store = new DBStore(activity);
+                synchronized (CodingICD9ConverterDetailActivity.this) {
+                    if (destroyed) {
+                        closeStore(store);
+                        return;
+                    }
+                    dbStore = store;
+                }
                 // Quotes in the title are doubled so they stay inside the SQL string literal
                 dbList = dbStore.getICD9Data("SELECT * FROM tblicd9toicd10 WHERE ICD9CM='"
                         + (Title == null ? null : Title.replace("'", "''")) + "'");
@@ -122,6 +133,9 @@ public class CodingICD9ConverterDetailActivity extends BaseActivity
     @Override
     protected void onDestroy()
     {
+        synchronized (this) {
+            destroyed = true;
+        }
         // Each database closes in its own try, so a failure on one still lets the others close.
         if (dbStore != null) {
             try {
@@ -143,6 +157,25 @@ public class CodingICD9ConverterDetailActivity extends BaseActivity
         }
 
         super.onDestroy();
+    }
+
+    private static void closeStore(DBStore store) {
+        try {
+            store.mDatabase.close();
+        } catch (Exception e) {
+        }
+        try {
+            store.mMediaDatabase.close();
+        } catch (Exception e) {
+        }
+        try {
+            store.mMVideoDatabase.close();
+        } catch (Exception e) {
+        }
+        try {
+            store.customHomeScreenDatabase.close();
+        } catch (Exception e) {
+        }
     }
 
     @Override
