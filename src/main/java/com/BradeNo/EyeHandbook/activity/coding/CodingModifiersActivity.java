@@ -32,6 +32,8 @@ public class CodingModifiersActivity extends BaseActivity
     public int Id;
 
     public DBStore dbStore;
+    // Set in onDestroy; guarded by this activity's monitor together with the dbStore assignment.
+    private boolean destroyed;
 
     private void initView() {
         // Without extras the exception is caught and Id keeps its default 0, so the query then
@@ -79,7 +81,14 @@ public class CodingModifiersActivity extends BaseActivity
             public void Function() {
                 // dbStore is created here on the worker thread, so onDestroy must handle it still
                 // being null.
-                dbStore = new DBStore(activity);
+                DBStore store = new DBStore(activity);
+                synchronized (CodingModifiersActivity.this) {
+                    if (destroyed) {
+                        closeStore(store);
+                        return;
+                    }
+                    dbStore = store;
+                }
                 // %d lets only an integer into the SQL. With Id 7 the clause reads "WHERE
                 // CodingTypeId like 7", and rows come back sorted by CodingTitle.
                 dbList = dbStore.getCodingDetailData("tblCodingDetail", "CodingTypeId", "CodingTitle", "CodingDescription", "CodingFlag", String.format("SELECT CodingTypeId,CodingTitle,CodingDescription,CodingFlag FROM tblCodingDetail WHERE CodingTypeId like %d ORDER BY CodingTitle", Id));
@@ -115,6 +124,8 @@ public class CodingModifiersActivity extends BaseActivity
     {
         // A fresh list is built on each call so dbList stays whole. An empty search matches every
         // row and restores the full list.
+        if (dbList == null || listAdapter == null)
+            return;
         ArrayList<GeneralDataHolder> filterdNames=new ArrayList<>();
         for (GeneralDataHolder s: dbList)
         {
@@ -155,6 +166,9 @@ public class CodingModifiersActivity extends BaseActivity
     @Override
     protected void onDestroy()
     {
+        synchronized (this) {
+            destroyed = true;
+        }
         // Each database closes in its own try, so one failure does not stop the others from
         // closing.
         if (dbStore != null) {
@@ -177,6 +191,25 @@ public class CodingModifiersActivity extends BaseActivity
         }
 
         super.onDestroy();
+    }
+
+    private static void closeStore(DBStore store) {
+        try {
+            store.mDatabase.close();
+        } catch (Exception e) {
+        }
+        try {
+            store.mMediaDatabase.close();
+        } catch (Exception e) {
+        }
+        try {
+            store.mMVideoDatabase.close();
+        } catch (Exception e) {
+        }
+        try {
+            store.customHomeScreenDatabase.close();
+        } catch (Exception e) {
+        }
     }
 
     @Override
