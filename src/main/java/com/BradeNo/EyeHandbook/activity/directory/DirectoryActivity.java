@@ -91,6 +91,10 @@ public class DirectoryActivity extends BaseActivity implements View.OnClickListe
         ApiClient.getClient().iUserList(params).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() == null) {
+                    progressUtils.dismissProgressDialog();
+                    return;
+                }
                 Log.e("response:", "--" + response.body().toString());
                 try {
                     // The server answers in XML, so the body is converted to JSON before reading
@@ -277,12 +281,17 @@ public class DirectoryActivity extends BaseActivity implements View.OnClickListe
         params.put("id", String.valueOf(Pref.getIntValue(activity, PrefKey.USERID, 0)));
         params.put("orderby", orderby);
         LogM.e("Dir Page:" + page);
-        // This request sends no search parameter, only list, id, orderby and pg.
+        // This request sends list, id, orderby, pg and the current search text.
         params.put("pg", page + "");
+        params.put("search", searchEdit.getText().toString());
 
         ApiClient.getClient().iUserList(params).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() == null) {
+                    removeLoadingRow();
+                    return;
+                }
                 Log.e("response:", "--" + response.body().toString());
                 try {
                     JSONObject jsonObject = new XmlToJson.Builder(response.body().string()).build().toJson();
@@ -291,7 +300,6 @@ public class DirectoryActivity extends BaseActivity implements View.OnClickListe
                     // The loading row is removed before the new users are appended, so new users
                     // are added after the existing ones.
                     listAdapter.getList().remove(null);
-                    directoryList.remove(directoryList.size() - 1);
                     listAdapter.notifyItemRemoved(directoryList.size());
                     try {
                         JSONObject resultDataObject = jsonObject.getJSONObject("Result");
@@ -325,6 +333,30 @@ public class DirectoryActivity extends BaseActivity implements View.OnClickListe
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        // A single user comes back as an object instead of an array
+                        try {
+                            JSONObject msgObject = jsonObject.getJSONObject("Result").getJSONObject("User");
+                            DirectoryListResponse.DirectoryListData directoryListData = new DirectoryListResponse.DirectoryListData();
+                            if (msgObject.has("FirstName"))
+                                directoryListData.setFirstName(msgObject.getString("FirstName"));
+                            else
+                                directoryListData.setFirstName("");
+                            if (msgObject.has("LastName"))
+                                directoryListData.setLastName(msgObject.getString("LastName"));
+                            else
+                                directoryListData.setLastName("");
+                            if (msgObject.has("Profession"))
+                                directoryListData.setProfession(msgObject.getString("Profession"));
+                            else
+                                directoryListData.setProfession("");
+                            if (msgObject.has("Profile"))
+                                directoryListData.setProfile(msgObject.getString("Profile"));
+                            else
+                                directoryListData.setProfile("");
+                            directoryList.add(directoryListData);
+                        } catch (Exception e1) {
+                            e1.printStackTrace();
+                        }
                     }
 
                     listAdapter.notifyDataSetChanged();
@@ -338,9 +370,17 @@ public class DirectoryActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                removeLoadingRow();
             }
         });
+    }
+
+    private void removeLoadingRow() {
+        if (listAdapter.getList().remove(null)) {
+            page--;
+            listAdapter.notifyDataSetChanged();
+            listAdapter.setLoaded();
+        }
     }
 
     @Override
