@@ -70,6 +70,8 @@ public class DirectoryActivityTemp extends BaseActivity implements View.OnClickL
     String orderBy = "1";
     private boolean isLoading = false;
     private boolean isLastPage = false;
+    private int loadGeneration = 0;
+    private PaginationScrollListener scrollListener;
     /**
      * Taken from the server's TotalPages on each response. The scroll listener reads it through
      * getTotalPageCount.
@@ -88,6 +90,9 @@ public class DirectoryActivityTemp extends BaseActivity implements View.OnClickL
      */
     private void getallData(String order) {
         currentPage = 1;
+        isLastPage = false;
+        isLoading = false;
+        loadGeneration++;
         progressUtils.showProgressDialog("Please wait...");
         HashMap map = new HashMap();
         map.put("list", "1");
@@ -100,6 +105,10 @@ public class DirectoryActivityTemp extends BaseActivity implements View.OnClickL
         ApiClient.getClient().iUserList(map).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() == null) {
+                    progressUtils.dismissProgressDialog();
+                    return;
+                }
                 Log.e("response:", "--" + response.body().toString());
                 try {
                     String xml = response.body().string();
@@ -109,11 +118,15 @@ public class DirectoryActivityTemp extends BaseActivity implements View.OnClickL
                     try {
                         JSONObject jsonObject_Result = jsonObject.getJSONObject("Result");
                         TOTAL_PAGES = jsonObject_Result.getInt("TotalPages");
-                        JSONArray jsonArray_User = jsonObject_Result.getJSONArray("User");
+                        JSONArray jsonArray_User = jsonObject_Result.optJSONArray("User");
+                        if (jsonArray_User == null) {
+                            jsonArray_User = new JSONArray();
+                            jsonArray_User.put(jsonObject_Result.getJSONObject("User"));
+                        }
                         Log.e("jsonArray:", "--" + jsonArray_User);
-                        // The clear runs only after Result, TotalPages and the User array have all
-                        // parsed. If User is not an array, the exception skips the clear and the
-                        // previous rows stay on screen.
+                        // The clear runs only after Result, TotalPages and User have all
+                        // parsed. If User is neither an array nor an object, the exception skips
+                        // the clear and the previous rows stay on screen.
                         list.clear();
                         for (int i = 0; i < jsonArray_User.length(); i++) {
                             JSONObject jsonObjectlist = jsonArray_User.getJSONObject(i);
@@ -149,16 +162,17 @@ public class DirectoryActivityTemp extends BaseActivity implements View.OnClickL
                     // readable body.
                     progressUtils.dismissProgressDialog();
                     adapter.notifyDataSetChanged();
-                    // A loading footer is added while currentPage <= TOTAL_PAGES. For example,
-                    // page 1 of 3 gets a footer. isLastPage is set only once currentPage exceeds
-                    // the total, e.g. 4 > 3.
-                    if (currentPage <= TOTAL_PAGES) {
+                    // A loading footer is added while currentPage < TOTAL_PAGES. For example,
+                    // page 1 of 3 gets a footer. isLastPage is set once currentPage reaches
+                    // the total, e.g. 3 of 3.
+                    if (currentPage < TOTAL_PAGES) {
                         adapter.addLoadingFooter();
                     } else {
                         isLastPage = true;
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    progressUtils.dismissProgressDialog();
                 }
 
             }
@@ -233,6 +247,7 @@ public class DirectoryActivityTemp extends BaseActivity implements View.OnClickL
      * currentPage, which loadMoreItems has already incremented.
      */
     private void loadMoregetallData(String order) {
+        final int generation = loadGeneration;
         HashMap map = new HashMap();
         map.put("list", "1");
         map.put("id", String.valueOf(Pref.getIntValue(activity, PrefKey.USERID, 0)));
@@ -244,6 +259,13 @@ public class DirectoryActivityTemp extends BaseActivity implements View.OnClickL
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
+                if (generation != loadGeneration) {
+                    return;
+                }
+                if (response.body() == null) {
+                    onFailure(call, new IOException(String.valueOf(response.code())));
+                    return;
+                }
                 Log.e("response:", "--" + response.body().toString());
                 // The footer is removed and isLoading is cleared before parsing. This lets the
                 // next scroll trigger another page even if this body fails to parse.
@@ -316,7 +338,7 @@ public class DirectoryActivityTemp extends BaseActivity implements View.OnClickL
                         }
                     }
                     adapter.notifyDataSetChanged();
-                    if (currentPage <= TOTAL_PAGES) {
+                    if (currentPage < TOTAL_PAGES) {
                         adapter.addLoadingFooter();
                     } else {
                         isLastPage = true;
@@ -328,7 +350,13 @@ public class DirectoryActivityTemp extends BaseActivity implements View.OnClickL
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                if (currentPage <= TOTAL_PAGES) {
+                if (generation != loadGeneration) {
+                    return;
+                }
+                adapter.removeLoadingFooter();
+                isLoading = false;
+                currentPage -= 1;
+                if (currentPage < TOTAL_PAGES) {
                     adapter.addLoadingFooter();
                 } else {
                     isLastPage = true;
@@ -347,7 +375,10 @@ public class DirectoryActivityTemp extends BaseActivity implements View.OnClickL
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
-        recyclerView.addOnScrollListener(new PaginationScrollListener(layoutManager) {
+        if (scrollListener != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+        }
+        scrollListener = new PaginationScrollListener(layoutManager) {
             @Override
             protected void loadMoreItems() {
                 // isLoading is set first so the scroll listener does not fire again while this
@@ -372,7 +403,8 @@ public class DirectoryActivityTemp extends BaseActivity implements View.OnClickL
             public boolean isLoading() {
                 return isLoading;
             }
-        });
+        };
+        recyclerView.addOnScrollListener(scrollListener);
 
     }
 
