@@ -142,6 +142,10 @@ public class DirectoryFilterResultActivity extends BaseActivity implements View.
 
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        if (response.body() == null) {
+                            progressUtils.dismissProgressDialog();
+                            return;
+                        }
                         Log.e("response:", "--" + response.body().toString());
                         try {
 
@@ -252,6 +256,10 @@ public class DirectoryFilterResultActivity extends BaseActivity implements View.
         ApiClient.getClient().iUserList(map).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() == null) {
+                    restoreAfterFailedPage();
+                    return;
+                }
                 Log.e("response:", "--" + response.body().toString());
                 try {
                     XmlToJson xmlToJson = new XmlToJson.Builder(response.body().string()).build();
@@ -276,9 +284,11 @@ public class DirectoryFilterResultActivity extends BaseActivity implements View.
                                 directoryListData.setLastName(jobj1.getString("LastName"));
                                 directoryListData.setProfession(jobj1.getString("Profession"));
 
-                                // Unlike the first load, getString requires Profile. A user
-                                // without it ends the loop, keeping the rows added so far.
-                                directoryListData.setProfile(jobj1.getString("Profile"));
+                                // As in the first load, Profile is optional and defaults to "".
+                                if (jobj1.has("Profile"))
+                                    directoryListData.setProfile(jobj1.getString("Profile"));
+                                else
+                                    directoryListData.setProfile("");
                                 dataList.add(directoryListData);
                             }
                         } catch (JSONException e) {
@@ -297,8 +307,16 @@ public class DirectoryFilterResultActivity extends BaseActivity implements View.
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                restoreAfterFailedPage();
             }
         });
+    }
+
+    private void restoreAfterFailedPage() {
+        page--;
+        adapter.getList().remove(null);
+        adapter.notifyDataSetChanged();
+        adapter.setLoaded();
     }
 
 
