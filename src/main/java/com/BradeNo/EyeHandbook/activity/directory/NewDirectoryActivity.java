@@ -47,11 +47,13 @@ public class NewDirectoryActivity extends BaseActivity implements View.OnClickLi
         Fragment fragment = new TabDirectoryFragment();
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction ft = fragmentManager.beginTransaction();
-        ft.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
-        // replace leaves exactly one fragment in the container.
-        ft.replace(R.id.flContainer, fragment);
-        ft.commit();
+        if (fragmentManager.findFragmentById(R.id.flContainer) == null) {
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
+            // replace leaves exactly one fragment in the container.
+            ft.replace(R.id.flContainer, fragment);
+            ft.commit();
+        }
     }
 
     private void initToolbar() {
