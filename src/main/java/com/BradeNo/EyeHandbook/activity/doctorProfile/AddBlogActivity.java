@@ -140,6 +140,8 @@ public class AddBlogActivity extends BaseActivity implements View.OnClickListene
 
         } catch (Exception e) {
             LogM.e("log_tag", "Error at get bitmap");
+            base64Image = "";
+            Toast.makeText(context, "Unable to load the selected image.", Toast.LENGTH_SHORT).show();
 
             e.printStackTrace();
 
@@ -278,7 +280,7 @@ public class AddBlogActivity extends BaseActivity implements View.OnClickListene
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     File f = null;
                     f = getOutputMediaFile(1); //create a file to save the image
-                    if (intent.resolveActivity(getApplicationContext().getPackageManager()) != null) {
+                    if (f != null && intent.resolveActivity(getApplicationContext().getPackageManager()) != null) {
                         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                             picUri = FileProvider.getUriForFile(activity,
                                     "com.BradeNo.EyeHandbook.fileprovider", f);
@@ -440,6 +442,9 @@ public class AddBlogActivity extends BaseActivity implements View.OnClickListene
 
                 Cursor cursor = activity.getContentResolver().query(selectedImageUri,
                         filePathColumn, null, null, null);
+                if (cursor == null) {
+                    return;
+                }
                 cursor.moveToFirst();
 
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
@@ -451,7 +456,8 @@ public class AddBlogActivity extends BaseActivity implements View.OnClickListene
 
                 Bitmap bitmap = BitmapFactory.decodeFile(picturePath);
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 20, baos);
+                if (bitmap != null)
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 20, baos);
 
                 RequestOptions requestOptions = new RequestOptions()
                         .placeholder(R.mipmap.ic_launcher_round)
