@@ -128,6 +128,7 @@ public class AddLocationActivity extends BaseActivity implements View.OnClickLis
             public void onFailure(Call<DoctorLocationDetailResponse> call, Throwable t) {
                 progressUtils.dismissProgressDialog();
                 LogM.e("errrrrrr" + t.toString());
+                Toast.makeText(activity, "Could not load location. Please try again.", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -212,6 +213,7 @@ public class AddLocationActivity extends BaseActivity implements View.OnClickLis
             public void onFailure(Call<PostCommentResponse> call, Throwable t) {
                 LogM.e("errrrrrr" + t.toString());
                 progressUtils.dismissProgressDialog();
+                Toast.makeText(activity, "Could not save location. Please try again.", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -223,6 +225,8 @@ public class AddLocationActivity extends BaseActivity implements View.OnClickLis
                 if (response.isSuccessful()) {
                     finish();
                     AddLocationActivity.this.overridePendingTransition(R.anim.slide_out_back, R.anim.slide_in_back);
+                } else {
+                    Toast.makeText(activity, "Could not save location. Please try again.", Toast.LENGTH_SHORT).show();
                 }
             }
         });
