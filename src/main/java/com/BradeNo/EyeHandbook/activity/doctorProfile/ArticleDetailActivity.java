@@ -256,9 +256,9 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
                         LayoutInflater layoutInflater
                                 = (LayoutInflater) getApplicationContext()
                                 .getSystemService(LAYOUT_INFLATER_SERVICE);
-                        // Inflated without a parent, so the layout params are given at addView
-                        // below.
-                        View view = layoutInflater.inflate(R.layout.custom_view_article, null);
+                        // Inflated against llSection without attaching, so it has layout params
+                        // before AnimationUtils.expand; it is added at addView below.
+                        View view = layoutInflater.inflate(R.layout.custom_view_article, llSection, false);
                         TextView b = view.findViewById(R.id.txt1);
                         TextView upperDesc = view.findViewById(R.id.textViewDesc_2);
                         ImageView imageViewThumb = view.findViewById(R.id.imageViewThumb_2);
@@ -354,10 +354,9 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
                             upperDesc.setText(Html.fromHtml(response.body().getArticleSectionList().get(sectionIndex).getDisplayTextHTML()));
                         }
 
-                        // Inserting at index 0 puts each new section above the ones added before
-                        // it, so sections show in reverse list order. With five entries, entry 4
-                        // ends on top, then 3, 2 and 1, all above whatever llSection already held.
-                        llSection.addView(view, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                        // Appending puts each new section below the ones added before it, so
+                        // sections show in list order, after whatever llSection already held.
+                        llSection.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     }
 
                     recyclerView.setLayoutManager(new LinearLayoutManager(activity));
@@ -515,11 +514,12 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
         @Override
         public boolean onScale(ScaleGestureDetector detector) {
             // Don't let the object get too small or too large.
-            float scale = Math.max(0.1f, Math.min(detector.getScaleFactor(), 5.0f));
-            // setScale replaces the matrix on each callback instead of multiplying, so the image
-            // takes only this step's clamped factor. A step factor of 1.03 sets scale 1.03, not
-            // the product of all steps so far.
-            matrix.setScale(scale, scale);
+            mScaleFactor *= detector.getScaleFactor();
+            mScaleFactor = Math.max(0.1f, Math.min(mScaleFactor, 5.0f));
+            // Each step's factor is multiplied into mScaleFactor, so the image takes the clamped
+            // product of all steps so far.
+            matrix.setScale(mScaleFactor, mScaleFactor);
+            if (fullImageView == null) return true;
             fullImageView.setImageMatrix(matrix);
 
             // Return true to tell detector to continue looking for gestures
