@@ -252,13 +252,13 @@ public class DoctorDetail_ extends BaseActivity implements View.OnClickListener 
                         addressStr = response.body().getCityName();
                     }
                     if (!TextUtils.isEmpty(response.body().getStateName())) {
-                        addressStr = addressStr + "," + response.body().getStateName();
+                        addressStr = addressStr.isEmpty() ? response.body().getStateName() : addressStr + "," + response.body().getStateName();
                     }
                     if (!TextUtils.isEmpty(response.body().getCountry())) {
-                        addressStr = addressStr + "," + response.body().getCountry();
+                        addressStr = addressStr.isEmpty() ? response.body().getCountry() : addressStr + "," + response.body().getCountry();
                     }
                     if (!TextUtils.isEmpty(response.body().getPostalCode())) {
-                        addressStr = addressStr + "," + response.body().getPostalCode();
+                        addressStr = addressStr.isEmpty() ? response.body().getPostalCode() : addressStr + "," + response.body().getPostalCode();
                     }
                     addressText.setText(addressStr);
 
@@ -328,8 +328,8 @@ public class DoctorDetail_ extends BaseActivity implements View.OnClickListener 
                         moreLocationsText.setVisibility(View.GONE);
                     }
 
-                    // The stored number, email and URL are replaced only when the response has a
-                    // value. The icon switches to its disabled drawable otherwise.
+                    // The stored number is replaced only when the response has a value; the email
+                    // and URL are cleared otherwise. The icon switches to its disabled drawable.
                     if (!TextUtils.isEmpty(response.body().getWorkNumber())) {
                         workNumber = response.body().getWorkNumber();
                         callImageView.setBackgroundResource(R.drawable.call_icon);
@@ -341,6 +341,7 @@ public class DoctorDetail_ extends BaseActivity implements View.OnClickListener 
                         workEmail = response.body().getWorkEmail();
                         mailImageView.setBackgroundResource(R.drawable.mail_icon);
                     } else {
+                        workEmail = "";
                         mailImageView.setBackgroundResource(R.drawable.mail_disable_icon);
                     }
 
@@ -348,6 +349,7 @@ public class DoctorDetail_ extends BaseActivity implements View.OnClickListener 
                         websiteUrl = response.body().getWebSite();
                         websiteImageView.setBackgroundResource(R.drawable.website_icon);
                     } else {
+                        websiteUrl = "";
                         websiteImageView.setBackgroundResource(R.drawable.website_disable_icon);
                     }
 
@@ -441,7 +443,7 @@ public class DoctorDetail_ extends BaseActivity implements View.OnClickListener 
                     if (!TextUtils.isEmpty(response.body().getSocialProfileURL8())) {
                         SocialMediaModel socialMediaModel = new SocialMediaModel();
                         socialMediaModel.setId(8);
-                        socialMediaModel.setTitle("Vitals" + "s");
+                        socialMediaModel.setTitle("Vitals");
                         socialMediaModel.setLink(response.body().getSocialProfileURL8());
                         socialMediaModel.setLogo(R.drawable.vitals_icon);
                         socialMediaModels.add(socialMediaModel);
@@ -548,14 +550,18 @@ public class DoctorDetail_ extends BaseActivity implements View.OnClickListener 
                 // Home does not return to this profile.
                 activity.finishAffinity();
                 break;
-            // This opens the map without checking locationAvailable. Until a detail response with
-            // non-zero coordinates arrives, lat and lng are the field defaults of 0.0.
+            // This opens the map only after a detail response with non-zero coordinates has set
+            // locationAvailable.
             case R.id.llLocation:
-                startActivity(new Intent(activity, MapDisplayActivity.class)
-                        .putExtra("place", "Place")
-                        .putExtra("address", "Address")
-                        .putExtra("lat", latitude)
-                        .putExtra("lng", longitude));
+                if (locationAvailable) {
+                    startActivity(new Intent(activity, MapDisplayActivity.class)
+                            .putExtra("place", "Place")
+                            .putExtra("address", "Address")
+                            .putExtra("lat", latitude)
+                            .putExtra("lng", longitude));
+                } else {
+                    Toast.makeText(activity, "Location not available.", Toast.LENGTH_SHORT).show();
+                }
                 break;
             case R.id.textViewMoreLocations:
                 Intent intent = new Intent(activity, DoctorLocationActivity.class);
