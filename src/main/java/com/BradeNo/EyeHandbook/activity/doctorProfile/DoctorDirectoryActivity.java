@@ -154,7 +154,7 @@ public class DoctorDirectoryActivity extends BaseActivity implements View.OnClic
                     // adapter and listener are then built around it.
                     doctorList.clear();
                     // The total page count is taken from the first element of the returned list.
-                    TOTAL_PAGES = response.body().get(0).getPagesCount();
+                    TOTAL_PAGES = response.body().isEmpty() ? 0 : response.body().get(0).getPagesCount();
                     doctorList.addAll(response.body());
                     listAdapter = new DoctorListAdapter(activity, activity, recyclerView, doctorList);
                     listAdapter.isLastpage = false;
@@ -203,14 +203,14 @@ public class DoctorDirectoryActivity extends BaseActivity implements View.OnClic
 
         //add loading progress view
         doctorList.add(null);
-        listAdapter.notifyItemChanged(doctorList.size() - 1);
+        listAdapter.notifyItemInserted(doctorList.size() - 1);
 
         ApiClient.getClientEP().getAndSearchDoctor(Pref.getValue(activity, PrefKey.EHBGID, "0"), key1, key2, key3, nearbyOnly, currentPage).enqueue(new Callback<List<DoctorListResponse>>() {
             @Override
             public void onResponse(@NonNull Call<List<DoctorListResponse>> call, @NonNull Response<List<DoctorListResponse>> response) {
 
                 if (response.isSuccessful()) {
-                    TOTAL_PAGES = response.body().get(0).getPagesCount();
+                    TOTAL_PAGES = response.body().isEmpty() ? TOTAL_PAGES : response.body().get(0).getPagesCount();
                     // Drops the loading-row null added before this request, so the new page is
                     // appended after the real entries.
                     doctorList.remove(null);
@@ -223,6 +223,10 @@ public class DoctorDirectoryActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onFailure(@NonNull Call<List<DoctorListResponse>> call, @NonNull Throwable t) {
+                doctorList.remove(null);
+                currentPage--;
+                listAdapter.notifyDataSetChanged();
+                listAdapter.setLoaded();
                 progressUtils.dismissProgressDialog();
             }
         });
@@ -236,7 +240,7 @@ public class DoctorDirectoryActivity extends BaseActivity implements View.OnClic
         //add loading progress view
         doctorList.add(null);
         // Relies on searchListAdapter, which is created only after a non-empty first search page.
-        searchListAdapter.notifyItemChanged(doctorList.size() - 1);
+        searchListAdapter.notifyItemInserted(doctorList.size() - 1);
 
 
         ApiClient.getClientEP().searchDoctorV2(Pref.getValue(activity, PrefKey.EHBGID, "0"), key1, key2, key3, key4, key5, key6, "0", "0", currentPage).enqueue(new Callback<List<DoctorListResponse>>() {
@@ -244,7 +248,7 @@ public class DoctorDirectoryActivity extends BaseActivity implements View.OnClic
             public void onResponse(@NonNull Call<List<DoctorListResponse>> call, @NonNull Response<List<DoctorListResponse>> response) {
 
                 if (response.isSuccessful()) {
-                    // An empty page hides the list and shows a toast instead of appending.
+                    // An empty page removes the loading row and shows a toast instead of appending.
                     if (response.body().size() > 0) {
                         recyclerView.setVisibility(View.VISIBLE);
                         try {
@@ -259,7 +263,9 @@ public class DoctorDirectoryActivity extends BaseActivity implements View.OnClic
                         searchListAdapter.notifyDataSetChanged();
                         searchListAdapter.setLoaded();
                     } else {
-                        recyclerView.setVisibility(View.GONE);
+                        doctorList.remove(null);
+                        searchListAdapter.notifyDataSetChanged();
+                        searchListAdapter.setLoaded();
                         Toast.makeText(activity, "No Result found!", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -275,6 +281,7 @@ public class DoctorDirectoryActivity extends BaseActivity implements View.OnClic
 
     public void callListAPI(String key1, String key2, String key3, String key4, String key5, String key6) {
 
+        currentPage = PAGE_START;
         progressUtils.showProgressDialog("Please wait...");
 
         ApiClient.getClientEP().searchDoctorV2(Pref.getValue(activity, PrefKey.EHBGID, "0"), key1, key2, key3, key4, key5, key6, "0", "0", currentPage).enqueue(new Callback<List<DoctorListResponse>>() {
@@ -305,10 +312,9 @@ public class DoctorDirectoryActivity extends BaseActivity implements View.OnClic
                             public void onLoadMore() {
 
                                 if (TOTAL_PAGES != 0 && TOTAL_PAGES > 1 && TOTAL_PAGES > currentPage) {
-                                    // Later search pages are requested with empty text keys and
-                                    // 0.0 for the last two keys, not with the original search
+                                    // Later search pages are requested with the original search
                                     // terms.
-                                    callListAPIMore("", "", "", "", String.valueOf(0.0), String.valueOf(0.0));
+                                    callListAPIMore(key1, key2, key3, key4, key5, key6);
                                 }
                             }
 
