@@ -82,8 +82,8 @@ public class DoctorEditBlogActivity extends BaseActivity implements View.OnClick
     /**
      * Turns the picked or captured image into an upright, downscaled copy. The copy is saved to
      * the external cache and held in path and base64Image for the update request. createThumb and
-     * isAvatar do not change the result. Any exception is only logged, so path and base64Image
-     * keep their previous values.
+     * isAvatar do not change the result. On any exception base64Image is cleared and the user is
+     * told the image could not be used.
      */
     private void afterGetPhoto(final Uri imageUri, boolean createThumb, boolean compress, Context context, int isAvatar) {
         Bitmap bitmap;
@@ -125,6 +125,8 @@ public class DoctorEditBlogActivity extends BaseActivity implements View.OnClick
         } catch (Exception e) {
             LogM.e("log_tag", "Error at get bitmap");
             e.printStackTrace();
+            base64Image = "";
+            Toast.makeText(activity, "Could not use the selected image.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -262,6 +264,10 @@ public class DoctorEditBlogActivity extends BaseActivity implements View.OnClick
                 if (items[item].equals("Take Photo")) {
                     Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     File photoFile = getOutputMediaFile(1);
+                    if (photoFile == null) {
+                        Toast.makeText(activity, "Could not create a file for the photo.", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // Continue only if a camera app can handle the intent
                     if (takePictureIntent.resolveActivity(getApplicationContext().getPackageManager()) != null) {
                         if (Build.VERSION.SDK_INT > 23) {
@@ -483,6 +489,9 @@ public class DoctorEditBlogActivity extends BaseActivity implements View.OnClick
                 String[] FILE = {MediaStore.Images.Media.DATA};
 
                 Cursor cursor = activity.getContentResolver().query(resultUri, FILE, null, null, null);
+                if (cursor == null) {
+                    return;
+                }
 
                 cursor.moveToFirst();
 
@@ -493,7 +502,9 @@ public class DoctorEditBlogActivity extends BaseActivity implements View.OnClick
 
                 Bitmap thumbnail = BitmapFactory.decodeFile(filePath);//image set in bitmap format
                 ByteArrayOutputStream bao = new ByteArrayOutputStream();
-                thumbnail.compress(Bitmap.CompressFormat.JPEG, 20, bao);
+                if (thumbnail != null) {
+                    thumbnail.compress(Bitmap.CompressFormat.JPEG, 20, bao);
+                }
                 RequestOptions options = new RequestOptions()
                         .placeholder(R.mipmap.ic_launcher_round)
                         .error(R.mipmap.ic_launcher_round)
