@@ -682,7 +682,7 @@ public class DoctorEditProfileActivity extends BaseActivity implements View.OnCl
                     File file = getOutputMediaFile(1);
                     // If no camera app resolves the Intent, nothing is started and no message is
                     // shown.
-                    if (intent.resolveActivity(getApplicationContext().getPackageManager()) != null) {
+                    if (file != null && intent.resolveActivity(getApplicationContext().getPackageManager()) != null) {
                         if (type == 0) {
                             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                                 picUri = FileProvider.getUriForFile(activity, "com.BradeNo.EyeHandbook.fileprovider", file);
@@ -731,8 +731,8 @@ public class DoctorEditProfileActivity extends BaseActivity implements View.OnCl
         ApiClient.getClientEP().getDoctorProfile(ehbgId).enqueue(new Callback<DoctorProfileResponse>() {
             @Override
             public void onResponse(Call<DoctorProfileResponse> call, Response<DoctorProfileResponse> response) {
+                progressUtils.dismissProgressDialog();
                 if (response.isSuccessful()) {
-                    progressUtils.dismissProgressDialog();
 
 
                     edtTextFirstname.setText(response.body().getFirstName());
@@ -969,7 +969,7 @@ public class DoctorEditProfileActivity extends BaseActivity implements View.OnCl
                             android.R.layout.simple_spinner_item, subspecialtyNames);
                     dataAdapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     _spinner_SubspecialtyID.setAdapter(dataAdapter1);
-                    _spinner_SubspecialtyID.setSelection(response.body().getRoleCategoryID());
+                    _spinner_SubspecialtyID.setSelection(0);
                     // Replaces the listener set in initView. A spinner keeps only one listener, so
                     // this one must keep the red/green handling as well as recording the id.
                     _spinner_SubspecialtyID.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -1148,6 +1148,9 @@ public class DoctorEditProfileActivity extends BaseActivity implements View.OnCl
 
             Cursor cursor = activity.getContentResolver().query(selectedImage,
                     filePathColumn, null, null, null);
+            if (cursor == null) {
+                return;
+            }
             cursor.moveToFirst();
 
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
@@ -1163,7 +1166,9 @@ public class DoctorEditProfileActivity extends BaseActivity implements View.OnCl
 
             Bitmap bm = BitmapFactory.decodeFile(picturePath);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            bm.compress(Bitmap.CompressFormat.JPEG, 20, baos);
+            if (bm != null) {
+                bm.compress(Bitmap.CompressFormat.JPEG, 20, baos);
+            }
             RequestOptions requestOptions = new RequestOptions()
                     .placeholder(R.drawable.ic_baseline_add_circle_outline)
                     .error(R.drawable.ic_baseline_add_circle_outline)
@@ -1205,6 +1210,9 @@ public class DoctorEditProfileActivity extends BaseActivity implements View.OnCl
 
             Cursor cursor = activity.getContentResolver().query(selectedImage,
                     filePathColumn, null, null, null);
+            if (cursor == null) {
+                return;
+            }
             cursor.moveToFirst();
 
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
@@ -1217,7 +1225,9 @@ public class DoctorEditProfileActivity extends BaseActivity implements View.OnCl
 
             Bitmap bm = BitmapFactory.decodeFile(picturePath);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            bm.compress(Bitmap.CompressFormat.JPEG, 20, baos);
+            if (bm != null) {
+                bm.compress(Bitmap.CompressFormat.JPEG, 20, baos);
+            }
             RequestOptions requestOptions = new RequestOptions()
                     .placeholder(R.drawable.ic_baseline_add_circle_outline)
                     .error(R.drawable.ic_baseline_add_circle_outline)
@@ -1463,8 +1473,19 @@ public class DoctorEditProfileActivity extends BaseActivity implements View.OnCl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            picUri = savedInstanceState.getParcelable("picUri");
+            picUriLogo = savedInstanceState.getParcelable("picUriLogo");
+        }
         // The layout must be set before initView, since every findViewById there reads from it.
         setContentView(R.layout.activity_doctor_edit_profile);
         initView();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("picUri", picUri);
+        outState.putParcelable("picUriLogo", picUriLogo);
     }
 }
