@@ -36,10 +36,14 @@ public class DoctorFormDetailActivity extends BaseActivity implements View.OnCli
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI
                 | DownloadManager.Request.NETWORK_MOBILE);
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        // The extension is the text from the last '.' in the URL, so the URL must contain one. For
+        // The extension is the text from the last '.' in the URL's last path segment, or empty if
+        // it has none. For
         // a title "Consent" and a URL ending in "form.pdf", the name becomes "Consent_" plus the
         // yyyyMMdd_HHmmss timestamp plus ".pdf".
-        String fileName = formTitle + "_" + timeStamp + url.substring(url.lastIndexOf("."));
+        String lastSegment = uri.getLastPathSegment();
+        String extension = (lastSegment != null && lastSegment.contains("."))
+                ? lastSegment.substring(lastSegment.lastIndexOf(".")) : "";
+        String fileName = formTitle + "_" + timeStamp + extension;
         request.setTitle(fileName);
         request.setDescription("Android Data download using DownloadManager.");
         request.allowScanningByMediaScanner();
@@ -80,8 +84,8 @@ public class DoctorFormDetailActivity extends BaseActivity implements View.OnCli
         webView.setWebViewClient(new webClient());
         webView.getSettings().setJavaScriptEnabled(true);
         // The form is shown through the Google Drive viewer in embedded mode instead of being
-        // loaded directly. formUrl is appended as is.
-        webView.loadUrl("https://drive.google.com/viewerng/viewer?embedded=true&url=" + formUrl);
+        // loaded directly. formUrl is appended URL-encoded.
+        webView.loadUrl("https://drive.google.com/viewerng/viewer?embedded=true&url=" + Uri.encode(formUrl));
     }
 
     @Override
