@@ -99,8 +99,8 @@ public class DoctorListActivity extends BaseActivity implements View.OnClickList
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // Setting refreshing first makes callListAPI skip the progress dialog, so the
                     // swipe spinner shows progress instead.
-                    swipeRefresh.setRefreshing(true);
                     if (InternetUtils.checkAndShowAlert(activity)) {
+                        swipeRefresh.setRefreshing(true);
                         callListAPI(edt_search.getText().toString(), firstFilter, secondFilter, myDoctorTab);
                     }
                     return true;
@@ -148,8 +148,8 @@ public class DoctorListActivity extends BaseActivity implements View.OnClickList
                 } else if (editable.length() > 2) {
                     clearButton.setVisibility(View.VISIBLE);
 
-                    swipeRefresh.setRefreshing(true);
                     if (InternetUtils.checkAndShowAlert(activity)) {
+                        swipeRefresh.setRefreshing(true);
                         callListAPI(edt_search.getText().toString(), firstFilter, secondFilter, myDoctorTab);
                     }
                 }
@@ -230,6 +230,9 @@ public class DoctorListActivity extends BaseActivity implements View.OnClickList
                     // The list is cleared only after a successful response, so a failed request
                     // keeps the old rows.
                     doctors.clear();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
 
                     if (response.body().size() > 0) {
                         // Each item carries the total page count, and the first item is the one
@@ -252,8 +255,8 @@ public class DoctorListActivity extends BaseActivity implements View.OnClickList
                                 // and then page 3, then stops.
                                 if (TOTAL_PAGES != 0 && TOTAL_PAGES > 1) {
                                     if (TOTAL_PAGES > currentPage) {
-                                        // Load-more always sends an empty search text.
-                                        callListAPILoadMore("", first, second, myDoctor);
+                                        // Load-more sends the same search text as the first page.
+                                        callListAPILoadMore(speciality_State, first, second, myDoctor);
                                     }
                                 }
                             }
@@ -279,6 +282,7 @@ public class DoctorListActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onFailure(Call<List<DoctorListResponse>> call, Throwable t) {
                 progressUtils.dismissProgressDialog();
+                swipeRefresh.setRefreshing(false);
                 LogM.e("errrrrrr" + t.toString());
             }
         });
@@ -286,26 +290,28 @@ public class DoctorListActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Fetches the next page and appends it to the current rows. currentPage is advanced before the
-     * request and is not rolled back if the request fails.
+     * request and is rolled back if the request fails.
      */
     public void callListAPILoadMore(String speciality_State, String first, String second, boolean myDoctor) {
         currentPage = currentPage + 1;
-        // The null entry is a placeholder row that stays in the list until the page arrives.
+        // The null entry is a placeholder row that stays in the list until the request completes.
         doctors.add(null);
-        adapter.notifyItemChanged(doctors.size() - 1);
+        adapter.notifyItemInserted(doctors.size() - 1);
 
         Call<List<DoctorListResponse>> call = ApiClient.getClientEP().getAndSearchDoctor(Pref.getValue(activity, PrefKey.EHBGID, "0"), speciality_State, first, second, myDoctor, currentPage);
         call.enqueue(new Callback<List<DoctorListResponse>>() {
             @Override
             public void onResponse(Call<List<DoctorListResponse>> call, Response<List<DoctorListResponse>> response) {
                 if (response.isSuccessful()) {
-                    TOTAL_PAGES = response.body().get(0).getPagesCount();
+                    TOTAL_PAGES = response.body().isEmpty() ? TOTAL_PAGES : response.body().get(0).getPagesCount();
                     // This removes the first null in the list, which is the placeholder added
                     // before the request.
                     doctors.remove(null);
                     doctors.addAll(response.body());
                     adapter.notifyDataSetChanged();
                     adapter.setLoaded();
+                } else {
+                    loadMoreFailed();
                 }
                 progressUtils.dismissProgressDialog();
             }
@@ -313,9 +319,17 @@ public class DoctorListActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onFailure(Call<List<DoctorListResponse>> call, Throwable t) {
                 progressUtils.dismissProgressDialog();
+                loadMoreFailed();
                 LogM.e("errrrrrr" + t.toString());
             }
         });
+    }
+
+    private void loadMoreFailed() {
+        currentPage = currentPage - 1;
+        doctors.remove(null);
+        adapter.notifyDataSetChanged();
+        adapter.setLoaded();
     }
 
     @Override
