@@ -103,6 +103,9 @@ public class DoctorProfileActivity_ extends BaseActivity implements View.OnClick
                         // Uses the other app's launch intent, switched to ACTION_SEND, so the
                         // user's name, email, EHBGID and login state travel as extras.
                         Intent sendIntent = getPackageManager().getLaunchIntentForPackage("com.app.eyepatient");
+                        if (sendIntent == null) {
+                            return;
+                        }
                         sendIntent.setAction(Intent.ACTION_SEND);
                         sendIntent.putExtra(Intent.EXTRA_TEXT, "This is my text to send.");
                         sendIntent.putExtra("firstname", Pref.getValue(activity, PrefKey.FIRSTNAME, ""));
