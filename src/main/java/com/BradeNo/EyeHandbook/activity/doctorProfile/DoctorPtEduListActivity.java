@@ -87,6 +87,7 @@ public class DoctorPtEduListActivity extends BaseActivity implements View.OnClic
             @Override
             public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
                 progressUtils.dismissProgressDialog();
+                Toast.makeText(activity, "Please check your internet connection!", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -177,9 +178,14 @@ public class DoctorPtEduListActivity extends BaseActivity implements View.OnClic
                 String PathHolder = saveFileToDir(responseBody, pdfUrl);//File path when save pdf or other files
                 handler.post(() -> {
                     progressUtils.dismissProgressDialog();
-                    openPdfIntent(PathHolder);
+                    if (PathHolder.isEmpty()) {
+                        Toast.makeText(activity, "Could not save the file", Toast.LENGTH_SHORT).show();
+                    } else {
+                        openPdfIntent(PathHolder);
+                    }
                 });
             });
+            executorService.shutdown();
         } catch (Exception e) {
             executorService.shutdown();
         }
@@ -206,7 +212,8 @@ public class DoctorPtEduListActivity extends BaseActivity implements View.OnClic
                 // OkHttp reports -1 when the length is unknown. The value is only used in the
                 // progress log.
                 long fileSize = responseBody.contentLength();
-                try (OutputStream outputStream = new FileOutputStream(outputFile)) {
+                File partFile = new File(cacheDir, fileName + ".part");
+                try (OutputStream outputStream = new FileOutputStream(partFile)) {
 
                     byte[] data = new byte[4096];
 
@@ -221,6 +228,9 @@ public class DoctorPtEduListActivity extends BaseActivity implements View.OnClic
                         Log.d("SectionDetailActivity_", "file download: " + total + " of " + fileSize);
                     }
                     outputStream.flush();
+                }
+                if (!partFile.renameTo(outputFile)) {
+                    throw new IOException("Could not save " + fileName);
                 }
             }
         } catch (IOException e) {
