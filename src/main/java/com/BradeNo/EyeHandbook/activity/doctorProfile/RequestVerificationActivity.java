@@ -179,7 +179,7 @@ public class RequestVerificationActivity extends BaseActivity implements View.On
 
                     // The capture is launched only when some app can handle it. Otherwise the tap
                     // does nothing.
-                    if (takePictureIntent.resolveActivity(getApplicationContext().getPackageManager()) != null) {
+                    if (file != null && takePictureIntent.resolveActivity(getApplicationContext().getPackageManager()) != null) {
                         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                             picUri = FileProvider.getUriForFile(activity, "com.BradeNo.EyeHandbook.fileprovider", file);
                         } else {
@@ -373,6 +373,9 @@ public class RequestVerificationActivity extends BaseActivity implements View.On
                 // path is both displayed and encoded.
                 Cursor c = activity.getContentResolver().query(selectedImage, filePath,
                         null, null, null);
+                if (c == null) {
+                    return;
+                }
 
                 c.moveToFirst();
                 int columnIndex = c.getColumnIndex(filePath[0]);
@@ -381,6 +384,9 @@ public class RequestVerificationActivity extends BaseActivity implements View.On
                 // The preview shows the fully decoded bitmap. The uploaded data is encoded
                 // separately from the file by convertToBase64 at quality 70.
                 Bitmap thumbnail = (BitmapFactory.decodeFile(picturePath));
+                if (thumbnail == null) {
+                    return;
+                }
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 thumbnail.compress(Bitmap.CompressFormat.JPEG, 20, bytes);
 
@@ -451,7 +457,18 @@ public class RequestVerificationActivity extends BaseActivity implements View.On
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            picUri = savedInstanceState.getParcelable("picUri");
+            imageSelect = savedInstanceState.getInt("imageSelect");
+        }
         setContentView(R.layout.activity_request_verification);
         initView();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("picUri", picUri);
+        outState.putInt("imageSelect", imageSelect);
     }
 }
