@@ -90,7 +90,7 @@ public class SearchDoctorActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * Sends the session id (default "0") and the code as typed. The server's message is shown for
-     * every response.
+     * every response that has a body.
      */
     public void callInviteCodeAPI(String InviteCode) {
         progressUtils.showProgressDialog("Please wait...");
@@ -104,6 +104,10 @@ public class SearchDoctorActivity extends BaseActivity implements View.OnClickLi
             public void onResponse(Call<InviteDoctorResponse> call, Response<InviteDoctorResponse> response) {
                 progressUtils.dismissProgressDialog();
                 LogM.e("responseForgotPass:" + response);
+                if (response.body() == null) {
+                    Toast.makeText(activity, "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Toast.makeText(activity, response.body().getErrorMessage(), Toast.LENGTH_SHORT).show();
                 // Error code 0 means the link succeeded. The returned primary doctor id is then
                 // stored under "DoctorId", which hides the invite section next time, and its
@@ -124,6 +128,7 @@ public class SearchDoctorActivity extends BaseActivity implements View.OnClickLi
             public void onFailure(Call<InviteDoctorResponse> call, Throwable t) {
                 LogM.e("errrrrrr" + t.toString());
                 progressUtils.dismissProgressDialog();
+                Toast.makeText(activity, "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
     }
