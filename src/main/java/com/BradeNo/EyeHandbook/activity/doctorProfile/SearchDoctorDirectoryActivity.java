@@ -95,7 +95,8 @@ public class SearchDoctorDirectoryActivity extends BaseActivity implements View.
 
     private LinearLayoutManager linearLayoutManager;
     /**
-     * Pages are numbered from 1; currentPage only ever grows, in the load-more methods.
+     * Pages are numbered from 1; currentPage grows in the load-more methods and is reset to
+     * PAGE_START by each new search.
      */
     private final int PAGE_START = 1;
     int currentPage = PAGE_START;
@@ -106,6 +107,7 @@ public class SearchDoctorDirectoryActivity extends BaseActivity implements View.
     private double StartLat = 0.0;
     private double StartLng = 0.0;
     private boolean isClear = false;
+    private boolean locationPopupShowing = false;
 
     // The BroadcastReceiver used to listen from broadcasts from the service.
     private MyReceiver myReceiver;
@@ -125,7 +127,9 @@ public class SearchDoctorDirectoryActivity extends BaseActivity implements View.
             // Location is requested here as well as from the UI, because startLocation only asks
             // the service for updates once mService is set; a request made before binding
             // completes is picked up again at this point.
-            getDeviceLocation();
+            if (!locationPopupShowing) {
+                getDeviceLocation();
+            }
         }
 
         @Override
@@ -198,8 +202,8 @@ public class SearchDoctorDirectoryActivity extends BaseActivity implements View.
                 public void onPermissionDenied(List<Permission> denied, List<Permission> gpsDenied) {
 
                     // Any denial, including the gpsDenied list, sends the user to the app's system
-                    // settings screen.
-                    if (denied.size() > 0 || gpsDenied.size() > 0) {
+                    // settings screen unless coarse location was granted.
+                    if ((denied.size() > 0 || gpsDenied.size() > 0) && ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                         displayNeverAskAgainDialog();
                     }
 
@@ -207,9 +211,9 @@ public class SearchDoctorDirectoryActivity extends BaseActivity implements View.
 
                 @Override
                 public void onPermissionGranted(boolean allGranted, List<Permission> grantedList) {
-                    // Location starts only when every requested permission was granted; a partial
-                    // grant does nothing.
-                    if (allGranted) {
+                    // Location starts when every requested permission, or either location
+                    // permission alone, was granted.
+                    if (allGranted || grantedList.contains(Permission.COARSE_LOCATION) || grantedList.contains(Permission.FINE_LOCATION)) {
                         startLocation();
                     }
                 }
@@ -259,8 +263,8 @@ public class SearchDoctorDirectoryActivity extends BaseActivity implements View.
     }
 
     private void startLocation() {
-        // This dialog stays up until MyReceiver gets a non-null location, which is the only place
-        // it is dismissed on this path.
+        // This dialog stays up until MyReceiver gets a non-null location or the GPS prompt is
+        // cancelled.
         progressUtils.showProgressDialog("Getting current location...");
         LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
         boolean gps_enabled = false;
@@ -285,7 +289,11 @@ public class SearchDoctorDirectoryActivity extends BaseActivity implements View.
                             startActivityForResult(myIntent, 103);
                         }
                     });
-            dialog.setNegativeButton(android.R.string.cancel, null);
+            dialog.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+                    progressUtils.dismissProgressDialog();
+                }
+            });
             dialog.show();
         } else {
             // While the service is not yet bound nothing is requested here; onServiceConnected
@@ -301,6 +309,7 @@ public class SearchDoctorDirectoryActivity extends BaseActivity implements View.
      * any load-more listener from a previous search is dropped with the old adapter.
      */
     public void callListAPI(String search, final String distance, final String recent, final boolean showAll) {
+        currentPage = PAGE_START;
         progressUtils.showProgressDialog("Please wait...");
         // EHBGID falls back to "0" when no value is stored.
         ApiClient.getClientEP().getAndSearchDoctor(Pref.getValue(activity, PrefKey.EHBGID, "0"), search, recent, distance, showAll, currentPage).enqueue(new Callback<List<DoctorListResponse>>() {
@@ -311,6 +320,9 @@ public class SearchDoctorDirectoryActivity extends BaseActivity implements View.
                     // The list is cleared on every successful reply, so an empty reply leaves the
                     // list empty.
                     doctorList.clear();
+                    if (listRecyclerView.getAdapter() != null) {
+                        listRecyclerView.getAdapter().notifyDataSetChanged();
+                    }
                     if (response.body().size() > 0) {
 
                         // The page count is taken from the first item only; every item is assumed
@@ -360,12 +372,12 @@ public class SearchDoctorDirectoryActivity extends BaseActivity implements View.
         // A null entry is appended as the loading row; the adapter is expected to render null as a
         // spinner.
         doctorList.add(null);
-        doctorListAdapter.notifyItemChanged(doctorList.size() - 1);
+        doctorListAdapter.notifyItemInserted(doctorList.size() - 1);
         ApiClient.getClientEP().getAndSearchDoctor(Pref.getValue(activity, PrefKey.EHBGID, "0"), search, recent, distance, showAll, currentPage).enqueue(new Callback<List<DoctorListResponse>>() {
             @Override
             public void onResponse(Call<List<DoctorListResponse>> call, Response<List<DoctorListResponse>> response) {
                 if (response.isSuccessful()) {
-                    TOTAL_PAGES = response.body().get(0).getPagesCount();
+                    TOTAL_PAGES = response.body().isEmpty() ? TOTAL_PAGES : response.body().get(0).getPagesCount();
                     // remove loading view
                     doctorList.remove(null);
                     doctorList.addAll(response.body());
@@ -377,6 +389,10 @@ public class SearchDoctorDirectoryActivity extends BaseActivity implements View.
 
             @Override
             public void onFailure(Call<List<DoctorListResponse>> call, Throwable t) {
+                currentPage--;
+                doctorList.remove(null);
+                doctorListAdapter.notifyDataSetChanged();
+                doctorListAdapter.setLoaded();
                 progressUtils.dismissProgressDialog();
             }
         });
@@ -385,7 +401,7 @@ public class SearchDoctorDirectoryActivity extends BaseActivity implements View.
     public void callListAPIMore(String name, String degree, String city, String state, final String latitude, final String longitude) {
         currentPage++;
         doctorList.add(null);
-        doctorSearchListAdapter.notifyItemChanged(doctorList.size() - 1);
+        doctorSearchListAdapter.notifyItemInserted(doctorList.size() - 1);
         ApiClient.getClientEP().searchDoctorV2(Pref.getValue(activity, PrefKey.EHBGID, "0"), name, degree, city, state, latitude, longitude, "0", "0", currentPage).enqueue(new Callback<List<DoctorListResponse>>() {
             @Override
             public void onResponse(Call<List<DoctorListResponse>> call, Response<List<DoctorListResponse>> response) {
@@ -404,7 +420,8 @@ public class SearchDoctorDirectoryActivity extends BaseActivity implements View.
                         doctorSearchListAdapter.setLoaded();
 
                     } else {
-                        listRecyclerView.setVisibility(View.GONE);
+                        doctorList.remove(null);
+                        doctorSearchListAdapter.notifyDataSetChanged();
                         Toast.makeText(activity, "No Result found!", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -412,6 +429,10 @@ public class SearchDoctorDirectoryActivity extends BaseActivity implements View.
 
             @Override
             public void onFailure(Call<List<DoctorListResponse>> call, Throwable t) {
+                currentPage--;
+                doctorList.remove(null);
+                doctorSearchListAdapter.notifyDataSetChanged();
+                doctorSearchListAdapter.setLoaded();
                 progressUtils.dismissProgressDialog();
             }
         });
@@ -448,9 +469,11 @@ public class SearchDoctorDirectoryActivity extends BaseActivity implements View.
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
+                locationPopupShowing = false;
                 getDeviceLocation();
             }
         });
+        locationPopupShowing = true;
         dialog.show();
     }
 
@@ -613,10 +636,10 @@ public class SearchDoctorDirectoryActivity extends BaseActivity implements View.
 
     /**
      * Fresh search by name, degree, city, state and position. It replaces the list and the
-     * adapter, so earlier pages are discarded; the page sent is whatever currentPage holds at the
-     * time.
+     * adapter, so earlier pages are discarded; the first page is requested.
      */
     public void callListAPI(String name, String degree, String city, String state, final String latitude, final String longitude) {
+        currentPage = PAGE_START;
         progressUtils.showProgressDialog("Please wait...");
         ApiClient.getClientEP().searchDoctorV2(Pref.getValue(activity, PrefKey.EHBGID, "0"), name, degree, city, state, latitude, longitude, "0", "0", currentPage).enqueue(new Callback<List<DoctorListResponse>>() {
             @Override
@@ -643,9 +666,9 @@ public class SearchDoctorDirectoryActivity extends BaseActivity implements View.
                             public void onLoadMore() {
                                 if (TOTAL_PAGES != 0) {
                                     if (TOTAL_PAGES > 1 && TOTAL_PAGES > currentPage) {
-                                        // Load-more requests send the LAT and LANG fields, not
-                                        // StartLat and StartLng from the last fix.
-                                        callListAPIMore("", "", "", "", String.valueOf(LAT), String.valueOf(LANG));
+                                        // Load-more requests send the same position as the
+                                        // first page of this search.
+                                        callListAPIMore("", "", "", "", latitude, longitude);
                                     }
                                 }
                             }
