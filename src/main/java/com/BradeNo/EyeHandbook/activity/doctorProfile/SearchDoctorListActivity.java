@@ -161,12 +161,12 @@ public class SearchDoctorListActivity extends BaseActivity implements View.OnCli
     }
 
     public void callListAPIMore(String firstName, String lastName, String cityTown, String areaCode, String latitude, String longitude) {
-        // Incremented before the request so the request carries the next page number. It is not
-        // rolled back on failure.
+        // Incremented before the request so the request carries the next page number. It is
+        // rolled back if the request fails.
         currentPage += 1;
         // Placeholder for the pending page, removed when that page arrives.
         doctorList.add(null);
-        doctorAdapter.notifyItemChanged(doctorList.size() - 1);
+        doctorAdapter.notifyItemInserted(doctorList.size() - 1);
 
         Call<List<DoctorListResponse>> call = ApiClient.getClientEP().searchDoctorV2(Pref.getValue(activity, PrefKey.EHBGID, "0"), firstName, lastName, cityTown,areaCode,latitude,longitude, "0","0", currentPage);
 
@@ -194,9 +194,12 @@ public class SearchDoctorListActivity extends BaseActivity implements View.OnCli
                         // request another page.
                         doctorAdapter.setLoaded();
                     } else {
-                        recyclerView.setVisibility(View.GONE);
+                        doctorList.remove(null);
+                        doctorAdapter.notifyDataSetChanged();
                         Toast.makeText(activity, "No Result found!", Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    undoPendingPage();
                 }
 
             }
@@ -204,9 +207,17 @@ public class SearchDoctorListActivity extends BaseActivity implements View.OnCli
             @Override
             public void onFailure(Call<List<DoctorListResponse>> call, Throwable t) {
                 LogM.e("errrrrrr" + t.toString());
+                undoPendingPage();
             }
         });
 
+    }
+
+    private void undoPendingPage() {
+        currentPage -= 1;
+        doctorList.remove(null);
+        doctorAdapter.notifyDataSetChanged();
+        doctorAdapter.setLoaded();
     }
 
     @Override
