@@ -81,8 +81,11 @@ public class ShareTextActivity extends BaseActivity implements View.OnClickListe
         call.enqueue(new Callback<sendSMSAPIResponse>() {
             @Override
             public void onResponse(Call<sendSMSAPIResponse> call, Response<sendSMSAPIResponse> response) {
-                Log.e("response:","--"+response.body().toString());
                 progressUtils.dismissProgressDialog();
+                if (response.body() == null) {
+                    return;
+                }
+                Log.e("response:","--"+response.body().toString());
                 // A false error code means the SMS was sent. Otherwise the server's message is
                 // shown.
                 if (!response.body().getErrorCode()) {
