@@ -597,7 +597,7 @@ public class SignupDoctorActivity extends BaseActivity implements View.OnClickLi
                 } else {
                     confirmPasswordVisible = true;
                     confirmPasswordToggle.setBackgroundResource(R.drawable.eye_i);
-                    confirmPasswordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    confirmPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 break;
             case R.id.imageButton1:
@@ -608,7 +608,7 @@ public class SignupDoctorActivity extends BaseActivity implements View.OnClickLi
                 } else {
                     passwordVisible = true;
                     passwordToggle.setBackgroundResource(R.drawable.eye_i);
-                    passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 break;
             case R.id.imageInfo:
