@@ -114,6 +114,10 @@ public class EbookActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
+                if (response.body() == null) {
+                    progressUtils.dismissProgressDialog();
+                    return;
+                }
                 Log.e("response:", "--"+response.body().toString());
                 try {
                     // The body is XML; it is read once here and converted to JSON with XmlToJson.
