@@ -69,6 +69,7 @@ public class EquipmentsActivity extends BaseActivity implements View.OnClickList
     private int from = 0;
     private int  page = 0;
     boolean isResultEnded=false;
+    private int requestId = 0;
 
     /**
      * Builds the list request from the current page and the given filters. Only page is read from
@@ -119,6 +120,7 @@ public class EquipmentsActivity extends BaseActivity implements View.OnClickList
     void getallData(final ApiCallType apiCallType, final String category, final int manufacturer, final String type, final String keyword) {
 
         progressUtils.showProgressDialog("Please wait...");
+        final int callId = ++requestId;
 
         // A load-more call moves to the next page and shows a null entry as the adapter's loading
         // row. It expects the adapter to exist already, which holds because load-more is only
@@ -152,6 +154,9 @@ public class EquipmentsActivity extends BaseActivity implements View.OnClickList
             public void onResponse(Call<CommonResponse<EquipmentsListResponse>> call, Response<CommonResponse<EquipmentsListResponse>> response) {
 
                 progressUtils.dismissProgressDialog();
+                if (callId != requestId) {
+                    return;
+                }
 
                 // An empty body or missing data leaves the list unchanged, and for load-more the
                 // loading row stays in place.
@@ -233,6 +238,12 @@ public class EquipmentsActivity extends BaseActivity implements View.OnClickList
             public void onFailure(Call<CommonResponse<EquipmentsListResponse>> call, Throwable t) {
 
                 progressUtils.dismissProgressDialog();
+                if (apiCallType == ApiCallType.loadMore && callId == requestId) {
+                    equipmentsListAdapter.getList().remove(null);
+                    equipmentsListAdapter.notifyItemRemoved(equipmentsList.size());
+                    equipmentsListAdapter.setLoaded();
+                    page -= 1;
+                }
             }
 
         });
