@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.MenuItem;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -65,6 +66,7 @@ public class EquipmentsDetailActivity extends BaseActivity {
             @Override
             public void onFailure(Call<CommonResponse<EquipmentsDetailListResponse>> call, Throwable t) {
                 progressUtils.dismissProgressDialog();
+                Toast.makeText(EquipmentsDetailActivity.this, "Could not load equipment details. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
     }
