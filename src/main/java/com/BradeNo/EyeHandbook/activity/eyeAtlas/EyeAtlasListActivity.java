@@ -156,22 +156,31 @@ public class EyeAtlasListActivity extends BaseActivity implements View.OnClickLi
         ApiClient.getClient().iAtlasImages(category1, type1, searchText, page).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() == null) {
+                    progressUtils.dismissProgressDialog();
+                    return;
+                }
                 Log.e("response:", "--" + response.body().toString());
                 JSONObject jsonObject = null;
                 try {
                     jsonObject = new XmlToJson.Builder(response.body().string()).build().toJson();
                     Log.e("jsonObject:", "--" + jsonObject);
 
+                    // The old rows are cleared before any field is read, so a reply missing
+                    // Result, AtlasImage or TotalRecords leaves an empty list in the new adapter.
+                    atlasList.clear();
                     try {
                         JSONObject jsonObject1 = jsonObject.getJSONObject("Result").getJSONObject("AtlasImage");
                         Log.e("object:", "--" + jsonObject1);
                         totalPageCount = jsonObject1.getInt("TotalRecords");
-                        JSONArray jsonArray = jsonObject1.getJSONArray("Image");
-                        // The old rows are cleared only once Result, AtlasImage, TotalRecords and
-                        // the Image array have all been read; if any of them is missing, the
-                        // JSONException skips this and the previous rows are shown again in the
-                        // new adapter.
-                        atlasList.clear();
+                        // A single image arrives as an object and no image as no entry at all, so
+                        // both are read into an array here.
+                        JSONArray jsonArray = jsonObject1.optJSONArray("Image");
+                        if (jsonArray == null) {
+                            jsonArray = new JSONArray();
+                            if (jsonObject1.optJSONObject("Image") != null)
+                                jsonArray.put(jsonObject1.getJSONObject("Image"));
+                        }
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObjectNew = jsonArray.getJSONObject(i);
                             EyeAtlasListResponse.EyeAtlasListModel atlasListModel = new EyeAtlasListResponse.EyeAtlasListModel();
@@ -183,7 +192,8 @@ public class EyeAtlasListActivity extends BaseActivity implements View.OnClickLi
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+                    if (!fastScrollerReady)
+                        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
                     // A new adapter is built on each fresh load, and its load-more listener
                     // captures this call's category1, type1 and searchText, so later pages keep
                     // the same query even if the fields change afterwards.
@@ -250,10 +260,17 @@ public class EyeAtlasListActivity extends BaseActivity implements View.OnClickLi
         page++;
         // A null entry is appended as the loading row while the next page is fetched.
         adapter.getList().add(null);
-        adapter.notifyItemChanged(atlasList.size() - 1);
+        adapter.notifyItemInserted(adapter.getList().size() - 1);
+        final EyeAtlasListAdapter requestAdapter = adapter;
         ApiClient.getClient().iAtlasImages(category1, type1, searchText, page).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                // A reply for a list that a newer load has since replaced is dropped.
+                if (requestAdapter != adapter) return;
+                if (response.body() == null) {
+                    stopLoadingMore();
+                    return;
+                }
                 Log.e("response:", "--" + response.body().toString());
                 JSONObject jsonObject = null;
                 try {
@@ -268,7 +285,13 @@ public class EyeAtlasListActivity extends BaseActivity implements View.OnClickLi
                         JSONObject jsonObject1 = jsonObject.getJSONObject("Result").getJSONObject("AtlasImage");
                         Log.e("object:", "--" + jsonObject1);
                         totalPageCount = jsonObject1.getInt("TotalRecords");
-                        JSONArray jsonArray = jsonObject1.getJSONArray("Image");
+                        // A page of a single image arrives as an object, read as above.
+                        JSONArray jsonArray = jsonObject1.optJSONArray("Image");
+                        if (jsonArray == null) {
+                            jsonArray = new JSONArray();
+                            if (jsonObject1.optJSONObject("Image") != null)
+                                jsonArray.put(jsonObject1.getJSONObject("Image"));
+                        }
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObjectNew = jsonArray.getJSONObject(i);
                             EyeAtlasListResponse.EyeAtlasListModel atlasListModel = new EyeAtlasListResponse.EyeAtlasListModel();
@@ -286,14 +309,23 @@ public class EyeAtlasListActivity extends BaseActivity implements View.OnClickLi
                     adapter.setLoaded();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    stopLoadingMore();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                if (requestAdapter == adapter)
+                    stopLoadingMore();
             }
         });
+    }
+
+    private void stopLoadingMore() {
+        page--;
+        adapter.getList().remove(null);
+        adapter.notifyDataSetChanged();
+        adapter.setLoaded();
     }
 
     @Override
@@ -321,13 +353,13 @@ public class EyeAtlasListActivity extends BaseActivity implements View.OnClickLi
                 overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
                 break;
             case R.id.textViewClear:
-                // Setting empty text fires the watcher, which reloads at once using the category
-                // and type still set at that moment; the fields are cleared below and the list is
-                // then fetched again with no filters.
-                searchEditText.setText("");
+                // The fields are cleared first, so the reload that setting empty text fires through
+                // the watcher already has no filters; the list is then fetched again with no
+                // filters.
                 searchQuery = "";
                 category = "";
                 type = "";
+                searchEditText.setText("");
                 rlSort.setVisibility(View.GONE);
                 getallData(category, type, searchEditText.getText().toString());
                 break;
