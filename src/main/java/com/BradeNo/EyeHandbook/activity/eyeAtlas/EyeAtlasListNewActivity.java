@@ -206,6 +206,12 @@ public class EyeAtlasListNewActivity extends BaseActivity implements View.OnClic
             public void onFailure(Call<CommonResponse<EyeAtlasListResponse>> call,
                                   Throwable t) {
                 progressUtils.dismissProgressDialog();
+                if (type == ApiCallType.loadMore) {
+                    page--;
+                    atlasAdapter.getList().remove(null);
+                    atlasAdapter.notifyItemRemoved(items.size());
+                    atlasAdapter.setLoaded();
+                }
             }
         });
     }
@@ -239,6 +245,8 @@ public class EyeAtlasListNewActivity extends BaseActivity implements View.OnClic
                 if (s.toString().length() == 0) {
                     categoryFilter = "";
                     typeFilter = "";
+                    sortLabel.setText("");
+                    rlSort.setVisibility(View.GONE);
                     getallData(ApiCallType.initial, categoryFilter, typeFilter, "");
                 } else {
                     rlSort.setVisibility(View.VISIBLE);
@@ -361,6 +369,7 @@ public class EyeAtlasListNewActivity extends BaseActivity implements View.OnClic
                 break;
             case R.id.llType:
                 sortItems.clear();
+                if (typeList == null) break;
                 for (int j = 0; j < typeList.size(); j++) {
                     CommonCategoryListResponse.EquipmentSortListModel model = new CommonCategoryListResponse.EquipmentSortListModel();
                     // The id is just the list index; only the title is sent as a filter.
@@ -374,6 +383,7 @@ public class EyeAtlasListNewActivity extends BaseActivity implements View.OnClic
                 break;
             case R.id.llCategory:
                 sortItems.clear();
+                if (categoryList == null) break;
                 for (int i = 0; i < categoryList.size(); i++) {
                     CommonCategoryListResponse.EquipmentSortListModel model = new CommonCategoryListResponse.EquipmentSortListModel();
                     model.setId(i);
