@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.BradeNo.EyeHandbook.API.ApiClient;
 import com.BradeNo.EyeHandbook.R;
@@ -62,6 +63,7 @@ public class EyeAtlasQuizActivity extends BaseActivity implements View.OnClickLi
             public void onFailure(Call<CommonResponse<EyeAtlasRandomImageResponse>> call,
                                   Throwable t) {
                 progressUtils.dismissProgressDialog();
+                Toast.makeText(activity, "Could not load image. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
     }
