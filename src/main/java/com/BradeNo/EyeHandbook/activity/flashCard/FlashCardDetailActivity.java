@@ -429,6 +429,8 @@ public class FlashCardDetailActivity extends BaseActivity {
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 //First parameter of execute() --> doInBackground()
                 URL url = new URL(f_url[0]);
@@ -439,7 +441,7 @@ public class FlashCardDetailActivity extends BaseActivity {
                 int lengthOfFile = connection.getContentLength();
 
                 // input stream to read file - with 8k buffer
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                input = new BufferedInputStream(url.openStream(), 8192);
                 String timestamp = new SimpleDateFormat("yyyy.MM.dd.HH.mm.ss").format(new Date());
                 fileName = f_url[0].substring(f_url[0].lastIndexOf('/') + 1, f_url[0].length());
                 folder = new FileUtil().getAppFileDirectory(FlashCardDetailActivity.this);
@@ -451,7 +453,7 @@ public class FlashCardDetailActivity extends BaseActivity {
                 }
                 // Output stream to write file
                 File outputFile = new File(folder, fileName);
-                OutputStream output = new FileOutputStream(outputFile.getAbsolutePath());
+                output = new FileOutputStream(outputFile.getAbsolutePath());
 
                 byte data[] = new byte[1024];
 
@@ -460,8 +462,10 @@ public class FlashCardDetailActivity extends BaseActivity {
                     total += count;
                     // publishing the progress....
                     // After this onProgressUpdate will be called
-                    publishProgress("" + (int) ((total * 100) / lengthOfFile));
-                    Log.d(TAG, "Progress: " + (int) ((total * 100) / lengthOfFile));
+                    if (lengthOfFile > 0) {
+                        publishProgress("" + (int) ((total * 100) / lengthOfFile));
+                        Log.d(TAG, "Progress: " + (int) ((total * 100) / lengthOfFile));
+                    }
                     // writing data to file
                     output.write(data, 0, count);
                 }
@@ -469,11 +473,21 @@ public class FlashCardDetailActivity extends BaseActivity {
                 output.flush();
                 output.close();
                 input.close();
+                isDownloaded = true;
                 return "Downloaded at: " + folder + fileName;
 
             } catch (Exception e) {
-                Log.e("Error: ", e.getMessage());
+                Log.e("Error: ", String.valueOf(e.getMessage()));
                 return "Something went wrong";
+            } finally {
+                try {
+                    if (output != null) output.close();
+                } catch (Exception ignored) {
+                }
+                try {
+                    if (input != null) input.close();
+                } catch (Exception ignored) {
+                }
             }
         }
 
@@ -494,6 +508,10 @@ public class FlashCardDetailActivity extends BaseActivity {
         protected void onPostExecute(String message) {
             // dismiss the dialog after the file was downloaded
             progressDialog.dismiss();
+            if (!isDownloaded) {
+                Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
+                return;
+            }
             insertSql = String.format("INSERT INTO tblCardDeckMaster(CardDeckId, ProductId, Category, Title, Author, Detail, FileUrl, Price, IsPaid, IsDownloaded, IsDataMigrated, AttemptStatus, AttemptIndex) VALUES (%d, '%s', '%s', '%s', '%s', '%s', '%s', '%s', 1, 0, 0, 0, 0)", id, EHBUtil.getDBFormattedData(productId), EHBUtil.getDBFormattedData(category), EHBUtil.getDBFormattedData(title), EHBUtil.getDBFormattedData(author), EHBUtil.getDBFormattedData(description), EHBUtil.getDBFormattedData(downloadUrl), EHBUtil.getDBFormattedData(String.valueOf(price)));
             dbStore.executeMediaSQL(insertSql);
 
