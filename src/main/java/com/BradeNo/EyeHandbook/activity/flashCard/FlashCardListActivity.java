@@ -399,6 +399,8 @@ public class FlashCardListActivity extends BaseActivity {
                     recyclerView.setHasFixedSize(true);
                     // Each successful page also refreshes categoryList with type 5 categories.
                     getallCategoryData();
+                } else {
+                    undoLoadMore(apiCallType);
                 }
             }
 
@@ -406,8 +408,19 @@ public class FlashCardListActivity extends BaseActivity {
             public void onFailure(Call<CommonResponse<AudioAllListResponse>> call, Throwable t) {
                 progressUtils.dismissProgressDialog();
                 Log.d("___", FlashCardListActivity.class.getSimpleName() + " error : " + t.getMessage());
+                undoLoadMore(apiCallType);
             }
         });
+    }
+
+    private void undoLoadMore(ApiCallType apiCallType) {
+        if (apiCallType == ApiCallType.loadMore && adapter != null) {
+            page--;
+            adapter.getList().remove(null);
+            final int removedIndex = audioList.size();
+            recyclerView.post(() -> adapter.notifyItemRemoved(removedIndex));
+            adapter.setLoaded();
+        }
     }
 
     private void initView() {
