@@ -223,12 +223,12 @@ public class FlashCardViewActivity extends BaseActivity implements View.OnClickL
                 dbStore.executeMediaSQL(query);
                 TotalCorrectCount++;
                 CurrentCardIndex++;
-                // Unlike the cross path, back can dismiss this dialog; only touches outside it are
-                // blocked.
+                // As in the cross path, neither back nor touches outside can dismiss this dialog.
                 if (CurrentCardIndex >= TotalCards) {
                     flash_question.setText("");
                     final AlertDialog.Builder builder1 = new AlertDialog.Builder(
                             activity);
+                    builder1.setCancelable(false);
                     builder1.setTitle("Eye Handbook");
 
                     builder1.setMessage("You have scored " + getPercentage() + "%");
