@@ -289,14 +289,17 @@ public class AddAnswerActivity extends BaseActivity implements View.OnClickListe
             byte[] buffer = new byte[8 * 1024];
             targetFile = createTemporalFile();
             OutputStream outputStream = new FileOutputStream(targetFile);
-            while ((read = inputStream.read(buffer)) != -1) {
-                outputStream.write(buffer, 0, read);
-            }
-            outputStream.flush();
             try {
-                outputStream.close();
-            } catch (IOException e) {
-                e.printStackTrace();
+                while ((read = inputStream.read(buffer)) != -1) {
+                    outputStream.write(buffer, 0, read);
+                }
+                outputStream.flush();
+            } finally {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
         return targetFile;
@@ -589,7 +592,8 @@ public class AddAnswerActivity extends BaseActivity implements View.OnClickListe
                     // The external storage root is scanned for a file named temp.mp4. The file
                     // found is used only for the log line below.
                     File file = new File(Environment.getExternalStorageDirectory().toString());
-                    for (File temp : file.listFiles()) {
+                    File[] rootFiles = file.listFiles();
+                    for (File temp : rootFiles != null ? rootFiles : new File[0]) {
                         if (temp.getName().equals("temp.mp4")) {
                             file = temp;
                             break;
@@ -597,11 +601,12 @@ public class AddAnswerActivity extends BaseActivity implements View.OnClickListe
                     }
 
                     try {
-                        // videoPath comes from the capture URI. On IOException it keeps its
-                        // previous value, which starts as "".
+                        // videoPath comes from the capture URI. On IOException the capture is
+                        // ignored and the earlier selection stays.
                         videoPath = String.valueOf(FileUtil.from(activity, mImageCaptureUri));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        break;
                     }
 
                     Log.d("SelectedVideoPathCamera", file.getAbsolutePath());
@@ -624,18 +629,27 @@ public class AddAnswerActivity extends BaseActivity implements View.OnClickListe
 
                     } catch (Exception ex) {
                         Log.i("MyDebugCode", "MediaMetadataRetriever got exception:" + ex);
+                    } finally {
+                        try {
+                            retriever.release();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
 
 
                     // The thumbnail bitmap is written to the MediaStore so there is a URI to hand
-                    // to FileUtil.from. If frame extraction failed above, bitmap is still null
-                    // here.
-                    Uri imageUri = getImageUri(getApplicationContext(), bitmap);
+                    // to FileUtil.from. This is skipped when frame extraction failed above and
+                    // left bitmap null.
+                    videoThumbPath = "";
+                    if (bitmap != null) {
+                        Uri imageUri = getImageUri(getApplicationContext(), bitmap);
 
-                    try {
-                        videoThumbPath = String.valueOf(FileUtil.from(activity, imageUri));
-                    } catch (IOException e) {
-                        e.printStackTrace();
+                        try {
+                            videoThumbPath = String.valueOf(FileUtil.from(activity, imageUri));
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                     }
 
                     LogM.e("thumbPath_camera:"+videoThumbPath);
@@ -660,10 +674,23 @@ public class AddAnswerActivity extends BaseActivity implements View.OnClickListe
                     String[] filePathColumn = { MediaStore.Images.Media.DATA };
 
                     Cursor cursor = getContentResolver().query(selectedVideoUri, filePathColumn, null, null, null);
-                    cursor.moveToFirst();
+                    String pickedPath;
+                    try {
+                        cursor.moveToFirst();
 
-                    videoPath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
-                    cursor.close();
+                        pickedPath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+                    } finally {
+                        cursor.close();
+                    }
+                    if (pickedPath == null) {
+                        try {
+                            pickedPath = String.valueOf(FileUtil.from(activity, selectedVideoUri));
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                            return;
+                        }
+                    }
+                    videoPath = pickedPath;
 
                     Log.d("SelectedVideoPath", videoPath);
 
@@ -681,14 +708,23 @@ public class AddAnswerActivity extends BaseActivity implements View.OnClickListe
 
                     } catch (Exception ex) {
                         Log.i("MyDebugCode", "MediaMetadataRetriever got exception:" + ex);
+                    } finally {
+                        try {
+                            retriever1.release();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
 
-                    Uri imageUri1 = getImageUri(getApplicationContext(), bitmap1);
+                    videoThumbPath = "";
+                    if (bitmap1 != null) {
+                        Uri imageUri1 = getImageUri(getApplicationContext(), bitmap1);
 
-                    try {
-                        videoThumbPath = String.valueOf(FileUtil.from(activity, imageUri1));
-                    } catch (IOException e) {
-                        e.printStackTrace();
+                        try {
+                            videoThumbPath = String.valueOf(FileUtil.from(activity, imageUri1));
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                     }
                     LogM.e("thumbPath:"+videoThumbPath);
 
@@ -808,14 +844,15 @@ public class AddAnswerActivity extends BaseActivity implements View.OnClickListe
      */
     void pickVideo(final int index) {
 
-        if (ContextCompat.checkSelfPermission(activity,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        final boolean legacyStorage = Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2;
+        if (ContextCompat.checkSelfPermission(activity, legacyStorage
+                ? Manifest.permission.WRITE_EXTERNAL_STORAGE : Manifest.permission.READ_MEDIA_VIDEO)
                 + ContextCompat
                 .checkSelfPermission(activity,
                         Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             Permission[] permission = {
                     Permission.CAMERA,
-                    Permission.WRITE_EXTERNAL_STORAGE,
+                    legacyStorage ? Permission.WRITE_EXTERNAL_STORAGE : Permission.READ_MEDIA_VIDEO,
             };
             permissionActivity.requestPermissions(permission, new MultiplePermissionCallback() {
                 @Override
