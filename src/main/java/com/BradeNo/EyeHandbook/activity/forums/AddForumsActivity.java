@@ -319,6 +319,7 @@ public class AddForumsActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onFailure(@NonNull Call<CommonResponse<AddForumsQuestionListResponse>> call, @NonNull Throwable t) {
                 progressUtils.dismissProgressDialog();
+                Toast.makeText(activity, "Your question could not be posted. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
     }
