@@ -65,8 +65,8 @@ public class AgainstAnswerActivity extends BaseActivity implements View.OnClickL
 
     /**
      * The progress dialog is dismissed on both success and failure. The screen closes only when a
-     * body arrives without an error code; a null body or a failed call leaves it open with no
-     * message.
+     * body arrives without an error code; a null body leaves it open with no message, and a failed
+     * call shows a message.
      */
     private void postAbuse() {
         progressUtils.showProgressDialog("Please wait...");
@@ -88,6 +88,7 @@ public class AgainstAnswerActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onFailure(Call<CommonResponse> call, Throwable t) {
                 progressUtils.dismissProgressDialog();
+                Toast.makeText(activity, "Unable to send the report. Please try again.", Toast.LENGTH_SHORT).show();
             }
 
         });
@@ -114,9 +115,8 @@ public class AgainstAnswerActivity extends BaseActivity implements View.OnClickL
                 if (!InternetUtils.isNetworkConnected(activity)) {
                     Toast.makeText(activity, "Please check your internet connection!", Toast.LENGTH_SHORT).show();
                 } else {
-                    // The emptiness check uses the untrimmed text, while the request sends the
-                    // trimmed text.
-                    if (!TextUtils.isEmpty(edt_question.getText().toString())) {
+                    // The emptiness check uses the trimmed text, as the request sends it.
+                    if (!TextUtils.isEmpty(edt_question.getText().toString().trim())) {
                         postAbuse();
                     } else {
                         Toast.makeText(activity, "Please enter a reason before you save the form", Toast.LENGTH_SHORT).show();
