@@ -87,6 +87,7 @@ public class AgainstQuestionActivity extends BaseActivity implements View.OnClic
             @Override
             public void onFailure(Call<CommonResponse> call, Throwable t) {
                 progressUtils.dismissProgressDialog();
+                Toast.makeText(activity, "Unable to send the report. Please try again.", Toast.LENGTH_SHORT).show();
             }
 
         });
@@ -108,8 +109,8 @@ public class AgainstQuestionActivity extends BaseActivity implements View.OnClic
         switch (v.getId()) {
             case R.id.buttonSave:
                 // There is no connectivity check here; an offline send ends in onFailure, which
-                // only hides the progress dialog. The check uses untrimmed text.
-                if (!TextUtils.isEmpty(edt_question.getText().toString())) {
+                // hides the progress dialog and shows a message. The check uses trimmed text.
+                if (!TextUtils.isEmpty(edt_question.getText().toString().trim())) {
                     postAbuse();
                 } else {
                     Toast.makeText(activity, "Please enter a reason before you save the form", Toast.LENGTH_SHORT).show();
