@@ -64,7 +64,7 @@ public class AgainstUserActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * The progress dialog is dismissed on both paths. The screen closes only on a body without an
-     * error code; a null body or failure leaves it open silently.
+     * error code; a null body leaves it open silently, and a failure shows a message.
      */
     private void postAbuse() {
         progressUtils.showProgressDialog("Please wait...");
@@ -86,6 +86,7 @@ public class AgainstUserActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onFailure(Call<CommonResponse> call, Throwable t) {
                 progressUtils.dismissProgressDialog();
+                Toast.makeText(activity, "Report could not be sent. Please try again.", Toast.LENGTH_SHORT).show();
             }
 
         });
@@ -105,9 +106,9 @@ public class AgainstUserActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.buttonSave:
-                // There is no connectivity check here. The emptiness check uses untrimmed text,
-                // while the request sends it trimmed.
-                if (!TextUtils.isEmpty(edt_question.getText().toString())) {
+                // There is no connectivity check here. The emptiness check uses the trimmed text,
+                // as the request sends it.
+                if (!TextUtils.isEmpty(edt_question.getText().toString().trim())) {
                     postAbuse();
                 } else {
                     Toast.makeText(activity, "Please enter a reason before you save the form", Toast.LENGTH_SHORT).show();
