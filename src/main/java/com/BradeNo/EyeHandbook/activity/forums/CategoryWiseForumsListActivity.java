@@ -71,7 +71,7 @@ public class CategoryWiseForumsListActivity extends BaseActivity implements View
         if (apiCallType == ApiCallType.loadMore) {
             page++;
             // The null entry is the loading row shown at the end of the list; it is removed again
-            // on a successful response.
+            // when the request completes.
             forumsAdapter.getList().add(null);
             forumsAdapter.notifyItemInserted(forumsList.size() - 1);
         } else {
@@ -127,6 +127,8 @@ public class CategoryWiseForumsListActivity extends BaseActivity implements View
 
                         }
                     });
+                } else if (apiCallType == ApiCallType.loadMore) {
+                    undoLoadMore();
                 }
 
             }
@@ -134,8 +136,17 @@ public class CategoryWiseForumsListActivity extends BaseActivity implements View
             @Override
             public void onFailure(Call<CommonResponse<ForumsAllListResponse>> call, Throwable t) {
                 progressUtils.dismissProgressDialog();
+                if (apiCallType == ApiCallType.loadMore) {
+                    undoLoadMore();
+                }
             }
         });
+    }
+    private void undoLoadMore() {
+        page--;
+        forumsAdapter.getList().remove(null);
+        forumsAdapter.notifyItemRemoved(forumsList.size());
+        forumsAdapter.setLoaded();
     }
     private void initView(){
         try {
