@@ -67,6 +67,8 @@ public class ForumsListActivity extends BaseActivity implements View.OnClickList
     private int from = 0;
     private boolean isResultEnded = false;
     private boolean isUserPost = false;
+    private int listRequestId = 0;
+    private Dialog disclaimerDialog;
     private ForumCategoryListResponse.ForumCategoryResponse selectedCategory;
     private SharedPreferences mSharedPreferences;
     private final ActivityResultLauncher<Intent> categoryListResultLauncher = registerForActivityResult(
@@ -97,6 +99,7 @@ public class ForumsListActivity extends BaseActivity implements View.OnClickList
             forumsListAdapter.notifyItemInserted(forumsListResponses.size() - 1);
         } else {
             page = 0;
+            listRequestId++;
             isResultEnded = false;
             forumsListResponses.clear();
             // The adapter is created only after the first response, so on the very first load
@@ -110,18 +113,24 @@ public class ForumsListActivity extends BaseActivity implements View.OnClickList
         }
 
         ForumsListRequest forumsListRequest = getForumsListRequest();
+        final int requestId = listRequestId;
         Call<CommonResponse<ForumsAllListResponse>> call = ApiClient.getClientEHB(this).iGetAllQuestions(forumsListRequest);
         call.enqueue(new Callback<CommonResponse<ForumsAllListResponse>>() {
             @Override
             public void onResponse(Call<CommonResponse<ForumsAllListResponse>> call, Response<CommonResponse<ForumsAllListResponse>> response) {
                 progressUtils.dismissProgressDialog();
-                // An empty body or missing data leaves the list as it was. The progress dialog is
-                // already dismissed above.
-                if (response.body() == null || response.body().getData() == null) return;
+                if (requestId != listRequestId) return;
                 if (apiCallType == ApiCallType.loadMore) {
                     forumsListAdapter.getList().remove(null);
                     forumsListAdapter.notifyItemRemoved(forumsListResponses.size());
                     forumsListAdapter.setLoaded();
+                }
+                // An empty body or missing data leaves the loaded items as they were, and a
+                // load-more asks for the same page again. The progress dialog is already
+                // dismissed above.
+                if (response.body() == null || response.body().getData() == null) {
+                    if (apiCallType == ApiCallType.loadMore) page = page - 1;
+                    return;
                 }
                 // Once the server reports the end of the results, onLoadMore stops asking for more
                 // pages until the next initial load resets this flag.
@@ -156,6 +165,13 @@ public class ForumsListActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onFailure(Call<CommonResponse<ForumsAllListResponse>> call, Throwable t) {
                 progressUtils.dismissProgressDialog();
+                if (requestId != listRequestId) return;
+                if (apiCallType == ApiCallType.loadMore) {
+                    page = page - 1;
+                    forumsListAdapter.getList().remove(null);
+                    forumsListAdapter.notifyItemRemoved(forumsListResponses.size());
+                    forumsListAdapter.setLoaded();
+                }
             }
         });
     }
@@ -254,6 +270,7 @@ public class ForumsListActivity extends BaseActivity implements View.OnClickList
      */
     public void disclaimerPopup() {
         final Dialog dialog = new Dialog(activity);
+        disclaimerDialog = dialog;
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_disclaimer);
         AssetManager assetManager = this.activity.getAssets();
@@ -429,7 +446,8 @@ public class ForumsListActivity extends BaseActivity implements View.OnClickList
         super.onResume();
         // The flag defaults to false, so the disclaimer shows on the first visit and on every
         // resume until it has been agreed to.
-        if (!mSharedPreferences.getBoolean(PrefKey.FORUMDISCLAIMERDISPLAYED, false)) {
+        if (!mSharedPreferences.getBoolean(PrefKey.FORUMDISCLAIMERDISPLAYED, false)
+                && (disclaimerDialog == null || !disclaimerDialog.isShowing())) {
             disclaimerPopup();
         }
     }
