@@ -17,6 +17,9 @@ import com.BradeNo.EyeHandbook.activity.Grader.List.A_model.GraderListModel;
 import com.BradeNo.EyeHandbook.activity.Grader.List.GraderTypeListActivity;
 import com.BradeNo.EyeHandbook.activity.Grader.List.GraderTypeSubListActivity;
 import com.BradeNo.EyeHandbook.activity.Grader.Oculoplasty.BPEISGraderActivity;
+import com.BradeNo.EyeHandbook.activity.Grader.Oculoplasty.LevatorGraderActivity;
+import com.BradeNo.EyeHandbook.activity.Grader.Retina.ICRBGraderActivity;
+import com.BradeNo.EyeHandbook.activity.Grader.Retina.IDMCESSGraderActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -67,6 +70,19 @@ public class GradersTest extends GradersTestBase {
         bpeis.onOptionsItemSelected(new RoboMenuItem(R.id.action_info));
         AlertDialog info = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(((TextView) info.findViewById(android.R.id.message)).getText().toString().contains("Inter-Canthal Distance"));
+    }
+
+    /** ICRB lists groups A to E once each, IDMCESS's first page names both levels, levator's poor band is 4 mm or less. */
+    @Test
+    public void scalesShowEachGradeOnceWithItsWholeRange() {
+        RecyclerView icrb = page(start(ICRBGraderActivity.class));
+        assertEquals(5, count(icrb));
+        assertEquals("Group E (very high risk)", text(icrb, 4, R.id.tvKey));
+        RecyclerView idmcess = page(start(IDMCESSGraderActivity.class));
+        assertTrue(text(idmcess, 0, R.id.tvValue).contains("Diabetic Macular Edema Apparently present"));
+        RecyclerView levator = page(start(LevatorGraderActivity.class));
+        assertEquals("Poor", text(levator, 2, R.id.tvKey));
+        assertTrue(text(levator, 2, R.id.tvValue).contains("4mm or less"));
     }
 
     /** Every leaf of every group (and of the nested vitreous list) opens a scale that shows its grader's name. */
