@@ -16,6 +16,7 @@ import com.BradeNo.EyeHandbook.fragment.CalculatorFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -60,6 +61,20 @@ public class DeepLinkTest extends HomeTestBase {
         HomeActivity homeScreen = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(shown(homeScreen) instanceof CalculatorFragment);
+    }
+
+    /** Left within the three seconds, home opens the named entry once it is back, not while stopped. */
+    @Test
+    public void theNamedMenuEntryWaitsWhileHomeIsStopped() {
+        guest();
+        agreedDisclaimer();
+        Intent link = new Intent(context, HomeActivity.class).putExtra("extra_menu_title", "Calculators");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, link).setup();
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        controller.start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(shown(controller.get()) instanceof CalculatorFragment);
     }
 
     @Test
