@@ -97,4 +97,14 @@ public class DrawerTest extends HomeTestBase {
         assertEquals(LoginSignupActivity.class.getName(), next(home));
         assertFalse(Pref.getValueboolean(context, PrefKey.ISLOGINWITHOUT, false));
     }
+
+    @Test
+    public void aGuestsToolbarPictureOpensTheProfileNotSettings() {
+        guest();
+        agreedDisclaimer();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.ivToolbarProfileImg.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(shown(home) instanceof MyprofileFragment);
+    }
 }
