@@ -340,10 +340,14 @@ public class AdsActivity extends BaseTempActivity implements View.OnTouchListene
                         @Override
                         public void run() {
                             try {
-                                // A missing "EyehandbookAds" or "ad" key, or an "ad" value that is
-                                // not an array, throws here, and the catch schedules the redirect
-                                // with no ad shown.
-                                JSONArray jsonArrayMain = (json.getJSONObject("EyehandbookAds")).getJSONArray("ad");
+                                // A missing "EyehandbookAds" or "ad" key throws here, and the
+                                // catch schedules the redirect with no ad shown. A single ad
+                                // converts to an object, not an array, so it is wrapped.
+                                JSONObject adsRoot = json.getJSONObject("EyehandbookAds");
+                                JSONArray jsonArrayMain = adsRoot.optJSONArray("ad");
+                                if (jsonArrayMain == null) {
+                                    jsonArrayMain = new JSONArray().put(adsRoot.getJSONObject("ad"));
+                                }
                                 imageUrls.clear();
                                 targetLinks.clear();
                                 titles.clear();
