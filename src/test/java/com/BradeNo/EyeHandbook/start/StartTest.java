@@ -16,6 +16,7 @@ import com.BradeNo.EyeHandbook.activity.LoginSignupActivity;
 import com.BradeNo.EyeHandbook.activity.RoutingActivity;
 import com.BradeNo.EyeHandbook.utils.Pref;
 import com.BradeNo.EyeHandbook.utils.PrefKey;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -90,5 +91,23 @@ public class StartTest extends AppTestBase {
         waitFor("an ad page", () -> shadowOf(web).getLastLoadedUrl() != null);
         ads.findViewById(R.id.textViewSkip).performClick();
         assertEquals(HomeActivity.class.getName(), nextScreen(ads));
+    }
+
+    /** A feed that holds a single ad (Vermont's, with ad 4 off) still shows that ad. */
+    @Test
+    public void aFeedWithASingleAdShowsIt() {
+        Pref.setValueboolean(context, PrefKey.ISLOGIN, true);
+        Pref.setValue(context, PrefKey.COUNTRY, "United States");
+        Pref.setValue(context, PrefKey.STATE, "Vermont");
+        JsonObject other = server.store().find("start/ads", "AdID", "4");
+        other.addProperty("IsActive", false);
+        try {
+            AdsActivity ads = Robolectric.buildActivity(AdsActivity.class).setup().get();
+            WebView web = ads.findViewById(R.id.webView);
+            waitFor("an ad page", () -> shadowOf(web).getLastLoadedUrl() != null);
+            assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(server.baseUrl() + "content/ads/1.html"));
+        } finally {
+            other.addProperty("IsActive", true);
+        }
     }
 }
