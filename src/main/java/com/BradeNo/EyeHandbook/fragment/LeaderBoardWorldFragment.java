@@ -94,6 +94,7 @@ public class LeaderBoardWorldFragment extends BaseFragment implements View.OnCli
             @Override
             public void onFailure(Call<CommonResponse<LeaderBoardAllListResponse>> call, Throwable t) {
                 progressUtils.dismissProgressDialog();
+                undoLoadMore(apiCallType);
             }
 
             @Override
@@ -141,10 +142,21 @@ public class LeaderBoardWorldFragment extends BaseFragment implements View.OnCli
                         }
                     });
                     recyclerView.setHasFixedSize(true);
+                } else {
+                    undoLoadMore(apiCallType);
                 }
             }
         });
 
+    }
+
+    private void undoLoadMore(ApiCallType apiCallType) {
+        if (apiCallType == ApiCallType.loadMore && adapter != null) {
+            adapter.getList().remove(null);
+            adapter.notifyItemRemoved(leaderBoardList.size());
+            adapter.setLoaded();
+            page--;
+        }
     }
 
     private void initView() {
