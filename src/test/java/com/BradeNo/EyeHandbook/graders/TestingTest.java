@@ -1,7 +1,9 @@
 package com.BradeNo.EyeHandbook.graders;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.res.Resources;
+import android.media.MediaPlayer;
 import android.graphics.drawable.ColorDrawable;
 import android.util.TypedValue;
 import android.view.View;
@@ -262,6 +264,19 @@ public class TestingTest extends GradersTestBase {
         peds.performClick();
         PedsFixationTargetsWithoutSoundActivity silent = follow(testing, PedsFixationTargetsWithoutSoundActivity.class);
         assertEquals("Peds Fixation Targets(1/3)", title(silent));
+    }
+
+    @Test
+    public void pedsFixationWhoseFirstSoundFailsPlaysOnlyTheShownPagesSound() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(800, 0));
+        PedsFixationTargetsWithSoundActivity withSound = start(PedsFixationTargetsWithSoundActivity.class, new Intent().putExtra("mAudio", "missing.wav"));
+        ViewPager pager = withSound.findViewById(R.id.testing_peds_fixation_pager);
+        pager.setCurrentItem(1);
+        MediaPlayer lion = withSound.media;
+        pager.setCurrentItem(2);
+        assertEquals("rooster.wav", withSound.mAudio);
+        assertTrue(withSound.media.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(lion).getState());
     }
 
     private static Object field(Object o, String name) throws Exception {
