@@ -156,6 +156,14 @@ public class AccountTest extends LoginTestBase {
     }
 
     @Test
+    public void registeringWithNoKnownCityStoresNoCity() {
+        SignupActivity signup = signupForm("lena.berg@example.org", "visionary1", "visionary1");
+        signup.findViewById(R.id.buttonRegister).performClick();
+        waitFor("home", () -> shadowOf(signup).peekNextStartedActivity() != null);
+        assertEquals("", server.store().find("users", "EmailId", "lena.berg@example.org").get("City").getAsString());
+    }
+
+    @Test
     public void anOphthalmologistWithTheEyePatientSwitchAlsoGetsAnEyePatientProfile() {
         SignupActivity signup = signupForm("tomas.reyes@example.org", "macula2024", "macula2024", "Ophthalmology", "Glaucoma");
         ((SwitchCompat) signup.findViewById(R.id.switch2)).setChecked(true);
