@@ -61,9 +61,9 @@ public class FormulaCalculatorsTest extends CalculatorTestBase {
         Ui.type(a, R.id.calc_siac_post_k2power_edit_text, "44.00");
         Ui.type(a, R.id.calc_siac_post_k2axis_edit_text, "180");
         Ui.click(a, R.id.calc_siac_calculate_btn);
-        // 1 D -> 3.5 D of cylinder at 180: 2.5 D induced along 180, shown rounded down
+        // 1 D -> 3.5 D of cylinder at 180: 2.5 D induced along 180
         assertEquals(View.VISIBLE, a.findViewById(R.id.result).getVisibility());
-        assertEquals("2.0", Ui.text(a, R.id.calc_siac_sia_edit));
+        assertEquals("2.5", Ui.text(a, R.id.calc_siac_sia_edit));
         assertEquals("179.0", Ui.text(a, R.id.calc_siac_aia_edit));
     }
 
