@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -80,6 +81,23 @@ public class CalculatorMenuTest extends CalculatorTestBase {
         Ui.click(b, R.id.calculate_button_srk1);
         // a long eye (L > 24.5) takes 0.5 off the A-constant: 117.9 - 39.6 - 62.5
         assertEquals("IOL Power :   15.8", Ui.text(b, R.id.calculated_text_srk1));
+    }
+
+    @Test
+    public void srkUnderACommaLocale() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Intent srk1 = new Intent().putExtra("parentType", "SRK I");
+            Activity a = Robolectric.buildActivity(IOLCalculatorsActivity.class, srk1).setup().get();
+            Ui.type(a, R.id.a_const_spinner_srk1, "118.4");
+            Ui.type(a, R.id.k_value_spinner_srk1, "44");
+            Ui.type(a, R.id.axial_len_spinner_srk1, "23.5");
+            Ui.click(a, R.id.calculate_button_srk1);
+            assertEquals("IOL Power :   20.05", Ui.text(a, R.id.calculated_text_srk1));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test

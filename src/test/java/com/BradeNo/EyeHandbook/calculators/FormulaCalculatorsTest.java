@@ -16,6 +16,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Locale;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -78,6 +80,15 @@ public class FormulaCalculatorsTest extends CalculatorTestBase {
     }
 
     @Test
+    public void siaRefusesADecimalLocation() {
+        Activity a = Robolectric.buildActivity(SIACActivity.class).setup().get();
+        Ui.type(a, R.id.calc_siac_location_edit_text, "12.5");
+        Ui.click(a, R.id.calc_siac_calculate_btn);
+        assertEquals("Invalid value. Please try again", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, a.findViewById(R.id.result).getVisibility());
+    }
+
+    @Test
     public void plaquenilDoseAboveFivePerKiloWarnsAndRaisesTheRisk() {
         Activity a = Robolectric.buildActivity(PlaquenilDosingCalaculatorActivity.class).setup().get();
         Ui.type(a, R.id.et_weight, "60");
@@ -99,6 +110,31 @@ public class FormulaCalculatorsTest extends CalculatorTestBase {
         assertEquals("300", Ui.text(a, R.id.tv_daily_dose));
         assertEquals("3.3", Ui.text(a, R.id.tv_daily_dose_per_kg));
         assertEquals(View.GONE, a.findViewById(R.id.rl_risk).getVisibility());
+    }
+
+    @Test
+    public void plaquenilClearingTheDoseHidesTheRisk() {
+        Activity a = Robolectric.buildActivity(PlaquenilDosingCalaculatorActivity.class).setup().get();
+        Ui.type(a, R.id.et_weight, "60");
+        Ui.type(a, R.id.et_current_daily_dose, "400");
+        assertEquals(View.VISIBLE, a.findViewById(R.id.rl_risk).getVisibility());
+        Ui.type(a, R.id.et_current_daily_dose, "");
+        assertEquals("0.0", Ui.text(a, R.id.tv_daily_dose_per_kg));
+        assertEquals(View.GONE, a.findViewById(R.id.rl_risk).getVisibility());
+    }
+
+    @Test
+    public void plaquenilUnitSwitchUnderACommaLocale() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Activity a = Robolectric.buildActivity(PlaquenilDosingCalaculatorActivity.class).setup().get();
+            Ui.type(a, R.id.et_weight, "60");
+            Ui.click(a, R.id.rl_unit_switch);
+            assertEquals("132.28", Ui.text(a, R.id.et_weight));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test
