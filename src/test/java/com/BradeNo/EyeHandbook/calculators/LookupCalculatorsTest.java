@@ -46,6 +46,9 @@ public class LookupCalculatorsTest extends CalculatorTestBase {
         assertEquals("12.500", Ui.selected(a, R.id.radius_spinner_d2r));
         Ui.select(a, R.id.diopter_spinner_d2r, "55.25");
         assertEquals("6.109", Ui.selected(a, R.id.radius_spinner_d2r));
+        Ui.select(a, R.id.diopter_spinner_d2r, "53.50");
+        // 337.5 / 53.50
+        assertEquals("6.308", Ui.selected(a, R.id.radius_spinner_d2r));
         Ui.select(a, R.id.radius_spinner_d2r, "12.054");
         assertEquals("28.00", Ui.selected(a, R.id.diopter_spinner_d2r));
         Ui.select(a, R.id.radius_spinner_d2r, "16.875");
