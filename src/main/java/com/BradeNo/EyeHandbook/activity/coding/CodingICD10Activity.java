@@ -123,7 +123,9 @@ public class CodingICD10Activity extends BaseActivity {
             @Override
             public void Function() {
 
-                dbStore = new DBStore(activity);
+                if (dbStore == null) {
+                    dbStore = new DBStore(activity);
+                }
                 // %d lets only an integer into the SQL text. With no wildcard in the pattern, LIKE
                 // matches the id's text form exactly, so it acts as equality.
                 String query2 = String.format("SELECT CodingSectionId,CodingSectionCode,CodingSectionTitle FROM tblICD10CodingSectionDetail WHERE CodingType_Id like %d ORDER BY CodingSectionTitle", Id);
@@ -208,7 +210,9 @@ public class CodingICD10Activity extends BaseActivity {
             @Override
             public void Function() {
 
-                dbStore = new DBStore(activity);
+                if (dbStore == null) {
+                    dbStore = new DBStore(activity);
+                }
                 // escape single quotes so the search text cannot break the SQL literal
                 final String escapedKey = searchKey.replace("'", "''");
                 // The constant type column marks section rows 1 and code rows 0. Code columns are
