@@ -273,7 +273,7 @@ public class DirectoryActivity extends BaseActivity implements View.OnClickListe
         page++;
         // A null entry is added at the end as the loading row while the request is in flight.
         listAdapter.getList().add(null);
-        listAdapter.notifyItemChanged(directoryList.size() - 1);
+        listAdapter.notifyItemInserted(directoryList.size() - 1);
 
         HashMap<String, String> params = new HashMap<String, String>();
 
