@@ -228,7 +228,7 @@ public class DirectoryFilterResultActivity extends BaseActivity implements View.
         // A null entry is appended to the list here and taken out again with remove(null) once the
         // response arrives.
         adapter.getList().add(null);
-        adapter.notifyItemChanged(dataList.size() - 1);
+        adapter.notifyItemInserted(dataList.size() - 1);
 
 
         HashMap<String, String> map = new HashMap<>();
