@@ -217,7 +217,7 @@ public class PatientEducationActivity extends BaseActivity {
         page++;
         // The null entry is the adapter's loading row. It is removed when the response arrives.
         adapter.getList().add(null);
-        adapter.notifyItemChanged(items.size() - 1);
+        adapter.notifyItemInserted(items.size() - 1);
         HashMap<String, String> fieldMap = new HashMap<>();
         fieldMap.put("pg", "" + page);
         fieldMap.put("list", "1");
