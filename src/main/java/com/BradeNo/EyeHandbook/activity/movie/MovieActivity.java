@@ -189,7 +189,7 @@ public class MovieActivity extends BaseActivity {
         // The null entry is the adapter's loading row. It is removed when the response arrives,
         // before new items are appended.
         adapter.getList().add(null);
-        adapter.notifyItemChanged(items.size() - 1);
+        adapter.notifyItemInserted(items.size() - 1);
 
         ApiClient.getClient().iMedia("3", "" + page).enqueue(new Callback<ResponseBody>() {
             @Override
