@@ -275,6 +275,13 @@ public class TabDirectoryFragment extends BaseFragment implements View.OnClickLi
             @Override
             public void onFailure(Call<CommonResponse<DirectoryListResponse>> call, Throwable e) {
                 progressUtils.dismissProgressDialog();
+                // A failed load-more takes its loading row back out and lets the next scroll
+                // ask for the same page again.
+                if (apiCallType == ApiCallType.loadMore && directoryAdapter.getList().remove(null)) {
+                    page--;
+                    directoryAdapter.notifyItemRemoved(directoryEntries.size());
+                    directoryAdapter.setLoaded();
+                }
             }
         });
     }
