@@ -3,6 +3,8 @@ package com.BradeNo.EyeHandbook.doctors;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -14,6 +16,7 @@ import com.BradeNo.EyeHandbook.AppTestBase;
 import com.BradeNo.EyeHandbook.R;
 import com.BradeNo.EyeHandbook.activity.doctorProfile.AddBlogActivity;
 import com.BradeNo.EyeHandbook.activity.doctorProfile.AddLocationActivity;
+import com.BradeNo.EyeHandbook.activity.doctorProfile.ArticleDetailActivity;
 import com.BradeNo.EyeHandbook.activity.doctorProfile.DoctorAnalyticsActivity;
 import com.BradeNo.EyeHandbook.activity.doctorProfile.DoctorBlogActivity;
 import com.BradeNo.EyeHandbook.activity.doctorProfile.DoctorDetail;
@@ -31,6 +34,7 @@ import com.BradeNo.EyeHandbook.adapter.DoctorBlogListEditAdapter;
 import com.BradeNo.EyeHandbook.services.LocationUpdatesService;
 import com.BradeNo.EyeHandbook.utils.Pref;
 import com.BradeNo.EyeHandbook.utils.PrefKey;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -44,6 +48,7 @@ import java.util.List;
 import static com.BradeNo.EyeHandbook.doctors.DirectoryTest.names;
 import static com.BradeNo.EyeHandbook.doctors.DoctorProfileTest.newDoctor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,6 +154,40 @@ public class DoctorPageTest extends AppTestBase {
         RecyclerView otherRows = other.findViewById(R.id.rvList);
         waitFor("the other blog", () -> otherRows.getAdapter() != null);
         assertTrue(otherRows.getAdapter() instanceof DoctorBlogListAdapter);
+    }
+
+    @Test
+    public void aPinchOnAnArticleBeforeAnyFullScreenImageKeepsTheScreen() {
+        LeaderboardTest.login(0, "EHB9406");
+        JsonObject article = server.store().find("doctors/articles", "ArticleID", "1").deepCopy();
+        int id = server.store().nextId("doctors/articles", "ArticleID");
+        article.addProperty("ArticleID", id);
+        JsonArray sections = new JsonArray();
+        sections.add(article.getAsJsonArray("Sections").get(0));
+        article.add("Sections", sections);
+        server.store().add("doctors/articles", article);
+
+        ArticleDetailActivity a = Robolectric.buildActivity(ArticleDetailActivity.class,
+                intent(ArticleDetailActivity.class).putExtra("from", "0").putExtra("moduleID", id)).setup().get();
+        TextView title = a.findViewById(R.id.textViewTitle);
+        waitFor("the article", () -> title.getText().length() > 0);
+
+        // Two fingers spread apart on the screen, no image having been opened full-screen.
+        long t = SystemClock.uptimeMillis();
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        ids[1].id = 1;
+        for (int step = 0; step <= 10; step++) {
+            MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+            at[0].x = 400 - 20 * step;
+            at[0].y = 400;
+            at[1].x = 600 + 20 * step;
+            at[1].y = 400;
+            if (step == 0)
+                a.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+            int action = step == 0 ? MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT) : MotionEvent.ACTION_MOVE;
+            a.onTouchEvent(MotionEvent.obtain(t, t + 20 * step, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        }
+        assertFalse(a.isFinishing());
     }
 
     @Test
