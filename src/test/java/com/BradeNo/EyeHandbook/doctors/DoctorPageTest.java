@@ -1,8 +1,15 @@
 package com.BradeNo.EyeHandbook.doctors;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -40,10 +47,17 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.util.List;
+
+import ehbserver.StubServer;
 
 import static com.BradeNo.EyeHandbook.doctors.DirectoryTest.names;
 import static com.BradeNo.EyeHandbook.doctors.DoctorProfileTest.newDoctor;
@@ -154,6 +168,52 @@ public class DoctorPageTest extends AppTestBase {
         RecyclerView otherRows = other.findViewById(R.id.rvList);
         waitFor("the other blog", () -> otherRows.getAdapter() != null);
         assertTrue(otherRows.getAdapter() instanceof DoctorBlogListAdapter);
+    }
+
+    /** A photo app whose pictures have no file path (like a cloud gallery): the data column is empty. */
+    public static class PhotosWithoutPaths extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection == null ? new String[]{"_data"} : projection);
+            cursor.addRow(new Object[cursor.getColumnCount()]);
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return "image/png"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void aBlogTakesAPhotoPickedFromAGalleryWithoutFilePaths() {
+        newDoctor(9407, "EHB9407");
+        LeaderboardTest.login(0, "EHB9407");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        // As on a device, a path that names no readable picture decodes to no bitmap.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        Robolectric.buildContentProvider(PhotosWithoutPaths.class).create("com.example.photos");
+        Uri photo = Uri.parse("content://com.example.photos/images/1");
+        File png = new File(StubServer.dataDir(), "doctors/imaging.png");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(photo, () -> {
+            try {
+                return new FileInputStream(png);
+            } catch (FileNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+
+        AddBlogActivity add = Robolectric.buildActivity(AddBlogActivity.class).setup().get();
+        add.findViewById(R.id.llImage).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+
+        ((EditText) add.findViewById(R.id.edtTextBlogTitle)).setText("Imaging the optic nerve");
+        ((EditText) add.findViewById(R.id.edtTextExternalURL)).setText("https://riversideglaucoma.example/imaging");
+        add.findViewById(R.id.buttonDone).performClick();
+        waitFor("the saved blog", add::isFinishing);
+        assertTrue(server.store().rows("doctors/blogs", b -> b.get("DoctorID").getAsInt() == 9407).get(0)
+                .get("ThumbnailURL").getAsString().contains("/uploads/blog"));
     }
 
     @Test
