@@ -454,7 +454,7 @@ public class ProfileOthersActivity extends BaseActivity implements View.OnClickL
                 } else {
                     flag_password_1 = true;
                     imageButton1.setBackgroundResource(R.drawable.eye_i);
-                    edtTextPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    edtTextPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
 
             }
@@ -468,7 +468,7 @@ public class ProfileOthersActivity extends BaseActivity implements View.OnClickL
                 } else {
                     flag_password_2 = true;
                     imageButton2.setBackgroundResource(R.drawable.eye_i);
-                    edtTextConfirmPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    edtTextConfirmPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
             }
             break;
