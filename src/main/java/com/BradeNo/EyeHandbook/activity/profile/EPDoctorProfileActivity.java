@@ -171,6 +171,9 @@ public class EPDoctorProfileActivity extends BaseActivity implements View.OnClic
                     // ACTION_SEND and its type set to text/plain. The extras carry name, email,
                     // EHBGID and login state from preferences, with "" or false when unset.
                     Intent sendIntent = activity.getPackageManager().getLaunchIntentForPackage("com.app.eyepatient");
+                    if (sendIntent == null) {
+                        return;
+                    }
                     sendIntent.setAction(Intent.ACTION_SEND);
                     sendIntent.putExtra(Intent.EXTRA_TEXT, "This is my text to send.");
                     sendIntent.putExtra("firstname", Pref.getValue(activity, PrefKey.FIRSTNAME, ""));
