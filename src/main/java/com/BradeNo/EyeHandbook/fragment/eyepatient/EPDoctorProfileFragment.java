@@ -157,6 +157,9 @@ public class EPDoctorProfileFragment extends BaseFragment implements View.OnClic
 
                         PackageManager manager = activity.getPackageManager();
                         Intent i = manager.getLaunchIntentForPackage(appname);
+                        if (i == null) {
+                            return;
+                        }
 
                         // Turn the launch intent into a send intent
                         i.setAction(Intent.ACTION_SEND);
