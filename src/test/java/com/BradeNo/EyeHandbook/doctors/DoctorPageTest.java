@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.BradeNo.EyeHandbook.API.ApiClient;
 import com.BradeNo.EyeHandbook.AppTestBase;
 import com.BradeNo.EyeHandbook.R;
 import com.BradeNo.EyeHandbook.activity.doctorProfile.AddBlogActivity;
@@ -28,6 +30,7 @@ import com.BradeNo.EyeHandbook.activity.doctorProfile.DoctorAnalyticsActivity;
 import com.BradeNo.EyeHandbook.activity.doctorProfile.DoctorBlogActivity;
 import com.BradeNo.EyeHandbook.activity.doctorProfile.DoctorDetail;
 import com.BradeNo.EyeHandbook.activity.doctorProfile.DoctorEditBlogActivity;
+import com.BradeNo.EyeHandbook.activity.doctorProfile.DoctorListActivity;
 import com.BradeNo.EyeHandbook.activity.doctorProfile.DoctorLocationActivity;
 import com.BradeNo.EyeHandbook.activity.doctorProfile.DoctorMessageActivity;
 import com.BradeNo.EyeHandbook.activity.doctorProfile.DoctorServicesListActivity;
@@ -55,9 +58,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 import ehbserver.StubServer;
+import okhttp3.OkHttpClient;
 
 import static com.BradeNo.EyeHandbook.doctors.DirectoryTest.names;
 import static com.BradeNo.EyeHandbook.doctors.DoctorProfileTest.newDoctor;
@@ -76,6 +82,25 @@ public class DoctorPageTest extends AppTestBase {
     private static void layout(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 5000);
+    }
+
+    /** Eleven more doctors named Abbott (copies of doctor 2001), so that lists of doctors run to a second page. */
+    private static List<String> abbotts() {
+        List<String> ids = new ArrayList<>();
+        for (int id = 9410; id <= 9420; id++) {
+            newDoctor(id, "EHB" + id).addProperty("LastName", "Abbott");
+            ids.add(String.valueOf(id));
+        }
+        return ids;
+    }
+
+    /** Runs the main looper until no request is left unanswered. */
+    private static void settle() throws Exception {
+        Field field = ApiClient.class.getDeclaredField("okHttpClient");
+        field.setAccessible(true);
+        OkHttpClient client = (OkHttpClient) field.get(null);
+        waitFor("the answers", () -> client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -279,6 +304,52 @@ public class DoctorPageTest extends AppTestBase {
         Intent page = shadowOf(form).getNextStartedActivity();
         assertEquals(DoctorDetail.class.getName(), page.getComponent().getClassName());
         assertEquals("2002", page.getStringExtra("doctorId"));
+    }
+
+    @Test
+    public void doctorListSearchPagesThroughTheSameSearch() throws Exception {
+        List<String> ids = abbotts();
+        try {
+            LeaderboardTest.login(0, "EHB9406");
+            DoctorListActivity a = Robolectric.buildActivity(DoctorListActivity.class).setup().get();
+            RecyclerView rows = a.findViewById(R.id.rvList);
+            settle();
+            ((EditText) a.findViewById(R.id.edt_search)).setText("Abbott");
+            waitFor("the first page", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 10);
+            // Laying the rows out reaches the end of the list, which loads the next page.
+            waitFor("the second page", () -> names(rows).size() > 10);
+            settle();
+            List<String> shown = names(rows);
+            assertEquals(11, shown.size());
+            assertTrue(shown.toString(), shown.stream().allMatch(n -> n.contains("Abbott")));
+        } finally {
+            for (String id : ids) server.store().remove("doctors/doctors", "DoctorID", id);
+        }
+    }
+
+    @Test
+    public void directoryNewSearchStartsAgainFromTheFirstPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocationUpdatesService service = Robolectric.setupService(LocationUpdatesService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocationUpdatesService.class), service.onBind(null));
+        List<String> ids = abbotts();
+        try {
+            LeaderboardTest.login(0, "EHB9407");
+            SearchDoctorDirectoryActivity directory = Robolectric.buildActivity(SearchDoctorDirectoryActivity.class,
+                    intent(SearchDoctorDirectoryActivity.class).putExtra("from", 1)).setup().get();
+            RecyclerView rows = directory.findViewById(R.id.rvList);
+            directory.findViewById(R.id.buttonAll).performClick();
+            waitFor("all doctors", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 10);
+            waitFor("the second page", () -> names(rows).size() > 10);
+            settle();
+
+            // Recent is one page: the ten newest doctors.
+            directory.findViewById(R.id.buttonRecent).performClick();
+            settle();
+            assertEquals(10, names(rows).size());
+        } finally {
+            for (String id : ids) server.store().remove("doctors/doctors", "DoctorID", id);
+        }
     }
 
     @Test
