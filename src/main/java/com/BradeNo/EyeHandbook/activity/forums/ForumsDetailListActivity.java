@@ -201,6 +201,12 @@ public class ForumsDetailListActivity extends BaseActivity implements View.OnCli
             @Override
             public void onFailure(Call<CommonResponse<ForumsDetailListResponse>> call, Throwable t) {
                 progressUtils.dismissProgressDialog();
+                if (apiCallType == ApiCallType.loadMore) {
+                    page--;
+                    forumsListAdapter.getList().remove(null);
+                    forumsListAdapter.notifyItemRemoved(forumsDetailAnswerListData.size());
+                    forumsListAdapter.setLoaded();
+                }
             }
         });
 
