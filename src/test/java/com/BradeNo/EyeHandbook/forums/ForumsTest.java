@@ -149,6 +149,21 @@ public class ForumsTest extends AppTestBase {
     }
 
     @Test
+    public void searchTypedQuicklyListsItsMatchOnce() {
+        ForumsListActivity a = start(ForumsListActivity.class, intent(ForumsListActivity.class));
+        EditText search = a.findViewById(R.id.edtTextSearch);
+        // each keystroke asks again before the last answer is back
+        search.setText("trab");
+        search.setText("trabeculoplasty");
+        RecyclerView rv = a.findViewById(R.id.rvList);
+        waitFor("the search", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        long end = System.currentTimeMillis() + 600;
+        waitFor("late answers", () -> System.currentTimeMillis() >= end);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals("SLT as first-line treatment?", rowTitle(a, 0));
+    }
+
+    @Test
     public void readShowsQuestionImagesAnswersLikesAndShare() {
         ForumsDetailListActivity a = start(ForumsDetailListActivity.class, intent(ForumsDetailListActivity.class).putExtra("questionId", "1"));
         RecyclerView.Adapter<?> answers = listOf(a);
