@@ -206,4 +206,27 @@ public class EyePatientJobsEquipmentTest extends AppTestBase {
         assertEquals("Goldmann Applanation Tonometer", name.getText().toString());
         assertEquals("Clearview Optics", ((TextView) d.findViewById(R.id.textViewManufacturer)).getText().toString());
     }
+
+    @Test
+    public void clearingTheFilterShowsTheUnfilteredListOnly() {
+        EquipmentsActivity a = Robolectric.buildActivity(EquipmentsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EquipmentsActivity.class).putExtra("from", 0)).setup().get();
+        RecyclerView rows = a.findViewById(R.id.rvList);
+        waitFor("the equipment", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 10);
+        List<String> all = names(rows);
+
+        a.findViewById(R.id.llManufacture).performClick();
+        waitFor("the manufacturers", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.rvListSort) != null);
+        RecyclerView makers = ShadowDialog.getLatestDialog().findViewById(R.id.rvListSort);
+        DirectoryTest.names(makers);
+        makers.getChildAt(1).performClick();
+        waitFor("Clearview's equipment", () -> names(rows).size() == 4);
+
+        a.findViewById(R.id.textViewClear).performClick();
+        waitFor("the whole list", () -> names(rows).size() >= 10);
+        long end = System.currentTimeMillis() + 600;
+        waitFor("late answers", () -> System.currentTimeMillis() >= end);
+        assertEquals(all, names(rows));
+    }
 }
