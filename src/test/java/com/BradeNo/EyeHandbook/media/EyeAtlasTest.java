@@ -20,6 +20,8 @@ import com.BradeNo.EyeHandbook.activity.forums.VideoWebViewActivity;
 import com.BradeNo.EyeHandbook.responseModel.FeedListResponse;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -28,6 +30,7 @@ import static com.BradeNo.EyeHandbook.media.MediaUi.next;
 import static com.BradeNo.EyeHandbook.media.MediaUi.pick;
 import static com.BradeNo.EyeHandbook.media.MediaUi.rows;
 import static com.BradeNo.EyeHandbook.media.MediaUi.scrollToEnd;
+import static com.BradeNo.EyeHandbook.media.MediaUi.settle;
 import static com.BradeNo.EyeHandbook.media.MediaUi.start;
 import static com.BradeNo.EyeHandbook.media.MediaUi.tap;
 import static com.BradeNo.EyeHandbook.media.MediaUi.texts;
@@ -70,6 +73,19 @@ public class EyeAtlasTest extends AppTestBase {
         Intent open = next(a);
         assertEquals("4", open.getStringExtra("imageId"));
         assertEquals("Herpes Simplex Dendritic Keratitis", pageTitle(follow(open, EyeAtlasDetailNewActivity.class)));
+    }
+
+    @Test
+    public void typeFilterTappedBeforeItsNamesArriveOpensOnceTheyHave() {
+        ActivityController<EyeAtlasListNewActivity> c = Robolectric.buildActivity(EyeAtlasListNewActivity.class, new Intent()).create();
+        // The category and type names are still on their way.
+        c.get().findViewById(R.id.llType).performClick();
+        EyeAtlasListNewActivity a = c.start().postCreate(null).resume().visible().get();
+        rows(a, 5);
+        settle();
+        a.findViewById(R.id.llType).performClick();
+        pick("OCT");
+        assertEquals(List.of("Full-Thickness Macular Hole"), texts(rows(a, 1)));
     }
 
     @Test
