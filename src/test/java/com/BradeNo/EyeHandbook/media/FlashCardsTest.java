@@ -92,6 +92,23 @@ public class FlashCardsTest extends AppTestBase {
     }
 
     @Test
+    public void scoreOfTheLastCardIsNotClosedByBack() {
+        FlashCardViewActivity study = download("Retina Flash Cards");
+        waitFor("the first card", () -> shown(study, R.id.title).equals("1 of 4"));
+        for (int i = 0; i < 4; i++) {
+            study.findViewById(R.id.flash_answer).performClick();
+            study.findViewById(R.id.tick).performClick();
+        }
+        AlertDialog score = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("You have scored 100%", shadowOf(score).getMessage().toString());
+        // Closed by back, the score would leave the tick over a deck with no card left.
+        score.onBackPressed();
+        assertTrue(score.isShowing());
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(study.isFinishing());
+    }
+
+    @Test
     public void deckInMyDownloadsIsStudiedAndDeleted() {
         download("Neuro-Ophthalmology Flash Cards");
         MyDownloadActivity downloads = start(MyDownloadActivity.class, new Intent());
