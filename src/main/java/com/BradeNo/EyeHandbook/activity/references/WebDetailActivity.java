@@ -1,6 +1,7 @@
 package com.BradeNo.EyeHandbook.activity.references;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -112,13 +113,27 @@ public class WebDetailActivity extends BaseActivity implements View.OnClickListe
     }
     
     /**
-     * Keeps every followed link inside this WebView. Returning true stops the link from being
-     * handed to another app.
+     * Keeps every followed web link inside this WebView and hands other schemes such as mailto:,
+     * tel: and intent: to a matching app. Returning true stops the default handling.
      */
     private class MyBrowser extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            if (url.startsWith("http://") || url.startsWith("https://")) {
+                view.loadUrl(url);
+                return true;
+            }
+            try {
+                Intent intent = url.startsWith("intent:")
+                        ? Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                        : new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                intent.setComponent(null);
+                intent.setSelector(null);
+                startActivity(intent);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             return true;
         }
         
