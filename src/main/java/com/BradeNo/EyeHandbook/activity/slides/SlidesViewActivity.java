@@ -1,6 +1,8 @@
 package com.BradeNo.EyeHandbook.activity.slides;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -101,12 +103,27 @@ public class SlidesViewActivity extends BaseActivity {
         }
 
         /**
-         * Returning true after loading the URL in this same view keeps followed links inside the
-         * app instead of handing them to an external browser.
+         * Returning true after loading the URL in this same view keeps followed web links inside
+         * the app instead of handing them to an external browser. Other schemes such as mailto:,
+         * tel: and intent: open in a matching app.
          */
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            if (url.startsWith("http://") || url.startsWith("https://")) {
+                view.loadUrl(url);
+                return true;
+            }
+            try {
+                Intent intent = url.startsWith("intent:")
+                        ? Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                        : new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                intent.setComponent(null);
+                intent.setSelector(null);
+                startActivity(intent);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             return true;
 
         }
