@@ -1,5 +1,7 @@
 package com.BradeNo.EyeHandbook.activity.calculator;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -97,13 +99,28 @@ public class AMOIOLCalculatorsActivity extends BaseActivity {
     }
 
     /**
-     * Keeps the calculator's own links inside this screen and hides the progress bar once a page
-     * has loaded.
+     * Keeps the calculator's own web links inside this screen, opens other schemes such as
+     * mailto:, tel: and intent: in a matching app, and hides the progress bar once a page has
+     * loaded.
      */
     private class MyBrowser extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            if (url.startsWith("http://") || url.startsWith("https://")) {
+                view.loadUrl(url);
+                return true;
+            }
+            try {
+                Intent intent = url.startsWith("intent:")
+                        ? Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                        : new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                intent.setComponent(null);
+                intent.setSelector(null);
+                startActivity(intent);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             return true;
         }
 
