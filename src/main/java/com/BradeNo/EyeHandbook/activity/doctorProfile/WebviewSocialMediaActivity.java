@@ -1,7 +1,9 @@
 package com.BradeNo.EyeHandbook.activity.doctorProfile;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -132,9 +134,24 @@ public class WebviewSocialMediaActivity extends BaseActivity implements View.OnC
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            // Followed links are loaded into this same WebView, not handed to another app.
-            view.loadUrl(url);
-            return super.shouldOverrideUrlLoading(view, url);
+            // Followed web links are loaded into this same WebView; other schemes such as
+            // mailto:, tel: and intent: are handed to a matching app.
+            if (url.startsWith("http://") || url.startsWith("https://")) {
+                view.loadUrl(url);
+                return super.shouldOverrideUrlLoading(view, url);
+            }
+            try {
+                Intent intent = url.startsWith("intent:")
+                        ? Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                        : new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                intent.setComponent(null);
+                intent.setSelector(null);
+                startActivity(intent);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return true;
         }
     }
 
