@@ -13,6 +13,9 @@ import com.BradeNo.EyeHandbook.activity.WebViewAdsActivity;
 import com.BradeNo.EyeHandbook.activity.ads.AdsDeeplinkActivity;
 import com.BradeNo.EyeHandbook.activity.ads.AdsResumeActivity;
 import com.BradeNo.EyeHandbook.fragment.CalculatorFragment;
+import com.BradeNo.EyeHandbook.utils.Pref;
+import com.BradeNo.EyeHandbook.utils.PrefKey;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -108,4 +111,23 @@ public class DeepLinkTest extends HomeTestBase {
         assertEquals(advertiser.getStringExtra("link"),
                 shadowOf((WebView) page.findViewById(R.id.physician_load_local_htm_webview)).getLastLoadedUrl());
     }
+
+    /** A feed that holds a single ad (Vermont's, with ad 4 off) still shows that ad on both screens. */
+    @Test
+    public void aFeedWithASingleAdShowsItOnTheDeepLinkAndResumeScreens() {
+        guest();
+        Pref.setValue(context, PrefKey.ip_country_name, "United States");
+        Pref.setValue(context, PrefKey.ip_state, "Vermont");
+        JsonObject other = server.store().find("start/ads", "AdID", "4");
+        other.addProperty("IsActive", false);
+        try {
+            Intent link = new Intent(context, AdsDeeplinkActivity.class).putExtra("PushTag", "ehbcalc");
+            String ad = server.baseUrl() + "content/ads/1.html";
+            assertTrue(shownAd(Robolectric.buildActivity(AdsDeeplinkActivity.class, link).setup().get()).startsWith(ad));
+            assertTrue(shownAd(Robolectric.buildActivity(AdsResumeActivity.class).setup().get()).startsWith(ad));
+        } finally {
+            other.addProperty("IsActive", true);
+        }
+    }
+
 }
