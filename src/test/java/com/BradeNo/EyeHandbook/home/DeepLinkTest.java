@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import com.BradeNo.EyeHandbook.R;
 import com.BradeNo.EyeHandbook.activity.HomeActivity;
 import com.BradeNo.EyeHandbook.activity.Testing.Worth4DotActivity;
+import com.BradeNo.EyeHandbook.activity.WebViewActivity;
 import com.BradeNo.EyeHandbook.activity.WebViewAdsActivity;
 import com.BradeNo.EyeHandbook.activity.ads.AdsDeeplinkActivity;
 import com.BradeNo.EyeHandbook.activity.ads.AdsResumeActivity;
@@ -130,4 +131,19 @@ public class DeepLinkTest extends HomeTestBase {
         }
     }
 
+    /** A tapped ad opens its link, and a page the tap then finishes does not route on over it. */
+    @Test
+    public void aTappedAdKeepsItsLinkOpenUntilItIsLeft() {
+        guest();
+        Intent link = new Intent(context, AdsDeeplinkActivity.class).putExtra("PushTag", "ehbcalc");
+        AdsDeeplinkActivity screen = Robolectric.buildActivity(AdsDeeplinkActivity.class, link).setup().get();
+        String url = shownAd(screen);
+        WebView web = screen.findViewById(R.id.webView);
+        web.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertEquals(WebViewActivity.class.getName(), next(screen));
+        pageLoaded(screen, url);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(null, next(screen));
+        assertFalse(screen.isFinishing());
+    }
 }
