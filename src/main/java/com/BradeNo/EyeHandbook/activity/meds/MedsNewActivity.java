@@ -156,6 +156,10 @@ public class MedsNewActivity extends BaseActivity implements View.OnClickListene
                     public void onResponse(Call<CommonResponse<MedsAllListResponse>> call,
                                            Response<CommonResponse<MedsAllListResponse>> response) {
                         progressUtils.dismissProgressDialog();
+                        if (response.body() == null || response.body().getData() == null) {
+                            undoLoadMore(apiType);
+                            return;
+                        }
                         if (response.body() != null) {
                             if (response.body().getData() != null) {
                                 if (apiType == ApiCallType.loadMore) {
@@ -204,9 +208,18 @@ public class MedsNewActivity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void onFailure(Call<CommonResponse<MedsAllListResponse>> call, Throwable t) {
                         progressUtils.dismissProgressDialog();
+                        undoLoadMore(apiType);
                     }
                 });
 
+    }
+
+    private void undoLoadMore(ApiCallType apiType) {
+        if (apiType == ApiCallType.loadMore && medsListAdapter.getList().remove(null)) {
+            page = page - 1;
+            medsListAdapter.notifyItemRemoved(medsList.size());
+            medsListAdapter.setLoaded();
+        }
     }
 
     private void initView() {
