@@ -349,6 +349,8 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
 
                         }
                     });
+                } else {
+                    undoLoadMore(apiCallType);
                 }
             }
 
@@ -356,8 +358,17 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
             public void onFailure(Call<CommonResponse<VideoListAllResponse>> call, Throwable t) {
                 progressUtils.dismissProgressDialog();
                 Log.d("___", "error : " + t.getMessage());
+                undoLoadMore(apiCallType);
             }
         });
+    }
+
+    private void undoLoadMore(ApiCallType apiCallType) {
+        if (apiCallType == ApiCallType.loadMore && videoListAdapter.getList().remove(null)) {
+            page--;
+            videoListAdapter.notifyItemRemoved(videoList.size());
+            videoListAdapter.setLoaded();
+        }
     }
 
     private VideoListRequest getVideoListRequest(int category, String filter, String search) {
