@@ -233,15 +233,25 @@ public class SlidesActivity extends BaseActivity implements View.OnClickListener
                     });
 
 
+                } else {
+                    undoLoadMore(apiCallType);
                 }
             }
 
             @Override
             public void onFailure(Call<CommonResponse<SlidesListResponse>> call, Throwable t) {
                 progressUtils.dismissProgressDialog();
-
+                undoLoadMore(apiCallType);
             }
         });
+    }
+
+    private void undoLoadMore(ApiCallType apiCallType) {
+        if (apiCallType == ApiCallType.loadMore && slideAdapter.getList().remove(null)) {
+            page--;
+            slideAdapter.notifyItemRemoved(slidesListResponses.size());
+            slideAdapter.setLoaded();
+        }
     }
 
     private void initView() {
