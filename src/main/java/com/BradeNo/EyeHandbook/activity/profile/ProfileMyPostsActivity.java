@@ -98,16 +98,17 @@ public class ProfileMyPostsActivity extends BaseActivity {
             @Override
             public void onFailure(Call<CommonResponse<ForumsAllListResponse>> call, Throwable t) {
                 progressUtils.dismissProgressDialog();
+                if (apiCallType == ApiCallType.loadMore) {
+                    page -= 1;
+                    forumsAdapter.getList().remove(null);
+                    forumsAdapter.notifyItemRemoved(forumPosts.size());
+                    forumsAdapter.setLoaded();
+                }
             }
 
             @Override
             public void onResponse(Call<CommonResponse<ForumsAllListResponse>> call, Response<CommonResponse<ForumsAllListResponse>> response) {
                 progressUtils.dismissProgressDialog();
-                // With no body or data, the current list and page are left as they are.
-                if (response.body() == null || response.body().getData() == null) {
-                    return;
-                }
-
                 if (apiCallType == ApiCallType.loadMore) {
                     // Remove Loading View from List
                     forumsAdapter.getList().remove(null);
@@ -115,6 +116,12 @@ public class ProfileMyPostsActivity extends BaseActivity {
                     // list.
                     forumsAdapter.notifyItemRemoved(forumPosts.size());
                     forumsAdapter.setLoaded();
+                }
+                // With no body or data, the current list is left as it is, and a load-more asks
+                // for the same page again.
+                if (response.body() == null || response.body().getData() == null) {
+                    if (apiCallType == ApiCallType.loadMore) page -= 1;
+                    return;
                 }
 
                 // Stored before the listener is set, so the next onLoadMore sees the value from
