@@ -156,14 +156,25 @@ public class ManualCategoryDetailActivity extends BaseActivity implements View.O
                                 }
                             });
 
+                        } else {
+                            undoLoadMore(type);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<CommonResponse<ManualListResponse>> call, Throwable t) {
                         progressUtils.dismissProgressDialog();
+                        undoLoadMore(type);
                     }
                 });
+    }
+
+    private void undoLoadMore(ApiCallType type) {
+        if (type == ApiCallType.loadMore && listAdapter.getList().remove(null)) {
+            page--;
+            listAdapter.notifyItemRemoved(manualList.size());
+            listAdapter.setLoaded();
+        }
     }
     //endregion
 
