@@ -86,7 +86,7 @@ public class ManualFragment extends BaseFragment {
             @Override
             public void onFailure(@NonNull Call<CommonResponse<ManualListResponse>> call, @NonNull Throwable t) {
                 progressUtils.dismissProgressDialog();
-
+                undoLoadMore(apiCallType);
             }
 
             @Override
@@ -125,9 +125,19 @@ public class ManualFragment extends BaseFragment {
                         public void noDataAvailable() {
                         }
                     });
+                } else {
+                    undoLoadMore(apiCallType);
                 }
             }
         });
+    }
+
+    private void undoLoadMore(ApiCallType apiCallType) {
+        if (apiCallType == ApiCallType.loadMore && adapter.getList().remove(null)) {
+            page--;
+            adapter.notifyItemRemoved(manualList.size());
+            adapter.setLoaded();
+        }
     }
 
     private void initView() {
