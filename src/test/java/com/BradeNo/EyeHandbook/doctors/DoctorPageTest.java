@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -273,6 +274,23 @@ public class DoctorPageTest extends AppTestBase {
             a.onTouchEvent(MotionEvent.obtain(t, t + 20 * step, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
         }
         assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void anArticleWithThreeSectionsShowsThemInTheServersOrder() {
+        LeaderboardTest.login(0, "EHB9406");
+        ArticleDetailActivity a = Robolectric.buildActivity(ArticleDetailActivity.class,
+                intent(ArticleDetailActivity.class).putExtra("from", "0").putExtra("moduleID", 2)).setup().get();
+        TextView title = a.findViewById(R.id.textViewTitle);
+        waitFor("the article", () -> title.getText().length() > 0);
+        assertEquals("Diabetic retinopathy", title.getText().toString());
+
+        // The first section fills the heading; the others follow as section views.
+        ViewGroup sections = a.findViewById(R.id.llSection);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < sections.getChildCount(); i++)
+            shown.add(((TextView) sections.getChildAt(i).findViewById(R.id.txt1)).getText().toString());
+        assertEquals(List.of("Screening", "Treatment"), shown);
     }
 
     @Test
