@@ -192,6 +192,9 @@ public class DoctorProfileActivity extends BaseActivity implements View.OnClickL
                     // switched to ACTION_SEND, so the name, email, EHBgID and login extras reach
                     // that app as a plain-text share.
                     Intent sendIntent = getPackageManager().getLaunchIntentForPackage("com.app.eyepatient");
+                    if (sendIntent == null) {
+                        return;
+                    }
                     sendIntent.setAction(Intent.ACTION_SEND);
                     sendIntent.putExtra(Intent.EXTRA_TEXT, "This is my text to send.");
                     //send parameters to next one
