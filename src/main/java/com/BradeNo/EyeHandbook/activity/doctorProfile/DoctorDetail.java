@@ -843,7 +843,7 @@ public class DoctorDetail extends BaseActivity implements View.OnClickListener {
         if (!TextUtils.isEmpty(data.getSocialProfileURL8())) {
             SocialMediaModel socialMediaModel = new SocialMediaModel();
             socialMediaModel.setId(8);
-            socialMediaModel.setTitle("Vitalss");
+            socialMediaModel.setTitle("Vitals");
             socialMediaModel.setLink(data.getSocialProfileURL8());
             socialMediaModel.setLogo(R.drawable.vitals_icon);
             socialMediaList.add(socialMediaModel);
@@ -1148,7 +1148,7 @@ public class DoctorDetail extends BaseActivity implements View.OnClickListener {
         if (!TextUtils.isEmpty(data.getSocialProfileURL8())) {
             SocialMediaModel socialMediaModel = new SocialMediaModel();
             socialMediaModel.setId(8);
-            socialMediaModel.setTitle("Vitalss");
+            socialMediaModel.setTitle("Vitals");
             socialMediaModel.setLink(data.getSocialProfileURL8());
             socialMediaModel.setLogo(R.drawable.vitals_icon);
             socialMediaList.add(socialMediaModel);
