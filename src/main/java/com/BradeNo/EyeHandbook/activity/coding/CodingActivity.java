@@ -36,6 +36,8 @@ import java.util.Comparator;
 public class CodingActivity extends BaseActivity implements View.OnClickListener {
     RecyclerView recyclerView;
     public DBStore dbStore;
+    // Set in onDestroy; guarded by this activity's monitor together with the dbStore assignment.
+    private boolean destroyed;
     CodingListAdapterNew codingListAdapter;
     private ArrayList<CodingListResponse> codingListResponses;
     private int from = 0;
@@ -74,7 +76,14 @@ public class CodingActivity extends BaseActivity implements View.OnClickListener
         VoidFunction f = new VoidFunction() {
             @Override
             public void Function() {
-                dbStore = new DBStore(activity);
+                DBStore store = new DBStore(activity);
+                synchronized (CodingActivity.this) {
+                    if (destroyed) {
+                        closeStore(store);
+                        return;
+                    }
+                    dbStore = store;
+                }
                 // If there are no code types, no adapter is set and the list stays blank.
                 if (dbStore.getCodeTypes() != null && !dbStore.getCodeTypes().isEmpty()) {
                     runOnUiThread(new Runnable() {
@@ -151,6 +160,9 @@ public class CodingActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     protected void onDestroy() {
+        synchronized (this) {
+            destroyed = true;
+        }
         // Each database is closed in its own try, so one failing close does not skip the others.
         // All of them are closed before super.onDestroy.
         if (dbStore != null) {
@@ -172,6 +184,25 @@ public class CodingActivity extends BaseActivity implements View.OnClickListener
             }
         }
         super.onDestroy();
+    }
+
+    private static void closeStore(DBStore store) {
+        try {
+            store.mDatabase.close();
+        } catch (Exception e) {
+        }
+        try {
+            store.mMediaDatabase.close();
+        } catch (Exception e) {
+        }
+        try {
+            store.mMVideoDatabase.close();
+        } catch (Exception e) {
+        }
+        try {
+            store.customHomeScreenDatabase.close();
+        } catch (Exception e) {
+        }
     }
 
     @Override
