@@ -31,6 +31,8 @@ public class CodingCPTActivity extends BaseActivity {
     CodingCPTListAdapter listAdapter;
     public int Id;
     public DBStore dbStore;
+    // Set in onDestroy; guarded by this activity's monitor together with the dbStore assignment.
+    private boolean destroyed;
     public ArrayList<GeneralDataHolder> dbList;
     private Toolbar toolbar;
 
@@ -81,7 +83,14 @@ public class CodingCPTActivity extends BaseActivity {
         VoidFunction f = new VoidFunction() {
             @Override
             public void Function() {
-                dbStore = new DBStore(activity);
+                DBStore store = new DBStore(activity);
+                synchronized (CodingCPTActivity.this) {
+                    if (destroyed) {
+                        closeStore(store);
+                        return;
+                    }
+                    dbStore = store;
+                }
                 // With Id 5 the query reads "... WHERE CodingTypeId like 5 ORDER BY CodingTitle",
                 // so rows arrive already sorted by title.
                 dbList = dbStore.getCodingDetailData("tblCodingDetail", "CodingTypeId",
@@ -170,6 +179,9 @@ public class CodingCPTActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        synchronized (this) {
+            destroyed = true;
+        }
         // Each database is closed in its own try so one failure does not skip the rest. All are
         // closed before super.onDestroy.
         if (dbStore != null) {
@@ -191,6 +203,25 @@ public class CodingCPTActivity extends BaseActivity {
             }
         }
         super.onDestroy();
+    }
+
+    private static void closeStore(DBStore store) {
+        try {
+            store.mDatabase.close();
+        } catch (Exception e) {
+        }
+        try {
+            store.mMediaDatabase.close();
+        } catch (Exception e) {
+        }
+        try {
+            store.mMVideoDatabase.close();
+        } catch (Exception e) {
+        }
+        try {
+            store.customHomeScreenDatabase.close();
+        } catch (Exception e) {
+        }
     }
 
     @Override
