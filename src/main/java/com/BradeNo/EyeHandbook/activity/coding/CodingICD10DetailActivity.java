@@ -34,6 +34,8 @@ public class CodingICD10DetailActivity extends BaseActivity {
     CodingICD10DetailListAdapter adapter;
     boolean scrollerInitialized = false;
     public DBStore dbStore;
+    // Set in onDestroy; guarded by this activity's monitor together with the dbStore assignment.
+    private boolean destroyed;
     public ArrayList<GeneralDataHolder> dbList;
     /**
      * Holds the filter results. It is cleared and refilled on every text change, and each time a
@@ -133,7 +135,14 @@ public class CodingICD10DetailActivity extends BaseActivity {
             @Override
             public void Function() {
 
-                dbStore = new DBStore(activity);
+                DBStore store = new DBStore(activity);
+                synchronized (CodingICD10DetailActivity.this) {
+                    if (destroyed) {
+                        closeStore(store);
+                        return;
+                    }
+                    dbStore = store;
+                }
                 // Matched with = on the section id. %d lets only an integer into the SQL text.
                 String query2 = String.format("SELECT Coding_Id,CodingTitle,CodingDescription FROM tblICD10CodingDetail WHERE CodingSectionId = %d ORDER BY CodingTitle", Id);
                 dbList = dbStore.getCodingDetailData("tblICD10CodingDetail", "Coding_Id", "CodingTitle", "CodingDescription", query2);
@@ -217,6 +226,9 @@ public class CodingICD10DetailActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        synchronized (this) {
+            destroyed = true;
+        }
         // dbStore is null if no load ever ran. Each close is caught separately, so one failure
         // does not stop the others.
         if (dbStore != null) {
@@ -242,5 +254,28 @@ public class CodingICD10DetailActivity extends BaseActivity {
             }
         }
         super.onDestroy();
+    }
+
+    private static void closeStore(DBStore store) {
+        try {
+            store.mDatabase.close();
+        } catch (Exception e) {
+
+        }
+        try {
+            store.mMediaDatabase.close();
+        } catch (Exception e) {
+
+        }
+        try {
+            store.mMVideoDatabase.close();
+        } catch (Exception e) {
+
+        }
+        try {
+            store.customHomeScreenDatabase.close();
+        } catch (Exception e) {
+
+        }
     }
 }
