@@ -28,6 +28,8 @@ public class CodingICD9ConverterActivity extends BaseActivity {
     RecyclerView recyclerView;
     CodingICD9ConverterListAdapter adapter;
     public DBStore dbStore;
+    // Set in onDestroy; guarded by this activity's monitor together with the dbStore assignment.
+    private boolean destroyed;
     public ArrayList<GeneralDataHolder> dbList;
     public int Id;
 
@@ -83,7 +85,14 @@ public class CodingICD9ConverterActivity extends BaseActivity {
             @Override
             public void Function() {
 
-                dbStore = new DBStore(activity);
+                DBStore store = new DBStore(activity);
+                synchronized (CodingICD9ConverterActivity.this) {
+                    if (destroyed) {
+                        closeStore(store);
+                        return;
+                    }
+                    dbStore = store;
+                }
                 // With an integer pattern and no wildcard, LIKE matches the id's text form
                 // exactly, so it acts as equality. This overload also reads the CodingFlag column.
                 String query2 = String.format("SELECT CodingTypeId,CodingTitle,CodingDescription,CodingFlag FROM tblCodingDetail WHERE CodingTypeId like %d ORDER BY CodingTitle", Id);
@@ -130,6 +139,9 @@ public class CodingICD9ConverterActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        synchronized (this) {
+            destroyed = true;
+        }
         // Nothing to close if no load has created dbStore. Separate try blocks keep one failing
         // close from skipping the others.
         if (dbStore != null) {
@@ -155,5 +167,28 @@ public class CodingICD9ConverterActivity extends BaseActivity {
             }
         }
         super.onDestroy();
+    }
+
+    private static void closeStore(DBStore store) {
+        try {
+            store.mDatabase.close();
+        } catch (Exception e) {
+
+        }
+        try {
+            store.mMediaDatabase.close();
+        } catch (Exception e) {
+
+        }
+        try {
+            store.mMVideoDatabase.close();
+        } catch (Exception e) {
+
+        }
+        try {
+            store.customHomeScreenDatabase.close();
+        } catch (Exception e) {
+
+        }
     }
 }
