@@ -1,6 +1,7 @@
 package com.BradeNo.EyeHandbook;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -9,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
@@ -36,6 +38,24 @@ public class EHBUtil {
                 os.write(bytes, 0, count);
             }
         } catch (Exception ex) {
+        }
+    }
+
+    /**
+     * Opens a link that a WebView can't load itself (mailto:, tel:, intent: and other schemes) in
+     * a matching app. A link that no app takes, or that can't be parsed, is only logged.
+     */
+    public static void openLinkInApp(Context context, String url) {
+        try {
+            Intent intent = url.startsWith("intent:")
+                    ? Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                    : new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            intent.addCategory(Intent.CATEGORY_BROWSABLE);
+            intent.setComponent(null);
+            intent.setSelector(null);
+            context.startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

@@ -1,7 +1,5 @@
 package com.BradeNo.EyeHandbook.activity;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
@@ -15,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
 import com.BradeNo.EyeHandbook.EHBConstants;
+import com.BradeNo.EyeHandbook.EHBUtil;
 import com.BradeNo.EyeHandbook.EnumUtils.AnalyticContentType;
 import com.BradeNo.EyeHandbook.EnumUtils.AnalyticEventType;
 import com.BradeNo.EyeHandbook.R;
@@ -108,17 +107,7 @@ public class WebViewActivity extends BaseActivity {
                 view.loadUrl(url);
                 return true;
             }
-            try {
-                Intent intent = url.startsWith("intent:")
-                        ? Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
-                        : new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                intent.addCategory(Intent.CATEGORY_BROWSABLE);
-                intent.setComponent(null);
-                intent.setSelector(null);
-                startActivity(intent);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            EHBUtil.openLinkInApp(WebViewActivity.this, url);
             return true;
         }
 

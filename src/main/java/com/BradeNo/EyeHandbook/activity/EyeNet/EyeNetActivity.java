@@ -1,7 +1,6 @@
 package com.BradeNo.EyeHandbook.activity.EyeNet;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.webkit.WebView;
@@ -9,6 +8,7 @@ import android.webkit.WebViewClient;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.BradeNo.EyeHandbook.EHBUtil;
 import com.BradeNo.EyeHandbook.Entities.RSSListItem;
 import com.BradeNo.EyeHandbook.R;
 import com.BradeNo.EyeHandbook.activity.BaseActivity;
@@ -113,17 +113,7 @@ public class EyeNetActivity extends BaseActivity {
                 view.loadUrl(url);
                 return true;
             }
-            try {
-                Intent intent = url.startsWith("intent:")
-                        ? Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
-                        : new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                intent.addCategory(Intent.CATEGORY_BROWSABLE);
-                intent.setComponent(null);
-                intent.setSelector(null);
-                startActivity(intent);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            EHBUtil.openLinkInApp(EyeNetActivity.this, url);
             return true;
         }
     }

@@ -1,9 +1,7 @@
 package com.BradeNo.EyeHandbook.activity.doctorProfile;
 
-import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -17,6 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
+import com.BradeNo.EyeHandbook.EHBUtil;
 import com.BradeNo.EyeHandbook.R;
 import com.BradeNo.EyeHandbook.activity.BaseActivity;
 
@@ -140,17 +139,7 @@ public class WebviewSocialMediaActivity extends BaseActivity implements View.OnC
                 view.loadUrl(url);
                 return super.shouldOverrideUrlLoading(view, url);
             }
-            try {
-                Intent intent = url.startsWith("intent:")
-                        ? Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
-                        : new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                intent.addCategory(Intent.CATEGORY_BROWSABLE);
-                intent.setComponent(null);
-                intent.setSelector(null);
-                startActivity(intent);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            EHBUtil.openLinkInApp(WebviewSocialMediaActivity.this, url);
             return true;
         }
     }

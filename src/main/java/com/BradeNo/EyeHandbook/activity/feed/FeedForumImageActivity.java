@@ -1,7 +1,6 @@
 package com.BradeNo.EyeHandbook.activity.feed;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -20,6 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
 import com.BradeNo.EyeHandbook.API.ApiClient;
+import com.BradeNo.EyeHandbook.EHBUtil;
 import com.BradeNo.EyeHandbook.EnumUtils.AnalyticTagValue;
 import com.BradeNo.EyeHandbook.EnumUtils.FeedADType;
 import com.BradeNo.EyeHandbook.EnumUtils.FeedModuleType;
@@ -228,17 +228,7 @@ public class FeedForumImageActivity extends BaseActivity implements View.OnClick
                 view.loadUrl(url);
                 return true;
             }
-            try {
-                Intent intent = url.startsWith("intent:")
-                        ? Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
-                        : new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                intent.addCategory(Intent.CATEGORY_BROWSABLE);
-                intent.setComponent(null);
-                intent.setSelector(null);
-                startActivity(intent);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            EHBUtil.openLinkInApp(FeedForumImageActivity.this, url);
             return true;
         }
 

@@ -1,7 +1,6 @@
 package com.BradeNo.EyeHandbook.activity.meds;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -15,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
 import com.BradeNo.EyeHandbook.API.ApiClient;
+import com.BradeNo.EyeHandbook.EHBUtil;
 import com.BradeNo.EyeHandbook.EnumUtils.AnalyticContentType;
 import com.BradeNo.EyeHandbook.EnumUtils.AnalyticEventType;
 import com.BradeNo.EyeHandbook.EnumUtils.AnalyticTagValue;
@@ -192,17 +192,7 @@ public class MedsDetailNewActivity extends BaseActivity implements View.OnClickL
                 view.loadUrl(url);
                 return true;
             }
-            try {
-                Intent intent = url.startsWith("intent:")
-                        ? Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
-                        : new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                intent.addCategory(Intent.CATEGORY_BROWSABLE);
-                intent.setComponent(null);
-                intent.setSelector(null);
-                startActivity(intent);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            EHBUtil.openLinkInApp(MedsDetailNewActivity.this, url);
             return true;
         }
 

@@ -1,7 +1,6 @@
 package com.BradeNo.EyeHandbook.activity.references;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -13,6 +12,7 @@ import android.webkit.WebViewClient;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
+import com.BradeNo.EyeHandbook.EHBUtil;
 import com.BradeNo.EyeHandbook.R;
 import com.BradeNo.EyeHandbook.activity.BaseActivity;
 import com.BradeNo.EyeHandbook.activity.HomeActivity;
@@ -123,17 +123,7 @@ public class WebDetailActivity extends BaseActivity implements View.OnClickListe
                 view.loadUrl(url);
                 return true;
             }
-            try {
-                Intent intent = url.startsWith("intent:")
-                        ? Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
-                        : new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                intent.addCategory(Intent.CATEGORY_BROWSABLE);
-                intent.setComponent(null);
-                intent.setSelector(null);
-                startActivity(intent);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            EHBUtil.openLinkInApp(WebDetailActivity.this, url);
             return true;
         }
         
