@@ -144,6 +144,30 @@ public class DBStore {
 		}
 		
 	}
+
+	/**
+	 * Closes the four databases that the screens close in onDestroy, each in its own try, so a
+	 * failure on one still lets the others close.
+	 */
+	public void closeDatabases()
+	{
+		try {
+			mDatabase.close();
+		} catch (Exception e) {
+		}
+		try {
+			mMediaDatabase.close();
+		} catch (Exception e) {
+		}
+		try {
+			mMVideoDatabase.close();
+		} catch (Exception e) {
+		}
+		try {
+			customHomeScreenDatabase.close();
+		} catch (Exception e) {
+		}
+	}
 	
 	
 	public void executeSQL(String query) {

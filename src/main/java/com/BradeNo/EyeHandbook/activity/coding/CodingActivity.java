@@ -79,7 +79,7 @@ public class CodingActivity extends BaseActivity implements View.OnClickListener
                 DBStore store = new DBStore(activity);
                 synchronized (CodingActivity.this) {
                     if (destroyed) {
-                        closeStore(store);
+                        store.closeDatabases();
                         return;
                     }
                     dbStore = store;
@@ -184,25 +184,6 @@ public class CodingActivity extends BaseActivity implements View.OnClickListener
             }
         }
         super.onDestroy();
-    }
-
-    private static void closeStore(DBStore store) {
-        try {
-            store.mDatabase.close();
-        } catch (Exception e) {
-        }
-        try {
-            store.mMediaDatabase.close();
-        } catch (Exception e) {
-        }
-        try {
-            store.mMVideoDatabase.close();
-        } catch (Exception e) {
-        }
-        try {
-            store.customHomeScreenDatabase.close();
-        } catch (Exception e) {
-        }
     }
 
     @Override

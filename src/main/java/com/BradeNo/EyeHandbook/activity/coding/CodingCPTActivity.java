@@ -86,7 +86,7 @@ public class CodingCPTActivity extends BaseActivity {
                 DBStore store = new DBStore(activity);
                 synchronized (CodingCPTActivity.this) {
                     if (destroyed) {
-                        closeStore(store);
+                        store.closeDatabases();
                         return;
                     }
                     dbStore = store;
@@ -203,25 +203,6 @@ public class CodingCPTActivity extends BaseActivity {
             }
         }
         super.onDestroy();
-    }
-
-    private static void closeStore(DBStore store) {
-        try {
-            store.mDatabase.close();
-        } catch (Exception e) {
-        }
-        try {
-            store.mMediaDatabase.close();
-        } catch (Exception e) {
-        }
-        try {
-            store.mMVideoDatabase.close();
-        } catch (Exception e) {
-        }
-        try {
-            store.customHomeScreenDatabase.close();
-        } catch (Exception e) {
-        }
     }
 
     @Override

@@ -85,7 +85,7 @@ public class CodingEAndMActivity extends BaseActivity {
                 DBStore store = new DBStore(activity);
                 synchronized (CodingEAndMActivity.this) {
                     if (destroyed) {
-                        closeStore(store);
+                        store.closeDatabases();
                         return;
                     }
                     dbStore = store;
@@ -193,25 +193,6 @@ public class CodingEAndMActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    private static void closeStore(DBStore store) {
-        try {
-            store.mDatabase.close();
-        } catch (Exception e) {
-        }
-        try {
-            store.mMediaDatabase.close();
-        } catch (Exception e) {
-        }
-        try {
-            store.mMVideoDatabase.close();
-        } catch (Exception e) {
-        }
-        try {
-            store.customHomeScreenDatabase.close();
-        } catch (Exception e) {
-        }
-    }
-
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item != null) {
@@ -227,6 +208,4 @@ public class CodingEAndMActivity extends BaseActivity {
 
         return super.onOptionsItemSelected(item);
     }
-
-
 }

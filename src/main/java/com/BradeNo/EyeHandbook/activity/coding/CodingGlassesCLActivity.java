@@ -85,7 +85,7 @@ public class CodingGlassesCLActivity extends BaseActivity {
                 DBStore store = new DBStore(activity);
                 synchronized (CodingGlassesCLActivity.this) {
                     if (destroyed) {
-                        closeStore(store);
+                        store.closeDatabases();
                         return;
                     }
                     dbStore = store;
@@ -185,25 +185,6 @@ public class CodingGlassesCLActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    private static void closeStore(DBStore store) {
-        try {
-            store.mDatabase.close();
-        } catch (Exception e) {
-        }
-        try {
-            store.mMediaDatabase.close();
-        } catch (Exception e) {
-        }
-        try {
-            store.mMVideoDatabase.close();
-        } catch (Exception e) {
-        }
-        try {
-            store.customHomeScreenDatabase.close();
-        } catch (Exception e) {
-        }
-    }
-
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item != null) {
@@ -219,6 +200,4 @@ public class CodingGlassesCLActivity extends BaseActivity {
 
         return super.onOptionsItemSelected(item);
     }
-
-
 }

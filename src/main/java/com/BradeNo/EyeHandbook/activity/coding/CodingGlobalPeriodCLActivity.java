@@ -85,7 +85,7 @@ public class CodingGlobalPeriodCLActivity extends BaseActivity {
                 DBStore store = new DBStore(activity);
                 synchronized (CodingGlobalPeriodCLActivity.this) {
                     if (destroyed) {
-                        closeStore(store);
+                        store.closeDatabases();
                         return;
                     }
                     dbStore = store;
@@ -189,25 +189,6 @@ public class CodingGlobalPeriodCLActivity extends BaseActivity {
             }
         }
         super.onDestroy();
-    }
-
-    private static void closeStore(DBStore store) {
-        try {
-            store.mDatabase.close();
-        } catch (Exception e) {
-        }
-        try {
-            store.mMediaDatabase.close();
-        } catch (Exception e) {
-        }
-        try {
-            store.mMVideoDatabase.close();
-        } catch (Exception e) {
-        }
-        try {
-            store.customHomeScreenDatabase.close();
-        } catch (Exception e) {
-        }
     }
 
     @Override

@@ -138,7 +138,7 @@ public class CodingICD10DetailActivity extends BaseActivity {
                 DBStore store = new DBStore(activity);
                 synchronized (CodingICD10DetailActivity.this) {
                     if (destroyed) {
-                        closeStore(store);
+                        store.closeDatabases();
                         return;
                     }
                     dbStore = store;
@@ -254,28 +254,5 @@ public class CodingICD10DetailActivity extends BaseActivity {
             }
         }
         super.onDestroy();
-    }
-
-    private static void closeStore(DBStore store) {
-        try {
-            store.mDatabase.close();
-        } catch (Exception e) {
-
-        }
-        try {
-            store.mMediaDatabase.close();
-        } catch (Exception e) {
-
-        }
-        try {
-            store.mMVideoDatabase.close();
-        } catch (Exception e) {
-
-        }
-        try {
-            store.customHomeScreenDatabase.close();
-        } catch (Exception e) {
-
-        }
     }
 }

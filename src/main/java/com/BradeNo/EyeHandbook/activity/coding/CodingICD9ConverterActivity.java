@@ -88,7 +88,7 @@ public class CodingICD9ConverterActivity extends BaseActivity {
                 DBStore store = new DBStore(activity);
                 synchronized (CodingICD9ConverterActivity.this) {
                     if (destroyed) {
-                        closeStore(store);
+                        store.closeDatabases();
                         return;
                     }
                     dbStore = store;
@@ -167,28 +167,5 @@ public class CodingICD9ConverterActivity extends BaseActivity {
             }
         }
         super.onDestroy();
-    }
-
-    private static void closeStore(DBStore store) {
-        try {
-            store.mDatabase.close();
-        } catch (Exception e) {
-
-        }
-        try {
-            store.mMediaDatabase.close();
-        } catch (Exception e) {
-
-        }
-        try {
-            store.mMVideoDatabase.close();
-        } catch (Exception e) {
-
-        }
-        try {
-            store.customHomeScreenDatabase.close();
-        } catch (Exception e) {
-
-        }
     }
 }

@@ -69,7 +69,7 @@ public class CodingICD9ConverterDetailActivity extends BaseActivity
                 DBStore store = new DBStore(activity);
                 synchronized (CodingICD9ConverterDetailActivity.this) {
                     if (destroyed) {
-                        closeStore(store);
+                        store.closeDatabases();
                         return;
                     }
                     dbStore = store;
@@ -157,25 +157,6 @@ public class CodingICD9ConverterDetailActivity extends BaseActivity
         }
 
         super.onDestroy();
-    }
-
-    private static void closeStore(DBStore store) {
-        try {
-            store.mDatabase.close();
-        } catch (Exception e) {
-        }
-        try {
-            store.mMediaDatabase.close();
-        } catch (Exception e) {
-        }
-        try {
-            store.mMVideoDatabase.close();
-        } catch (Exception e) {
-        }
-        try {
-            store.customHomeScreenDatabase.close();
-        } catch (Exception e) {
-        }
     }
 
     @Override

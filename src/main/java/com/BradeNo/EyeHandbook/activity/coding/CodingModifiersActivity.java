@@ -84,7 +84,7 @@ public class CodingModifiersActivity extends BaseActivity
                 DBStore store = new DBStore(activity);
                 synchronized (CodingModifiersActivity.this) {
                     if (destroyed) {
-                        closeStore(store);
+                        store.closeDatabases();
                         return;
                     }
                     dbStore = store;
@@ -191,25 +191,6 @@ public class CodingModifiersActivity extends BaseActivity
         }
 
         super.onDestroy();
-    }
-
-    private static void closeStore(DBStore store) {
-        try {
-            store.mDatabase.close();
-        } catch (Exception e) {
-        }
-        try {
-            store.mMediaDatabase.close();
-        } catch (Exception e) {
-        }
-        try {
-            store.mMVideoDatabase.close();
-        } catch (Exception e) {
-        }
-        try {
-            store.customHomeScreenDatabase.close();
-        } catch (Exception e) {
-        }
     }
 
     @Override
