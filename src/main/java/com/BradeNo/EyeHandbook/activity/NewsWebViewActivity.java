@@ -10,11 +10,13 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
 import com.BradeNo.EyeHandbook.API.ApiClient;
+import com.BradeNo.EyeHandbook.EHBUtil;
 import com.BradeNo.EyeHandbook.R;
 import com.BradeNo.EyeHandbook.responseModel.CommonResponse;
 import com.BradeNo.EyeHandbook.responseModel.NewsUrlListResponse;
@@ -50,6 +52,7 @@ public class NewsWebViewActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onFailure(Call<CommonResponse<NewsUrlListResponse>> call, Throwable t) {
                 progressUtils.dismissProgressDialog();
+                Toast.makeText(activity, "Unable to load news. Please try again.", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -149,13 +152,17 @@ public class NewsWebViewActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Keeps navigation inside this WebView. Every requested URL is loaded here, and returning true
-     * stops WebView from handling it itself.
+     * Keeps web navigation inside this WebView. Web URLs are loaded here, other schemes are handed
+     * to the app that handles them, and returning true stops WebView from handling it itself.
      */
     private class MyBrowser extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            if (url.startsWith("http://") || url.startsWith("https://")) {
+                view.loadUrl(url);
+                return true;
+            }
+            EHBUtil.openLinkInApp(NewsWebViewActivity.this, url);
             return true;
         }
 

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
 import com.BradeNo.EyeHandbook.EHBConstants;
+import com.BradeNo.EyeHandbook.EHBUtil;
 import com.BradeNo.EyeHandbook.EnumUtils.AnalyticContentType;
 import com.BradeNo.EyeHandbook.EnumUtils.AnalyticEventType;
 import com.BradeNo.EyeHandbook.R;
@@ -98,11 +99,15 @@ public class WebViewActivity extends BaseActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    /** Keeps followed links inside this WebView and hides the progress bar when a page ends. */
+    /** Keeps followed web links inside this WebView, opens other schemes in their app and hides the progress bar when a page ends. */
     private class MyBrowser extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            if (url.startsWith("http://") || url.startsWith("https://")) {
+                view.loadUrl(url);
+                return true;
+            }
+            EHBUtil.openLinkInApp(WebViewActivity.this, url);
             return true;
         }
 

@@ -1,23 +1,37 @@
 package com.BradeNo.EyeHandbook.doctors;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.BradeNo.EyeHandbook.API.ApiClient;
 import com.BradeNo.EyeHandbook.AppTestBase;
 import com.BradeNo.EyeHandbook.R;
 import com.BradeNo.EyeHandbook.activity.doctorProfile.AddBlogActivity;
 import com.BradeNo.EyeHandbook.activity.doctorProfile.AddLocationActivity;
+import com.BradeNo.EyeHandbook.activity.doctorProfile.ArticleDetailActivity;
 import com.BradeNo.EyeHandbook.activity.doctorProfile.DoctorAnalyticsActivity;
 import com.BradeNo.EyeHandbook.activity.doctorProfile.DoctorBlogActivity;
 import com.BradeNo.EyeHandbook.activity.doctorProfile.DoctorDetail;
 import com.BradeNo.EyeHandbook.activity.doctorProfile.DoctorEditBlogActivity;
+import com.BradeNo.EyeHandbook.activity.doctorProfile.DoctorListActivity;
 import com.BradeNo.EyeHandbook.activity.doctorProfile.DoctorLocationActivity;
 import com.BradeNo.EyeHandbook.activity.doctorProfile.DoctorMessageActivity;
 import com.BradeNo.EyeHandbook.activity.doctorProfile.DoctorServicesListActivity;
@@ -31,19 +45,31 @@ import com.BradeNo.EyeHandbook.adapter.DoctorBlogListEditAdapter;
 import com.BradeNo.EyeHandbook.services.LocationUpdatesService;
 import com.BradeNo.EyeHandbook.utils.Pref;
 import com.BradeNo.EyeHandbook.utils.PrefKey;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
+
+import ehbserver.StubServer;
+import okhttp3.OkHttpClient;
 
 import static com.BradeNo.EyeHandbook.doctors.DirectoryTest.names;
 import static com.BradeNo.EyeHandbook.doctors.DoctorProfileTest.newDoctor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +83,25 @@ public class DoctorPageTest extends AppTestBase {
     private static void layout(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 5000);
+    }
+
+    /** Eleven more doctors named Abbott (copies of doctor 2001), so that lists of doctors run to a second page. */
+    private static List<String> abbotts() {
+        List<String> ids = new ArrayList<>();
+        for (int id = 9410; id <= 9420; id++) {
+            newDoctor(id, "EHB" + id).addProperty("LastName", "Abbott");
+            ids.add(String.valueOf(id));
+        }
+        return ids;
+    }
+
+    /** Runs the main looper until no request is left unanswered. */
+    private static void settle() throws Exception {
+        Field field = ApiClient.class.getDeclaredField("okHttpClient");
+        field.setAccessible(true);
+        OkHttpClient client = (OkHttpClient) field.get(null);
+        waitFor("the answers", () -> client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -151,6 +196,103 @@ public class DoctorPageTest extends AppTestBase {
         assertTrue(otherRows.getAdapter() instanceof DoctorBlogListAdapter);
     }
 
+    /** A photo app whose pictures have no file path (like a cloud gallery): the data column is empty. */
+    public static class PhotosWithoutPaths extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection == null ? new String[]{"_data"} : projection);
+            cursor.addRow(new Object[cursor.getColumnCount()]);
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return "image/png"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void aBlogTakesAPhotoPickedFromAGalleryWithoutFilePaths() {
+        newDoctor(9407, "EHB9407");
+        LeaderboardTest.login(0, "EHB9407");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        // As on a device, a path that names no readable picture decodes to no bitmap.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        Robolectric.buildContentProvider(PhotosWithoutPaths.class).create("com.example.photos");
+        Uri photo = Uri.parse("content://com.example.photos/images/1");
+        File png = new File(StubServer.dataDir(), "doctors/imaging.png");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(photo, () -> {
+            try {
+                return new FileInputStream(png);
+            } catch (FileNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+
+        AddBlogActivity add = Robolectric.buildActivity(AddBlogActivity.class).setup().get();
+        add.findViewById(R.id.llImage).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+
+        ((EditText) add.findViewById(R.id.edtTextBlogTitle)).setText("Imaging the optic nerve");
+        ((EditText) add.findViewById(R.id.edtTextExternalURL)).setText("https://riversideglaucoma.example/imaging");
+        add.findViewById(R.id.buttonDone).performClick();
+        waitFor("the saved blog", add::isFinishing);
+        assertTrue(server.store().rows("doctors/blogs", b -> b.get("DoctorID").getAsInt() == 9407).get(0)
+                .get("ThumbnailURL").getAsString().contains("/uploads/blog"));
+    }
+
+    @Test
+    public void aPinchOnAnArticleBeforeAnyFullScreenImageKeepsTheScreen() {
+        LeaderboardTest.login(0, "EHB9406");
+        JsonObject article = server.store().find("doctors/articles", "ArticleID", "1").deepCopy();
+        int id = server.store().nextId("doctors/articles", "ArticleID");
+        article.addProperty("ArticleID", id);
+        JsonArray sections = new JsonArray();
+        sections.add(article.getAsJsonArray("Sections").get(0));
+        article.add("Sections", sections);
+        server.store().add("doctors/articles", article);
+
+        ArticleDetailActivity a = Robolectric.buildActivity(ArticleDetailActivity.class,
+                intent(ArticleDetailActivity.class).putExtra("from", "0").putExtra("moduleID", id)).setup().get();
+        TextView title = a.findViewById(R.id.textViewTitle);
+        waitFor("the article", () -> title.getText().length() > 0);
+
+        // Two fingers spread apart on the screen, no image having been opened full-screen.
+        long t = SystemClock.uptimeMillis();
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        ids[1].id = 1;
+        for (int step = 0; step <= 10; step++) {
+            MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+            at[0].x = 400 - 20 * step;
+            at[0].y = 400;
+            at[1].x = 600 + 20 * step;
+            at[1].y = 400;
+            if (step == 0)
+                a.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+            int action = step == 0 ? MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT) : MotionEvent.ACTION_MOVE;
+            a.onTouchEvent(MotionEvent.obtain(t, t + 20 * step, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        }
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void anArticleWithThreeSectionsShowsThemInTheServersOrder() {
+        LeaderboardTest.login(0, "EHB9406");
+        ArticleDetailActivity a = Robolectric.buildActivity(ArticleDetailActivity.class,
+                intent(ArticleDetailActivity.class).putExtra("from", "0").putExtra("moduleID", 2)).setup().get();
+        TextView title = a.findViewById(R.id.textViewTitle);
+        waitFor("the article", () -> title.getText().length() > 0);
+        assertEquals("Diabetic retinopathy", title.getText().toString());
+
+        // The first section fills the heading; the others follow as section views.
+        ViewGroup sections = a.findViewById(R.id.llSection);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < sections.getChildCount(); i++)
+            shown.add(((TextView) sections.getChildAt(i).findViewById(R.id.txt1)).getText().toString());
+        assertEquals(List.of("Screening", "Treatment"), shown);
+    }
+
     @Test
     public void findADoctorByListSearchFormAndInviteCode() {
         Application app = RuntimeEnvironment.getApplication();
@@ -180,6 +322,52 @@ public class DoctorPageTest extends AppTestBase {
         Intent page = shadowOf(form).getNextStartedActivity();
         assertEquals(DoctorDetail.class.getName(), page.getComponent().getClassName());
         assertEquals("2002", page.getStringExtra("doctorId"));
+    }
+
+    @Test
+    public void doctorListSearchPagesThroughTheSameSearch() throws Exception {
+        List<String> ids = abbotts();
+        try {
+            LeaderboardTest.login(0, "EHB9406");
+            DoctorListActivity a = Robolectric.buildActivity(DoctorListActivity.class).setup().get();
+            RecyclerView rows = a.findViewById(R.id.rvList);
+            settle();
+            ((EditText) a.findViewById(R.id.edt_search)).setText("Abbott");
+            waitFor("the first page", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 10);
+            // Laying the rows out reaches the end of the list, which loads the next page.
+            waitFor("the second page", () -> names(rows).size() > 10);
+            settle();
+            List<String> shown = names(rows);
+            assertEquals(11, shown.size());
+            assertTrue(shown.toString(), shown.stream().allMatch(n -> n.contains("Abbott")));
+        } finally {
+            for (String id : ids) server.store().remove("doctors/doctors", "DoctorID", id);
+        }
+    }
+
+    @Test
+    public void directoryNewSearchStartsAgainFromTheFirstPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocationUpdatesService service = Robolectric.setupService(LocationUpdatesService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocationUpdatesService.class), service.onBind(null));
+        List<String> ids = abbotts();
+        try {
+            LeaderboardTest.login(0, "EHB9407");
+            SearchDoctorDirectoryActivity directory = Robolectric.buildActivity(SearchDoctorDirectoryActivity.class,
+                    intent(SearchDoctorDirectoryActivity.class).putExtra("from", 1)).setup().get();
+            RecyclerView rows = directory.findViewById(R.id.rvList);
+            directory.findViewById(R.id.buttonAll).performClick();
+            waitFor("all doctors", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 10);
+            waitFor("the second page", () -> names(rows).size() > 10);
+            settle();
+
+            // Recent is one page: the ten newest doctors.
+            directory.findViewById(R.id.buttonRecent).performClick();
+            settle();
+            assertEquals(10, names(rows).size());
+        } finally {
+            for (String id : ids) server.store().remove("doctors/doctors", "DoctorID", id);
+        }
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.webkit.WebViewClient;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.BradeNo.EyeHandbook.EHBUtil;
 import com.BradeNo.EyeHandbook.Entities.RSSListItem;
 import com.BradeNo.EyeHandbook.R;
 import com.BradeNo.EyeHandbook.activity.BaseActivity;
@@ -93,7 +94,8 @@ public class EyeNetActivity extends BaseActivity {
     }
 
     /**
-     * Keeps every navigation in this WebView and ends the progress dialog once a page finishes.
+     * Keeps web navigation in this WebView, hands other schemes to a matching app, and ends the
+     * progress dialog once a page finishes.
      */
     private class MyBrowser extends WebViewClient {
         @Override
@@ -105,9 +107,13 @@ public class EyeNetActivity extends BaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(final WebView view, String url) {
-            // Each URL, whatever its scheme, loads in this same WebView. Returning true stops the
-            // default handling.
-            view.loadUrl(url);
+            // Web URLs load in this same WebView; other schemes such as mailto:, tel: and intent:
+            // open in a matching app. Returning true stops the default handling.
+            if (url.startsWith("http://") || url.startsWith("https://")) {
+                view.loadUrl(url);
+                return true;
+            }
+            EHBUtil.openLinkInApp(EyeNetActivity.this, url);
             return true;
         }
     }

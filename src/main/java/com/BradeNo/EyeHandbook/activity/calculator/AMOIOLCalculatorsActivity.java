@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.Toolbar;
 
 import com.BradeNo.EyeHandbook.EHBConstants;
+import com.BradeNo.EyeHandbook.EHBUtil;
 import com.BradeNo.EyeHandbook.EnumUtils.AnalyticContentType;
 import com.BradeNo.EyeHandbook.EnumUtils.AnalyticEventType;
 import com.BradeNo.EyeHandbook.EnumUtils.AnalyticTagValue;
@@ -97,13 +98,18 @@ public class AMOIOLCalculatorsActivity extends BaseActivity {
     }
 
     /**
-     * Keeps the calculator's own links inside this screen and hides the progress bar once a page
-     * has loaded.
+     * Keeps the calculator's own web links inside this screen, opens other schemes such as
+     * mailto:, tel: and intent: in a matching app, and hides the progress bar once a page has
+     * loaded.
      */
     private class MyBrowser extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            if (url.startsWith("http://") || url.startsWith("https://")) {
+                view.loadUrl(url);
+                return true;
+            }
+            EHBUtil.openLinkInApp(AMOIOLCalculatorsActivity.this, url);
             return true;
         }
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
+import com.BradeNo.EyeHandbook.EHBUtil;
 import com.BradeNo.EyeHandbook.R;
 import com.BradeNo.EyeHandbook.activity.BaseActivity;
 
@@ -132,9 +133,14 @@ public class WebviewSocialMediaActivity extends BaseActivity implements View.OnC
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            // Followed links are loaded into this same WebView, not handed to another app.
-            view.loadUrl(url);
-            return super.shouldOverrideUrlLoading(view, url);
+            // Followed web links are loaded into this same WebView; other schemes such as
+            // mailto:, tel: and intent: are handed to a matching app.
+            if (url.startsWith("http://") || url.startsWith("https://")) {
+                view.loadUrl(url);
+                return super.shouldOverrideUrlLoading(view, url);
+            }
+            EHBUtil.openLinkInApp(WebviewSocialMediaActivity.this, url);
+            return true;
         }
     }
 

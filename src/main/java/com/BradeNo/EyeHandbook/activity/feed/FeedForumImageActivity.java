@@ -19,6 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
 import com.BradeNo.EyeHandbook.API.ApiClient;
+import com.BradeNo.EyeHandbook.EHBUtil;
 import com.BradeNo.EyeHandbook.EnumUtils.AnalyticTagValue;
 import com.BradeNo.EyeHandbook.EnumUtils.FeedADType;
 import com.BradeNo.EyeHandbook.EnumUtils.FeedModuleType;
@@ -221,7 +222,13 @@ public class FeedForumImageActivity extends BaseActivity implements View.OnClick
     private class MyBrowser extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            // Web links load in this view; other schemes such as mailto:, tel: and intent: open
+            // in a matching app.
+            if (url.startsWith("http://") || url.startsWith("https://")) {
+                view.loadUrl(url);
+                return true;
+            }
+            EHBUtil.openLinkInApp(FeedForumImageActivity.this, url);
             return true;
         }
 

@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
 import com.BradeNo.EyeHandbook.API.ApiClient;
+import com.BradeNo.EyeHandbook.EHBUtil;
 import com.BradeNo.EyeHandbook.EnumUtils.AnalyticContentType;
 import com.BradeNo.EyeHandbook.EnumUtils.AnalyticEventType;
 import com.BradeNo.EyeHandbook.EnumUtils.AnalyticTagValue;
@@ -185,8 +186,13 @@ public class MedsDetailNewActivity extends BaseActivity implements View.OnClickL
     private class MyBrowser extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            // Returning true after loading the URL here keeps all navigation inside this view.
-            view.loadUrl(url);
+            // Returning true after loading the URL here keeps web navigation inside this view;
+            // other schemes such as mailto:, tel: and intent: open in a matching app.
+            if (url.startsWith("http://") || url.startsWith("https://")) {
+                view.loadUrl(url);
+                return true;
+            }
+            EHBUtil.openLinkInApp(MedsDetailNewActivity.this, url);
             return true;
         }
 

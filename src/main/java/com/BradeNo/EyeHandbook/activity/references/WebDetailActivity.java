@@ -12,6 +12,7 @@ import android.webkit.WebViewClient;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
+import com.BradeNo.EyeHandbook.EHBUtil;
 import com.BradeNo.EyeHandbook.R;
 import com.BradeNo.EyeHandbook.activity.BaseActivity;
 import com.BradeNo.EyeHandbook.activity.HomeActivity;
@@ -112,13 +113,17 @@ public class WebDetailActivity extends BaseActivity implements View.OnClickListe
     }
     
     /**
-     * Keeps every followed link inside this WebView. Returning true stops the link from being
-     * handed to another app.
+     * Keeps every followed web link inside this WebView and hands other schemes such as mailto:,
+     * tel: and intent: to a matching app. Returning true stops the default handling.
      */
     private class MyBrowser extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            if (url.startsWith("http://") || url.startsWith("https://")) {
+                view.loadUrl(url);
+                return true;
+            }
+            EHBUtil.openLinkInApp(WebDetailActivity.this, url);
             return true;
         }
         

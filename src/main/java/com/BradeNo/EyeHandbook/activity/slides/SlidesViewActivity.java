@@ -11,6 +11,7 @@ import android.webkit.WebViewClient;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.BradeNo.EyeHandbook.EHBUtil;
 import com.BradeNo.EyeHandbook.R;
 import com.BradeNo.EyeHandbook.activity.BaseActivity;
 
@@ -101,12 +102,17 @@ public class SlidesViewActivity extends BaseActivity {
         }
 
         /**
-         * Returning true after loading the URL in this same view keeps followed links inside the
-         * app instead of handing them to an external browser.
+         * Returning true after loading the URL in this same view keeps followed web links inside
+         * the app instead of handing them to an external browser. Other schemes such as mailto:,
+         * tel: and intent: open in a matching app.
          */
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            if (url.startsWith("http://") || url.startsWith("https://")) {
+                view.loadUrl(url);
+                return true;
+            }
+            EHBUtil.openLinkInApp(SlidesViewActivity.this, url);
             return true;
 
         }
