@@ -25,9 +25,11 @@ import com.BradeNo.EyeHandbook.activity.movie.MovieActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.List;
 
 import static com.BradeNo.EyeHandbook.media.MediaUi.dialogWith;
@@ -85,6 +87,26 @@ public class MediaStoreTest extends AppTestBase {
         assertEquals("a loading row", 3, rv.getAdapter().getItemCount());
         waitFor("the next page of movies, which is empty", () -> rv.getAdapter().getItemCount() == 2);
         assertTrue(texts(rv).get(0).startsWith("Cataract Surgery: A Patient's Guide"));
+    }
+
+    @Test
+    public void aDownloadThatCannotBeReadIsReportedInsteadOfPlayed() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File file = new File(Environment.getExternalStorageDirectory(), "EyeHandbook/keratoconus-update.wav");
+        file.delete();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(250, 0));
+        AudioActivity list = start(AudioActivity.class, new Intent());
+        tap(rows(list, 5), "Keratoconus Update");
+        AudioDetailActivity detail = follow(next(list), AudioDetailActivity.class);
+        detail.findViewById(R.id.textDownload).performClick();
+        waitFor("the download", () -> shown(detail, R.id.textDownload).equals("Play"));
+
+        ShadowMediaPlayer.addException(DataSource.toDataSource(file.getPath()), new IOException("unreadable"));
+        MyDownloadActivity downloads = start(MyDownloadActivity.class, new Intent());
+        tap(rows(downloads, 1), "Keratoconus Update");
+        DownloadDetailActivity downloaded = follow(next(downloads), DownloadDetailActivity.class);
+        downloaded.findViewById(R.id.textDownload).performClick();
+        assertEquals("This file cannot be played.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

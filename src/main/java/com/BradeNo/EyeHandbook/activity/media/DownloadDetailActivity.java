@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.BradeNo.EyeHandbook.DB.DBStore;
 import com.BradeNo.EyeHandbook.MtUtils.MtThread;
@@ -194,6 +195,9 @@ public class DownloadDetailActivity extends BaseActivity {
             mediaPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(activity, "This file cannot be played.", Toast.LENGTH_SHORT).show();
+            releaseMediaPlayer();
+            return;
         }
         mediaPlayer.start();
         seekBar.setProgress(0);
@@ -328,6 +332,7 @@ public class DownloadDetailActivity extends BaseActivity {
 
     private void releaseMediaPlayer()
     {
+        handler.removeCallbacks(seekRunnable);
         if (mediaPlayer!=null)
         {
             mediaPlayer.release();
@@ -345,8 +350,8 @@ public class DownloadDetailActivity extends BaseActivity {
            progressText.setText(formatTime(mediaPlayer.getCurrentPosition()));
        }
 
-        // Reschedules itself one second later whether or not a player exists. Only the dialog's
-        // cancel listener removes it.
+        // Reschedules itself one second later whether or not a player exists. The dialog's
+        // cancel listener and releaseMediaPlayer remove it.
         handler.postDelayed(seekRunnable, 1000);
 
     }
