@@ -111,6 +111,10 @@ public class DownloadFlashCardActivity extends BaseActivity implements View.OnCl
 	 */
 	private void deleteMedia() {
 
+		if (dbStore == null) {
+			MtUtils.showMsgBox("The deck is still loading. Please try again.", activity);
+			return;
+		}
 		File file = new File(filePath);
 		try {
 
@@ -118,7 +122,7 @@ public class DownloadFlashCardActivity extends BaseActivity implements View.OnCl
 			if (b) {
 				try {
 					// Master and detail rows are both keyed by cardId. A database error here is
-					// swallowed, which also skips finish().
+					// shown to the user, and finish() is skipped.
 					dbStore.executeMediaSQL(String.format("DELETE FROM tblCardDeckMaster WHERE CardDeckId = '%d'", cardId));
 					System.out.println("DELETE FROM tblCardDeckMaster WHERE CardDeckId = '%d'" + cardId);
 					
@@ -128,7 +132,7 @@ public class DownloadFlashCardActivity extends BaseActivity implements View.OnCl
 					finish();
 					overridePendingTransition(R.anim.slide_out_back, R.anim.slide_in_back);
 				} catch (Exception e) {
-
+					MtUtils.showMsgBox(e.getLocalizedMessage(), activity);
 				}
 
 			}
