@@ -34,6 +34,7 @@ public class MyDownloadActivity extends BaseActivity {
     private Toolbar toolbar;
 
     public DBStore dbStore;
+    private boolean destroyed;
     List downloadedMediaItems = null, downloadedFlashCards = null;
     MyDownloadListAdapter downloadListAdapter;
     MyDownloadFlashcardListAdapter flashCardListAdapter;
@@ -82,15 +83,18 @@ public class MyDownloadActivity extends BaseActivity {
         VoidFunction asyncTask = new VoidFunction() {
             @Override
             public void Function() {
-                // A fresh DBStore is created on every load. Both lists are queried on the worker
-                // thread.
-                dbStore = new DBStore(activity);
+                // The DBStore is created on the first load and reused. Both lists are queried on the
+                // worker thread.
+                synchronized (MyDownloadActivity.this) {
+                if (destroyed) return;
+                if (dbStore == null) dbStore = new DBStore(activity);
 
                 downloadedMediaItems = dbStore.getDownloadedMediaItems("Other", null);
                 LogM.e("list size:" + downloadedMediaItems.size());
 
                 downloadedFlashCards = dbStore.getDownloadedFlashCards();
                 LogM.e("list flash:" + downloadedFlashCards.size());
+                }
 
                 // Adapters are attached on the UI thread, one post per list, after both queries
                 // have completed.
@@ -165,6 +169,8 @@ public class MyDownloadActivity extends BaseActivity {
     protected void onDestroy() {
         // dbStore is null if onResume's load has not yet run. The closes are tried separately so
         // one failure does not stop the others.
+        synchronized (this) {
+        destroyed = true;
         if (dbStore != null) {
             try {
                 dbStore.mDatabase.close();
@@ -183,6 +189,7 @@ public class MyDownloadActivity extends BaseActivity {
             } catch (Exception e) {
             }
 
+        }
         }
 
 
