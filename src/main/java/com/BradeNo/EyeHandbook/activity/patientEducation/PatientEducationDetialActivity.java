@@ -54,8 +54,8 @@ public class PatientEducationDetialActivity extends BaseActivity{
 
     /**
      * Fetches one section of one topic. The XML reply is converted to JSON, and the HTML string at
-     * Result.Detail is shown. Any parse or read failure leaves the previous section's text on
-     * screen.
+     * Result.Detail is shown. Any parse or read failure clears the text and shows a short
+     * message.
      */
     private void getallExtDiseasees() {
         progressUtils.setMessage("Please wait...");
@@ -65,11 +65,19 @@ public class PatientEducationDetialActivity extends BaseActivity{
         // becomes "12". The title extra itself is never sent.
         jsonParams.put("title", category+"");
         jsonParams.put("detail", sectionKey);
+        final String requestedKey = sectionKey;
 
         Call<ResponseBody> call = ApiClient.getClient().iPatEduDetail(jsonParams);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
+                if (!requestedKey.equals(sectionKey)) {
+                    return;
+                }
+                if (response.body() == null) {
+                    onFailure(call, null);
+                    return;
+                }
                 Log.e("response:", "--" + response.body().toString());
                 XmlToJson xmlToJson = null;
                 org.json.JSONObject jsonObject = null;
@@ -90,10 +98,14 @@ public class PatientEducationDetialActivity extends BaseActivity{
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        detailView.setText("");
+                        Toast.makeText(activity, "Unable to load this section.", Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    detailView.setText("");
+                    Toast.makeText(activity, "Unable to load this section.", Toast.LENGTH_SHORT).show();
                 }
                 // Runs after both catch blocks, so the dialog is dismissed even when reading or
                 // parsing fails.
