@@ -325,7 +325,9 @@ public class EPDoctorProfileActivity extends BaseActivity implements View.OnClic
 
         // The decoration and the layout manager both use 2 columns; the spacing decoration needs
         // the same span count as the grid.
-        rvList.addItemDecoration(new GridSpacingItemDecoration(2, 10, true));
+        if (rvList.getItemDecorationCount() == 0) {
+            rvList.addItemDecoration(new GridSpacingItemDecoration(2, 10, true));
+        }
         rvList.setLayoutManager(new GridLayoutManager(activity, 2));
         // The adapter gets the premium URL, invite message, doctorId and status code as they are
         // at this call. A later load builds a new adapter rather than updating this one.
