@@ -62,6 +62,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 if (!response.body().isErrorCode()) {
                     Pref.setValueboolean(activity, PrefKey.ISLOGIN, false);
                     Intent intent = new Intent(activity, LoginSignupActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
                     finish();
                     overridePendingTransition(R.anim.slide_out_back, R.anim.slide_in_back);
