@@ -159,7 +159,9 @@ public class ProfileUpdateCountryActivity extends BaseActivity implements View.O
                         }
                     }
                 }
-                rvList.setLayoutManager(new LinearLayoutManager(activity));
+                if (rvList.getLayoutManager() == null) {
+                    rvList.setLayoutManager(new LinearLayoutManager(activity));
+                }
                 // A new adapter over filteredCountries is set on each keystroke.
                 countryAdapter = new CountryListAdapter(activity, activity, filteredCountries);
                 rvList.setAdapter(countryAdapter);
