@@ -47,6 +47,7 @@ public class ProfileUpdateEmailActivity extends BaseActivity implements View.OnC
             @Override
             public void onFailure(Call<CommonResponse> call, Throwable t) {
                     progressUtils.dismissProgressDialog();
+                    Toast.makeText(activity, "Email not updated. Please try again!", Toast.LENGTH_SHORT).show();
             }
 
             @Override
