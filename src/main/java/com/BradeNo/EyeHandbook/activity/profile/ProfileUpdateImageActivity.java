@@ -79,6 +79,7 @@ public class ProfileUpdateImageActivity extends BaseActivity implements View.OnC
             @Override
             public void onFailure(Call<CommonResponse<ProfileUpdateImageResponse>> call, Throwable t) {
                 progressUtils.dismissProgressDialog();
+                Toast.makeText(activity, "Image upload failed, please try again!", Toast.LENGTH_SHORT).show();
             }
         });
     }
