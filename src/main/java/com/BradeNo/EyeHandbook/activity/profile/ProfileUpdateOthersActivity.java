@@ -51,7 +51,7 @@ public class ProfileUpdateOthersActivity extends BaseActivity implements View.On
                 edt.setInputType(InputType.TYPE_CLASS_PHONE);
             } else if (type == 6) {
                 getSupportActionBar().setTitle("Email");
-                edt.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                edt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             } else if (type == 7) {
                 getSupportActionBar().setTitle("State");
             } else if (type == 8) {
@@ -60,7 +60,7 @@ public class ProfileUpdateOthersActivity extends BaseActivity implements View.On
                 getSupportActionBar().setTitle("Address");
             } else if (type == 10) {
                 getSupportActionBar().setTitle("Email");
-                edt.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                edt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             } else if (type == 11) {
                 getSupportActionBar().setTitle("Phone");
                 edt.setInputType(InputType.TYPE_CLASS_PHONE);
