@@ -53,13 +53,21 @@ public class ReferencesClassificationsListActivity extends BaseActivity
     public int Id;
 
     public DBStore dbStore;
+    private boolean destroyed;
 
     public void loadInfo() {
         VoidFunction calculateFunction = new VoidFunction() {
             public void Function() {
                 // The DBStore is created on the worker thread and kept in a field so onDestroy can
                 // close its databases.
-                dbStore = new DBStore(activity);
+                DBStore store = new DBStore(activity);
+                synchronized (ReferencesClassificationsListActivity.this) {
+                    if (destroyed) {
+                        closeDatabases(store);
+                        return;
+                    }
+                    dbStore = store;
+                }
                 // escape single quotes so the title cannot break out of the SQL literal
                 String safeTitle = title == null ? null : title.replace("'", "''");
                 // With no % or _ in the title, LIKE matches the whole Type text. A % or _ inside
@@ -124,8 +132,18 @@ public class ReferencesClassificationsListActivity extends BaseActivity
     }
 
 
+    private static void closeDatabases(DBStore store) {
+        try { store.mDatabase.close(); } catch (Exception e) { }
+        try { store.mMediaDatabase.close(); } catch (Exception e) { }
+        try { store.mMVideoDatabase.close(); } catch (Exception e) { }
+        try { store.customHomeScreenDatabase.close(); } catch (Exception e) { }
+    }
+
     @Override
     protected void onDestroy() {
+        synchronized (this) {
+            destroyed = true;
+        }
         // Each close has its own try, so a failure on one database does not stop the others. This
         // is skipped entirely if the worker never created dbStore.
         if (dbStore != null) {
