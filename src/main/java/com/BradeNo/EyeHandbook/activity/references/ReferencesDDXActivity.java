@@ -41,6 +41,7 @@ public class ReferencesDDXActivity extends BaseActivity {
      * the default 0, only finishes.
      */
     private int from = 0;
+    private boolean destroyed = false;
 
     private void initView() {
 
@@ -81,9 +82,14 @@ public class ReferencesDDXActivity extends BaseActivity {
             @Override
             public void Function() {
 
-                // dbStore is assigned only here. If the activity is destroyed before this runs, it
-                // stays null and onDestroy closes nothing.
-                dbStore = new DBStore(activity);
+                // dbStore is assigned only here. If the activity is destroyed before this runs, no
+                // database is opened and the load is skipped.
+                synchronized (ReferencesDDXActivity.this) {
+                    if (destroyed) {
+                        return;
+                    }
+                    dbStore = new DBStore(activity);
+                }
 
                 dbList = dbStore.getReferencesAcronymsData("tblDDX", "Id", "Name", "Desc", "SELECT Id,Name,Desc FROM tblDDX ORDER BY Name");
 
@@ -151,6 +157,9 @@ public class ReferencesDDXActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
 
+        synchronized (this) {
+            destroyed = true;
+        }
 
         // Each database is closed in its own try so that one failing or null handle does not stop
         // the others from being closed.
