@@ -37,6 +37,7 @@ public class ReferencesDictionaryActivityTemp extends BaseActivity {
 
     private int from = 0;
     boolean fastScrollerAttached =false ;
+    private boolean destroyed = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,6 +69,12 @@ public class ReferencesDictionaryActivityTemp extends BaseActivity {
             @Override
             public void Function() {
                 dbStore = new DBStore(activity);
+                synchronized (ReferencesDictionaryActivityTemp.this) {
+                    if (destroyed) {
+                        closeDatabases(dbStore);
+                        return;
+                    }
+                }
                 dbList = dbStore.getDictionaryData("tblDictionary", "Term", "Definition", "Link", "CopyrightLink");
                 LogM.e("list size:" + dbList.size());
                 ReferencesDictionaryActivityTemp.this.runOnUiThread(new Runnable() {
@@ -152,7 +159,9 @@ public class ReferencesDictionaryActivityTemp extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-
+        synchronized (this) {
+            destroyed = true;
+        }
         if (dbStore != null) {
             try {
                 dbStore.mDatabase.close();
@@ -176,5 +185,28 @@ public class ReferencesDictionaryActivityTemp extends BaseActivity {
             }
         }
         super.onDestroy();
+    }
+
+    private static void closeDatabases(DBStore store) {
+        try {
+            store.mDatabase.close();
+        } catch (Exception e) {
+
+        }
+        try {
+            store.mMediaDatabase.close();
+        } catch (Exception e) {
+
+        }
+        try {
+            store.mMVideoDatabase.close();
+        } catch (Exception e) {
+
+        }
+        try {
+            store.customHomeScreenDatabase.close();
+        } catch (Exception e) {
+
+        }
     }
 }
