@@ -1,6 +1,7 @@
 package com.BradeNo.EyeHandbook.references;
 
 import android.app.Activity;
+import android.os.AsyncTask;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -12,8 +13,11 @@ import com.BradeNo.EyeHandbook.activity.visionStmptoms.VisionSymptomsActivity;
 import com.BradeNo.EyeHandbook.activity.visionStmptoms.VisionSymptomsDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static com.BradeNo.EyeHandbook.references.Rows.follow;
 import static com.BradeNo.EyeHandbook.references.Rows.shown;
@@ -96,6 +100,24 @@ public class ReferenceTablesTest extends AppTestBase {
         assertEquals(Arrays.asList("Marcus Gunn pupil"), texts(Rows.list(a)));
         ReferencesEponymsDetailActivity d = follow(tap(a, "Marcus Gunn"), ReferencesEponymsDetailActivity.class);
         assertShows(d, R.id.refer_eponyms_end_meaning, "swinging flashlight");
+    }
+
+    /** Job 7: typing a search while the eponyms are still loading; the list then loads and can be searched. */
+    @Test
+    public void eponymSearchTypedBeforeTheListLoads() {
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        ReferencesEponymsActivity a;
+        try {
+            a = start(ReferencesEponymsActivity.class);
+            ((EditText) a.findViewById(R.id.edtTextSearch)).setText("gunn");
+        } finally {
+            ShadowPausedAsyncTask.reset();
+        }
+        for (Runnable load : loads) AsyncTask.THREAD_POOL_EXECUTOR.execute(load);
+        waitRows(a, 5);
+        ((EditText) a.findViewById(R.id.edtTextSearch)).setText("gunn");
+        assertEquals(Arrays.asList("Marcus Gunn pupil"), texts(Rows.list(a)));
     }
 
     /** Job 8: genetics: a gene's chromosome and inheritance; the HLA list. */

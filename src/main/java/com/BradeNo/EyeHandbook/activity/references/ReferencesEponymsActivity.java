@@ -61,6 +61,9 @@ public class ReferencesEponymsActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
+                if (dbList == null) {
+                    return;
+                }
                 int strLength = searchEditText.getText().length();
 
                 // arr_sort is reused, so it is cleared first or matches from earlier keystrokes
