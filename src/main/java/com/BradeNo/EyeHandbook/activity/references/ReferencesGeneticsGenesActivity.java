@@ -30,6 +30,15 @@ public class ReferencesGeneticsGenesActivity extends BaseActivity {
     public DBStore dbStore;
     public ArrayList<GeneralDataHolder> dbList;
     private Toolbar toolbar;
+    private final Object dbLock = new Object();
+    private boolean destroyed;
+
+    private static void closeStore(DBStore store) {
+        try{ store.mDatabase.close(); } catch (Exception ignored) {}
+        try{ store.mMediaDatabase.close(); } catch (Exception ignored) {}
+        try{ store.mMVideoDatabase.close(); } catch (Exception ignored) {}
+        try{ store.customHomeScreenDatabase.close(); } catch (Exception ignored) {}
+    }
 
     private void initView() {
 
@@ -46,7 +55,14 @@ public class ReferencesGeneticsGenesActivity extends BaseActivity {
 
                 // Runs on the worker side of MtThread; the DBStore kept here is the one onDestroy
                 // closes.
-                dbStore = new DBStore(activity);
+                DBStore store = new DBStore(activity);
+                synchronized (dbLock) {
+                    if (destroyed) {
+                        closeStore(store);
+                        return;
+                    }
+                    dbStore = store;
+                }
                 // Reads the Id, Syndrome, Gene, Chromosome and InheritancePattern columns of
                 // tblGenetics.
                 dbList = dbStore.getReferGenesInheritanceData("tblGenetics", "Id", "Syndrome", "Gene", "Chromosome", "InheritancePattern");
@@ -110,11 +126,14 @@ public class ReferencesGeneticsGenesActivity extends BaseActivity {
     protected void onDestroy() {
         // dbStore stays null if the load never ran. Each close has its own try, so one failure
         // does not skip the other databases.
+        synchronized (dbLock) {
+        destroyed = true;
         if(dbStore!=null) {
             try{ dbStore.mDatabase.close(); } catch (Exception ignored) {}
             try{ dbStore.mMediaDatabase.close(); } catch (Exception ignored) {}
             try{ dbStore.mMVideoDatabase.close(); } catch (Exception ignored) {}
             try{ dbStore.customHomeScreenDatabase.close(); } catch (Exception ignored) {}
+        }
         }
         super.onDestroy();
     }
