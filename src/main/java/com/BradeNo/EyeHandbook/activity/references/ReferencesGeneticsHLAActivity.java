@@ -30,6 +30,7 @@ public class ReferencesGeneticsHLAActivity extends BaseActivity {
     private Toolbar toolbar;
     public int Id;
     public DBStore dbStore;
+    private boolean destroyed;
 
     /**
      * The layout manager must be in place before loadInfo, because the adapter is attached later
@@ -50,7 +51,14 @@ public class ReferencesGeneticsHLAActivity extends BaseActivity {
         VoidFunction voidFunction = new VoidFunction() {
             @Override
             public void Function() {
-                dbStore = new DBStore(activity);
+                DBStore store = new DBStore(activity);
+                synchronized (ReferencesGeneticsHLAActivity.this) {
+                    if (destroyed) {
+                        closeDatabases(store);
+                        return;
+                    }
+                    dbStore = store;
+                }
                 dbList = dbStore.getReferHLAData("tblHLA","Id", "Name","Value");
                 LogM.e("list size:" + dbList.size());
 
@@ -112,6 +120,9 @@ public class ReferencesGeneticsHLAActivity extends BaseActivity {
      */
     @Override
     protected void onDestroy() {
+        synchronized (this) {
+            destroyed = true;
+        }
         if (dbStore != null) {
             try {
                 dbStore.mDatabase.close();
@@ -135,6 +146,13 @@ public class ReferencesGeneticsHLAActivity extends BaseActivity {
             }
         }
         super.onDestroy();
+    }
+
+    private static void closeDatabases(DBStore store) {
+        try { store.mDatabase.close(); } catch (Exception e) { }
+        try { store.mMediaDatabase.close(); } catch (Exception e) { }
+        try { store.mMVideoDatabase.close(); } catch (Exception e) { }
+        try { store.customHomeScreenDatabase.close(); } catch (Exception e) { }
     }
 
     @Override
