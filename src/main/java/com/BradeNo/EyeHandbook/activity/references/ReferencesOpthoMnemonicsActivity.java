@@ -30,6 +30,8 @@ public class ReferencesOpthoMnemonicsActivity extends BaseActivity
     RecyclerView recyclerView;
     ReferencesOpthoMnemonicsListAdapter adapter;
     private Toolbar toolbar;
+    private final Object dbLock = new Object();
+    private boolean destroyed;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -56,8 +58,13 @@ public class ReferencesOpthoMnemonicsActivity extends BaseActivity
         VoidFunction voidFunction = new VoidFunction() {
             @Override
             public void Function() {
-                dbStore = new DBStore(activity);
-                dbList = dbStore.getReferMnemonicsData("tblMnemonicsType", "MnemonicsTypeId", "Name");
+                synchronized (dbLock) {
+                    if (destroyed) {
+                        return;
+                    }
+                    dbStore = new DBStore(activity);
+                    dbList = dbStore.getReferMnemonicsData("tblMnemonicsType", "MnemonicsTypeId", "Name");
+                }
                 LogM.e("list size:" + dbList.size());
                 ReferencesOpthoMnemonicsActivity.this.runOnUiThread(new Runnable() {
 
@@ -87,6 +94,8 @@ public class ReferencesOpthoMnemonicsActivity extends BaseActivity
      */
     @Override
     protected void onDestroy() {
+        synchronized (dbLock) {
+        destroyed = true;
         if(dbStore!=null)
         {
             try {
@@ -108,6 +117,7 @@ public class ReferencesOpthoMnemonicsActivity extends BaseActivity
                 dbStore.customHomeScreenDatabase.close();
             } catch (Exception e) {
             }
+        }
         }
         // The base class is destroyed only after the handles are closed.
         super.onDestroy();
