@@ -30,6 +30,8 @@ public class ReferencesOpthoMnemonicsDetailListActivity extends BaseActivity {
     ReferencesOpthoMnemonicsDetailListAdapter adapter;
     private Toolbar toolbar;
     String title, mnemonicTypeId;
+    private final Object dbLock = new Object();
+    private boolean destroyed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,6 +69,10 @@ public class ReferencesOpthoMnemonicsDetailListActivity extends BaseActivity {
 
             @Override
             public void Function() {
+                synchronized (dbLock) {
+                if (destroyed) {
+                    return;
+                }
                 dbStore = new DBStore(activity);
                 // Escape quotes so the id cannot break out of the SQL string literal
                 String safeTypeId = mnemonicTypeId == null ? null : mnemonicTypeId.replace("'", "''");
@@ -75,6 +81,7 @@ public class ReferencesOpthoMnemonicsDetailListActivity extends BaseActivity {
                 // the id act as wildcards, and only quotes are escaped.
                 dbList = dbStore.getReferMnemonicsOfTermData("tblMnemonicsDetail", "MnemonicId", "Mnemonic", "Description", String.format(
                         "SELECT MnemonicId,Mnemonic,Description FROM tblMnemonicsDetail WHERE MnemonicTypeId LIKE '%s' order by Mnemonic asc", safeTypeId));
+                }
                 LogM.e("list size:" + dbList.size());
 
                 ReferencesOpthoMnemonicsDetailListActivity.this.runOnUiThread(new Runnable() {
@@ -103,6 +110,8 @@ public class ReferencesOpthoMnemonicsDetailListActivity extends BaseActivity {
     protected void onDestroy() {
         // dbStore is null if the load function never ran. Each close has its own try, so one
         // failure does not skip the others.
+        synchronized (dbLock) {
+        destroyed = true;
         if(dbStore!=null)
         {
             try {
@@ -124,6 +133,7 @@ public class ReferencesOpthoMnemonicsDetailListActivity extends BaseActivity {
                 dbStore.customHomeScreenDatabase.close();
             } catch (Exception e) {
             }
+        }
         }
         // The base class is destroyed only after the handles are closed.
         super.onDestroy();
