@@ -103,7 +103,7 @@ public class ReferencesSocietiesActivity extends BaseActivity {
                     }
                 } else {
                     // An HTTP error shows its status message. A network failure reaches onFailure
-                    // and shows nothing.
+                    // and shows a short notice.
                     Toast.makeText(activity, response.message(), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -111,6 +111,7 @@ public class ReferencesSocietiesActivity extends BaseActivity {
             @Override
             public void onFailure(Call<CommonResponse<SocietyListResponse>> call, Throwable throwable) {
                 progressUtils.dismissProgressDialog();
+                Toast.makeText(activity, "Unable to load societies. Please check your connection.", Toast.LENGTH_SHORT).show();
             }
         });
     }
