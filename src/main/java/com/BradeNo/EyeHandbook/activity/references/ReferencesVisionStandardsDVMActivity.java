@@ -35,6 +35,27 @@ public class ReferencesVisionStandardsDVMActivity extends BaseActivity {
     
     public ArrayList<GeneralDataHolder> dbList;
     
+    private boolean destroyed;
+    
+    private static void closeStore(DBStore store) {
+        try {
+            store.mDatabase.close();
+        } catch (Exception ex) {
+        }
+        try {
+            store.mMediaDatabase.close();
+        } catch (Exception ex) {
+        }
+        try {
+            store.mMVideoDatabase.close();
+        } catch (Exception ex) {
+        }
+        try {
+            store.customHomeScreenDatabase.close();
+        } catch (Exception ex) {
+        }
+    }
+    
     private void initView() {
         
         recyclerView = findViewById(R.id.rvList);
@@ -51,7 +72,14 @@ public class ReferencesVisionStandardsDVMActivity extends BaseActivity {
         VoidFunction firstFunction = new VoidFunction() {
             @Override
             public void Function() {
-                dbStore = new DBStore(activity);
+                DBStore store = new DBStore(activity);
+                synchronized (ReferencesVisionStandardsDVMActivity.this) {
+                    dbStore = store;
+                    if (destroyed) {
+                        closeStore(store);
+                        return;
+                    }
+                }
                 
                 dbList = dbStore.getReferDMVData("tblDMV", "StateId", "Name", "Description");
                 LogM.e("list size:" + dbList.size());
@@ -106,6 +134,9 @@ public class ReferencesVisionStandardsDVMActivity extends BaseActivity {
         
         // dbStore is still null if the activity is destroyed before the loader ran. Each close has
         // its own try, so one failing database does not leave the others open.
+        synchronized (this) {
+            destroyed = true;
+        }
         if (dbStore != null) {
             try {
                 dbStore.mDatabase.close();
