@@ -98,12 +98,12 @@ public class SlidesFavoriteActivity extends BaseActivity implements View.OnClick
                             // loadInfo must have run before the first keystroke.
                             mVideoFavouriteDataList = dbStore.executeSlidesQuery("tblEHBSlides", "", extra);
 
-                            // When no rows match, the adapter is not replaced, so the list keeps
-                            // showing the previous results.
-                            if(mVideoFavouriteDataList!=null && mVideoFavouriteDataList.size()>0) {
-                                favoriteAdapter = new SlideFavoriteListAdapter(activity, SlidesFavoriteActivity.this.activity, dbStore, mVideoFavouriteDataList);
-                                listRecyclerView.setAdapter(favoriteAdapter);
+                            // When no rows match, the adapter is replaced with an empty list.
+                            if(mVideoFavouriteDataList==null) {
+                                mVideoFavouriteDataList = new ArrayList<>();
                             }
+                            favoriteAdapter = new SlideFavoriteListAdapter(activity, SlidesFavoriteActivity.this.activity, dbStore, mVideoFavouriteDataList);
+                            listRecyclerView.setAdapter(favoriteAdapter);
                         }
                     });
                 }
@@ -175,10 +175,11 @@ public class SlidesFavoriteActivity extends BaseActivity implements View.OnClick
 
                         mVideoFavouriteDataList = dbStore.executeSlidesQuery("tblEHBSlides", "", extra);
 
-                        if(mVideoFavouriteDataList!=null && mVideoFavouriteDataList.size()>0) {
-                            favoriteAdapter = new SlideFavoriteListAdapter(activity, activity, dbStore, mVideoFavouriteDataList);
-                            listRecyclerView.setAdapter(favoriteAdapter);
+                        if(mVideoFavouriteDataList==null) {
+                            mVideoFavouriteDataList = new ArrayList<>();
                         }
+                        favoriteAdapter = new SlideFavoriteListAdapter(activity, activity, dbStore, mVideoFavouriteDataList);
+                        listRecyclerView.setAdapter(favoriteAdapter);
 
                     }
                 });
