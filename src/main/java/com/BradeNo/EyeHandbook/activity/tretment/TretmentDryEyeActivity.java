@@ -33,6 +33,8 @@ public class TretmentDryEyeActivity extends BaseActivity {
 
     TretmentDryEyeListAdapter adapter;
 
+    private boolean destroyed;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -64,9 +66,16 @@ public class TretmentDryEyeActivity extends BaseActivity {
             public void Function() {
                 // Both DBStore and the list are built inside fun1. Only the adapter assignment is
                 // posted to the UI thread, because it touches the RecyclerView.
-                dbStore = new DBStore(activity);
-
-                dbList = dbStore.getDryEyeTypesData("tblDryEyesType", "DryEyeTypeId", "Name");
+                DBStore store = new DBStore(activity);
+                ArrayList<GeneralDataHolder> list = store.getDryEyeTypesData("tblDryEyesType", "DryEyeTypeId", "Name");
+                synchronized (TretmentDryEyeActivity.this) {
+                    if (destroyed) {
+                        store.closeDatabases();
+                        return;
+                    }
+                    dbStore = store;
+                    dbList = list;
+                }
                 LogM.e("list size:"+dbList.size());
 
                 TretmentDryEyeActivity.this.runOnUiThread(new Runnable() {
@@ -92,6 +101,9 @@ public class TretmentDryEyeActivity extends BaseActivity {
     protected void onDestroy() {
         // dbStore is only set once fun1 has run, so it is still null if the screen closes before
         // that.
+        synchronized (this) {
+            destroyed = true;
+        }
         if(dbStore!=null){
             // Each database is closed in its own try, so a failure on one does not stop the others
             // from closing.
