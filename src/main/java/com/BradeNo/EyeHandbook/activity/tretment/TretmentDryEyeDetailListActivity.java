@@ -33,6 +33,8 @@ public class TretmentDryEyeDetailListActivity extends BaseActivity {
     RecyclerView listView;
     TretmentDryEyeDetailListAdapter listAdapter;
     public ArrayList<GeneralDataHolder> dbList;
+    private final Object dbLock = new Object();
+    private boolean destroyed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,6 +92,8 @@ public class TretmentDryEyeDetailListActivity extends BaseActivity {
     protected void onDestroy() {
         // dbStore stays null until the background work has created it. Each close has its own try,
         // so one failing database does not keep the others open.
+        synchronized (dbLock) {
+        destroyed = true;
         if (dbStore != null) {
             try {
                 dbStore.mDatabase.close();
@@ -104,6 +108,7 @@ public class TretmentDryEyeDetailListActivity extends BaseActivity {
                 dbStore.customHomeScreenDatabase.close();
             } catch (Exception ce) { }
         }
+        }
         super.onDestroy();
     }
 
@@ -111,6 +116,8 @@ public class TretmentDryEyeDetailListActivity extends BaseActivity {
         VoidFunction work1 = new VoidFunction() {
             @Override
             public void Function() {
+                synchronized (dbLock) {
+                if (destroyed) return;
                 dbStore = new DBStore(activity);
                 // sqlEscapeString quotes mId, so "3" becomes '3' and any single quote inside is
                 // doubled. No wildcards are added, so LIKE matches the whole value and ignores
@@ -123,6 +130,7 @@ public class TretmentDryEyeDetailListActivity extends BaseActivity {
                                 "FROM tblDryEyesDetail WHERE ProductTypeId LIKE %s",
                                 mId == null ? "NULL" : DatabaseUtils.sqlEscapeString(mId))
                 );
+                }
                 LogM.e("list size:" + dbList.size());
                 // The adapter is created and set on the UI thread because the RecyclerView must
                 // not be touched from the worker thread.
