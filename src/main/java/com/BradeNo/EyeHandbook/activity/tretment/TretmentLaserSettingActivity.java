@@ -31,6 +31,8 @@ public class TretmentLaserSettingActivity extends BaseActivity {
     RecyclerView listView;
     TretmentLaserSettingListAdapter listAdapter;
     public ArrayList<GeneralDataHolder> dbList;
+    private final Object storeLock = new Object();
+    private boolean destroyed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,8 +77,10 @@ public class TretmentLaserSettingActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // dbStore is null until the worker has run, so destroying the screen before then closes
-        // nothing. Separate try blocks keep one failed close from skipping the rest.
+        // dbStore is null until the worker has loaded it; a worker that finishes after this closes
+        // its own store. Separate try blocks keep one failed close from skipping the rest.
+        synchronized (storeLock) {
+        destroyed = true;
         if (dbStore != null) {
             try {
                 dbStore.mDatabase.close();
@@ -91,20 +95,44 @@ public class TretmentLaserSettingActivity extends BaseActivity {
                 dbStore.customHomeScreenDatabase.close();
             } catch (Exception ce) { }
         }
+        }
         super.onDestroy();
+    }
+
+    private static void closeStore(DBStore store) {
+        try {
+            store.mDatabase.close();
+        } catch (Exception ce) { }
+        try {
+            store.mMediaDatabase.close();
+        } catch (Exception ce) { }
+        try {
+            store.mMVideoDatabase.close();
+        } catch (Exception ce) { }
+        try {
+            store.customHomeScreenDatabase.close();
+        } catch (Exception ce) { }
     }
 
     public void loadInfo() {
         VoidFunction work1 = new VoidFunction() {
             @Override
             public void Function() {
-                dbStore = new DBStore(activity);
+                final DBStore store = new DBStore(activity);
                 // SQLite column names ignore case, so ORDER BY NAME sorts on the Name column.
                 // There is no WHERE clause, so every type is listed, and an empty table gives an
                 // empty list.
-                dbList = dbStore.getLaserSettingData("tblLaserSettingsType", "LSTypeId", "Name",
+                final ArrayList<GeneralDataHolder> list = store.getLaserSettingData("tblLaserSettingsType", "LSTypeId", "Name",
                         "SELECT LSTypeId,Name " + "FROM tblLaserSettingsType ORDER BY NAME"
                 );
+                synchronized (storeLock) {
+                    if (destroyed) {
+                        closeStore(store);
+                        return;
+                    }
+                    dbStore = store;
+                    dbList = list;
+                }
                 LogM.e("list size:" + dbList.size());
                 // The adapter is built on the UI thread because the RecyclerView must not be
                 // touched from the worker. It shares this dbStore, whose databases onDestroy
@@ -112,6 +140,9 @@ public class TretmentLaserSettingActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (destroyed) {
+                            return;
+                        }
                         listAdapter = new TretmentLaserSettingListAdapter(activity, activity, dbStore, dbList);
                         listView.setAdapter(listAdapter);
                     }
