@@ -413,7 +413,7 @@ public class EyeCareProfDetailsActivity extends BaseActivity implements View.OnC
             String selectedOptionItem = tvOtherEyeCareProf.getText().toString();
             // The current text is sent as the preselection unless it is the placeholder label
             // tested here.
-            if (!selectedOptionItem.equalsIgnoreCase(getString(R.string.label_other_health_professional))) {
+            if (!selectedOptionItem.equalsIgnoreCase(getString(R.string.label_other_eye_care_professional))) {
                 intent.putExtra("selected_speciality", selectedOptionItem);
             }
             startActivityForResult(intent, OPTION_SELECT_REQUEST_CODE);
