@@ -164,4 +164,21 @@ public class SurveyTest extends LoginTestBase {
         assertEquals("Pharmacist", sent.get("userOtherEyeCareProfessional").getAsString());
         assertEquals("Internal Medicine", sent.get("userAnalyticProffesion").getAsString());
     }
+
+    @Test
+    public void anEmailWhoseEndingIsInCapitalsIsAccepted() {
+        UserTypeActivity who = Robolectric.buildActivity(UserTypeActivity.class).setup().get();
+        who.findViewById(R.id.btn_user_type_non_eye_care).performClick();
+        NonEyeCareProfDetailsActivity form = follow(who, NonEyeCareProfDetailsActivity.class);
+        form.findViewById(R.id.rb_provider_role_other).performClick();
+        pick(form, R.id.tv_other_health_professional, "Pharmacist");
+        pick(form, R.id.tv_provider_speciality, "Internal Medicine");
+        pick(form, R.id.tv_provider_sub_speciality, "Glaucoma");
+        pick(form, R.id.tv_country, "India");
+        type(form, R.id.et_zip, "560001");
+        type(form, R.id.et_email, "K.Rao@Example.ORG");
+        form.findViewById(R.id.btn_save).performClick();
+
+        assertEquals("2", send(form, "K.Rao@Example.ORG").get("userAnalyticType").getAsString());
+    }
 }

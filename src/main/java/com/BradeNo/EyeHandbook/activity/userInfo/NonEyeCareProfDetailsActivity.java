@@ -229,7 +229,7 @@ public class NonEyeCareProfDetailsActivity extends BaseActivity implements View.
         String otherHealthProfessional = tvOtherHealthProfessional.getText().toString();
         String email = etEmail.getText().toString();
         String zip = etZip.getText().toString();
-        Pattern emailPattern = Pattern.compile(".+@.+\\.[a-z]+");
+        Pattern emailPattern = Pattern.compile(".+@.+\\.[a-zA-Z]+");
         Matcher emailMatcher = emailPattern.matcher(email);
         boolean isValidateEmail = emailMatcher.matches();
         String role = null;
