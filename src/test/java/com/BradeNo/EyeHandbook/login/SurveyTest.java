@@ -125,6 +125,17 @@ public class SurveyTest extends LoginTestBase {
     }
 
     @Test
+    public void aPatientsAgeOfManyDigitsIsRefusedAsAnInvalidAge() {
+        UserTypeActivity who = Robolectric.buildActivity(UserTypeActivity.class).setup().get();
+        who.findViewById(R.id.btn_user_type_patient).performClick();
+        PatientDetailActivity patient = follow(who, PatientDetailActivity.class);
+        type(patient, R.id.edt_patient_age, "580000000000");
+        patient.findViewById(R.id.btn_save).performClick();
+        assertEquals("Enter valid age", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(patient).getNextStartedActivity());
+    }
+
+    @Test
     public void anEyeCarePhysicianSendsTheRoleCategoryAndSubSpecialty() {
         UserTypeActivity who = Robolectric.buildActivity(UserTypeActivity.class).setup().get();
         who.findViewById(R.id.btn_user_type_eye_care).performClick();

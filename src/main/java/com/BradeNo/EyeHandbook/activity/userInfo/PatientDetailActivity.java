@@ -208,7 +208,13 @@ public class PatientDetailActivity extends BaseActivity implements View.OnClickL
             showMessage("Enter valid age");
             return false;
         }
-        int ageNumber = Integer.parseInt(age);
+        int ageNumber;
+        try {
+            ageNumber = Integer.parseInt(age);
+        } catch (NumberFormatException e) {
+            showMessage("Enter valid age");
+            return false;
+        }
         if (ageNumber < 1 || ageNumber > 125) {
             showMessage("Enter valid age");
             return false;
