@@ -234,6 +234,11 @@ public class SummaryActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response)
             {
+                if (response.body() == null)
+                {
+                    progressUtils.dismissProgressDialog();
+                    return;
+                }
                 // The body arrives as XML and is converted to JSON below, so "Success" is read as
                 // a JSON key.
                 Log.e("response:", "--" + response.body().toString()); /* Here we are getting xml in response*/
