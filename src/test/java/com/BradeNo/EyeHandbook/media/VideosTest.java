@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.BradeNo.EyeHandbook.AppTestBase;
 import com.BradeNo.EyeHandbook.DB.DBStore;
 import com.BradeNo.EyeHandbook.R;
+import com.BradeNo.EyeHandbook.activity.calculator.GeneralDataHolder;
 import com.BradeNo.EyeHandbook.activity.forums.VideoWebViewActivity;
 import com.BradeNo.EyeHandbook.activity.videos.VideoActivity;
 import com.BradeNo.EyeHandbook.activity.videos.VideoCommentActivity;
@@ -149,6 +150,25 @@ public class VideosTest extends AppTestBase {
 
         VideoDetailActivity again = start(VideoDetailActivity.class, new Intent().putExtra("extra_model", item));
         assertEquals(5f, ((RatingBar) again.findViewById(R.id.simpleRatingBar)).getRating(), 0f);
+    }
+
+    @Test
+    public void ratingAVideoTwiceKeepsTheSecondRating() {
+        VideoDetailActivity a = start(VideoDetailActivity.class, new Intent().putExtra("videoId", 2).putExtra("from", 0));
+        waitFor("details", () -> !shown(a, R.id.textViewName).isEmpty());
+        RatingBar bar = a.findViewById(R.id.simpleRatingBar);
+        DBStore db = new DBStore(RuntimeEnvironment.getApplication());
+        bar.setRating(2);
+        waitFor("the first rating", () -> storedRating(db, 2).equals(List.of("2")));
+        bar.setRating(4);
+        waitFor("the second rating", () -> storedRating(db, 2).equals(List.of("4")));
+    }
+
+    private static List<String> storedRating(DBStore db, int videoId) {
+        List<String> out = new ArrayList<>();
+        for (GeneralDataHolder row : db.getVideoRateData("tblRating", "rateMedia_id", "rateCount",
+                "SELECT rateMedia_id,rateCount FROM tblRating WHERE rateMedia_id = " + videoId)) out.add(row.mString2);
+        return out;
     }
 
     @Test

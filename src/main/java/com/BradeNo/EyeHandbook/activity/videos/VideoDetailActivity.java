@@ -167,6 +167,9 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
         authorText = findViewById(R.id.textViewAuthor);
 
         ratingBar = findViewById(R.id.simpleRatingBar);
+        // loadInfo must run after the rating bar is found, because it may set the bar's stored
+        // rating, and before the listener is set, so that stored rating is not sent again.
+        loadInfo();
 
         // A user who chose to continue without logging in (ISLOGINWITHOUT true, ISLOGIN false)
         // gets a read-only rating bar, and no listener is attached.
@@ -185,10 +188,6 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
                 }
             });
         }
-
-        // loadInfo must run after the rating bar is found, because it may set the bar's stored
-        // rating.
-        loadInfo();
 
         if (InternetUtils.isNetworkConnected(
                 activity)) {
@@ -239,6 +238,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
                             }
 
                             dbStore.executeVideoSQL(qrStr1);
+                            mVideoRateDataList = dbStore.getVideoRateData("tblRating", "rateMedia_id", "rateCount", "SELECT rateMedia_id,rateCount FROM tblRating WHERE rateMedia_id= " + videoId);
                         }
                     }
 
@@ -266,7 +266,9 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
                     if (!response.body().isErrorCode()) {
                         // Any URL containing "youtube" goes to the YouTube screen. Every other URL
                         // opens in the web view with the title.
-                        if (playUrl.contains("youtube")) {
+                        if (playUrl == null) {
+                            Toast.makeText(activity, "Please check your internet connection!", Toast.LENGTH_SHORT).show();
+                        } else if (playUrl.contains("youtube")) {
                             Intent intent = new Intent(activity, YouTubeActivityTemp.class);
                             intent.putExtra("youtube_url", playUrl);
                             startActivity(intent);
@@ -460,7 +462,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
                 // The description has its quotes replaced with spaces rather than doubled, so a
                 // stored description can differ from the server text. rank is written in two
                 // columns.
-                qrStr = String.format("INSERT INTO tblEHBVideo VALUES ('%d','%s','%s','%s','%s','%s','%s','%s','%s','%s','%s','%d' ,'%s','%s','%s','%s')", videoId,"Null",escapeSql(type),escapeSql(categoryName),escapeSql(title),escapeSql(author),description.replace("'"," "),escapeSql(videoUrl),escapeSql(thumbnailUrl),0,1,rank,1,formattedDate, escapeSql(viewCount), rank);
+                qrStr = String.format("INSERT INTO tblEHBVideo VALUES ('%d','%s','%s','%s','%s','%s','%s','%s','%s','%s','%s','%d' ,'%s','%s','%s','%s')", videoId,"Null",escapeSql(type),escapeSql(categoryName),escapeSql(title),escapeSql(author),(description == null ? null : description.replace("'"," ")),escapeSql(videoUrl),escapeSql(thumbnailUrl),0,1,rank,1,formattedDate, escapeSql(viewCount), rank);
             }
             dbStore.executeVideoSQL(qrStr);
             Toast.makeText(activity, title + " added to Favorite", Toast.LENGTH_LONG).show();
@@ -524,7 +526,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
                         "SELECT rateMedia_id,rateCount FROM tblRating WHERE rateMedia_id= "
                                 + videoId;
                 // The size of this list later decides whether rateVideoData issues an UPDATE or an
-                // INSERT into tblRating. It is only filled here, so this method must run before
+                // INSERT into tblRating. It is first filled here, so this method must run before
                 // any rating is sent.
                 mVideoRateDataList = dbStore.getVideoRateData("tblRating", "rateMedia_id", "rateCount", mQueryVideoRate);
 
