@@ -89,7 +89,7 @@ public class VideoFavoriteActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * The DBStore is created on the MtThread worker, but both queries run inside runOnUiThread.
+     * The DBStore is created and both queries run on the MtThread worker; results are bound inside runOnUiThread.
      * Nulling the lists first makes the search watcher skip filtering until the queries have run.
      */
     public void loadInfo() {
@@ -99,11 +99,13 @@ public class VideoFavoriteActivity extends BaseActivity implements View.OnClickL
                 dbStore = new DBStore(activity);
                 downloadedVideos=null;
                 favoriteVideos=null;
+                final ArrayList downloadedResult =dbStore.executeVideoQuery("tblEHBVideo","","SELECT MediaId,Title,ThumbnailUrl,Author,Description,Category,RateCount,view_Count,total_Rank  FROM tblEHBVideo WHERE IsDownloaded = 1");
+                final ArrayList favoriteResult =dbStore.executeVideoQuery("tblEHBVideo","","SELECT MediaId,Title,ThumbnailUrl,Author,Description,Category,RateCount,view_Count,total_Rank FROM tblEHBVideo WHERE fav_Id= 1");
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        downloadedVideos =dbStore.executeVideoQuery("tblEHBVideo","","SELECT MediaId,Title,ThumbnailUrl,Author,Description,Category,RateCount,view_Count,total_Rank  FROM tblEHBVideo WHERE IsDownloaded = 1");
-                        favoriteVideos =dbStore.executeVideoQuery("tblEHBVideo","","SELECT MediaId,Title,ThumbnailUrl,Author,Description,Category,RateCount,view_Count,total_Rank FROM tblEHBVideo WHERE fav_Id= 1");
+                        downloadedVideos =downloadedResult;
+                        favoriteVideos =favoriteResult;
                         // Only a null result shows the toast. A non-null list is bound even when
                         // it is empty.
                         if (favoriteVideos!=null) {
