@@ -1,6 +1,7 @@
 package com.BradeNo.EyeHandbook.activity.videos;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -50,10 +51,17 @@ public class YouTubeActivityNew extends YouTubeBaseActivity implements YouTubePl
         if (!wasRestored) {
             String url = getIntent().getStringExtra("youtube_url");
             String str;
-            // Takes the text after the last '=', otherwise after the last '/'. For example,
-            // "...?v=abc123" gives "abc123" and "youtu.be/abc123" gives "abc123". The extra must
-            // not be null.
-            if (url.contains("=")) {
+            // Takes the "v" query parameter, otherwise the text after the last '/' before any
+            // query or fragment, otherwise after the last '='. For example, "...?v=abc123&t=30"
+            // gives "abc123" and "youtu.be/abc123?t=30" gives "abc123". The extra must not be null.
+            Uri uri = Uri.parse(url);
+            String v = uri.isHierarchical() ? uri.getQueryParameter("v") : null;
+            String path = url.replaceAll("[?#].*", "");
+            if (v != null) {
+                str = v;
+            } else if (path.contains("/")) {
+                str = path.substring(path.lastIndexOf("/") + 1);
+            } else if (url.contains("=")) {
                 str = url.substring(url.lastIndexOf("=") + 1);
             } else if (url.contains("/")) {
                 str = url.substring(url.lastIndexOf("/") + 1);
