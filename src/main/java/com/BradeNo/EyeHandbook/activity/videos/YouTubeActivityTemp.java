@@ -25,9 +25,11 @@ public class YouTubeActivityTemp extends AppCompatActivity {
         String url = getIntent().getStringExtra("youtube_url");
 
         Log.e("youtube_url",":"+url);
-        // This checks '/' before '=', the opposite order to YouTubeActivityNew. The extra must be
-        // present, or contains throws.
-        if (url.contains("/")) {
+        // This checks a "v=" parameter first, then '/' before '=', the opposite order to
+        // YouTubeActivityNew. The extra must be present, or contains throws.
+        if (url.contains("v=")) {
+            videoId = url.substring(url.indexOf("v=") + 2).split("&")[0];
+        } else if (url.contains("/")) {
             videoId= url.substring(url.lastIndexOf("/") + 1);
         }else if (url.contains("=")) {
             videoId=url.substring(url.lastIndexOf("=") + 1);
