@@ -49,7 +49,7 @@ public class ArticleCommentAdapter extends RecyclerView.Adapter<ArticleCommentAd
     public void onBindViewHolder(ViewHolder holder, int i) {
         holder.title.setText(postCommentListBeans.get(i).getPostComment());
         holder.date.setText(postCommentListBeans.get(i).getCommentOn());
-        // No load starts for a null or empty profile URL, and the image view is left as it is.
+        // No load starts for a null or empty profile URL, and the image view shows the default icon.
         if (!TextUtils.isEmpty(postCommentListBeans.get(i).getCommentByProfileURL())) {
             // Placeholder and error use the same icon, so a failed load looks the same as one
             // still in progress.
@@ -58,6 +58,9 @@ public class ArticleCommentAdapter extends RecyclerView.Adapter<ArticleCommentAd
                     .error(R.drawable.ic_default_person)
                     .transform(new CircleTrans());
             Glide.with(context).load(postCommentListBeans.get(i).getCommentByProfileURL()).apply(myOptions).into(holder.image);
+        } else {
+            Glide.with(context).clear(holder.image);
+            holder.image.setImageResource(R.drawable.ic_default_person);
         }
 
 
