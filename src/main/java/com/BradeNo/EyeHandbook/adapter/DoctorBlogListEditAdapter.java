@@ -113,8 +113,11 @@ public class DoctorBlogListEditAdapter extends RecyclerView.Adapter<DoctorBlogLi
 
             @Override
             public void onResponse(Call<DeleteLocationResponse> call, Response<DeleteLocationResponse> response) {
-                Log.e("response:", "--" + response.body().toString());
                 progressUtils.dismissProgressDialog();
+                if (response.body() == null) {
+                    return;
+                }
+                Log.e("response:", "--" + response.body().toString());
                 // The server's message is shown whether or not the delete succeeded.
                 Toast.makeText(activity, response.body().getErrorMessage(), Toast.LENGTH_SHORT).show();
 
