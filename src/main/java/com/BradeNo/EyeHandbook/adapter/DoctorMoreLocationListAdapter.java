@@ -79,7 +79,7 @@ public class DoctorMoreLocationListAdapter extends RecyclerView.Adapter<DoctorMo
 
         // The email click handler is attached only when a work email exists.
         if (!TextUtils.isEmpty(videosResponses.get(position).getWorkEmail())) {
-            holder.mailLayout.setVisibility(View.GONE);
+            holder.mailLayout.setVisibility(View.VISIBLE);
 
             holder.emailView.setText(videosResponses.get(position).getWorkEmail());
 

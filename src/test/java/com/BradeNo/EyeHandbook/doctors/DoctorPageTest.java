@@ -160,6 +160,20 @@ public class DoctorPageTest extends AppTestBase {
     }
 
     @Test
+    public void aLocationShowsItsWorkEmail() {
+        DoctorLocationActivity list = Robolectric.buildActivity(DoctorLocationActivity.class,
+                intent(DoctorLocationActivity.class).putExtra("doctorId", "2001").putExtra("from", 1)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rvList);
+        waitFor("the locations", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        layout(rows);
+        View main = rows.getChildAt(0);
+        assertEquals("Riverside Glaucoma Center", ((TextView) main.findViewById(R.id.textTitle)).getText().toString());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.llMail).getVisibility());
+        assertEquals("office@riversideglaucoma.example", ((TextView) main.findViewById(R.id.textViewEmail)).getText().toString());
+        assertEquals(View.GONE, rows.getChildAt(1).findViewById(R.id.llMail).getVisibility());
+    }
+
+    @Test
     public void ownBlogIsEditableAndAddedAndDeleted() {
         newDoctor(9403, "EHB9403");
         LeaderboardTest.login(0, "EHB9403");
