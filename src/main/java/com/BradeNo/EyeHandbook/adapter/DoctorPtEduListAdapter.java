@@ -67,6 +67,9 @@ public class DoctorPtEduListAdapter extends RecyclerView.Adapter<DoctorPtEduList
                     .error(R.drawable.ic_default_person)
                     .diskCacheStrategy(DiskCacheStrategy.NONE);
             Glide.with(context).load(response.getThumbnailURL()).apply(requestOptions).into(holder.imageView);
+        } else {
+            Glide.with(context).clear(holder.imageView);
+            holder.imageView.setImageResource(R.drawable.ic_default_person);
         }
 
             // The content type codes 10, 20, 30 and 40 pick the image, document, link and video
