@@ -53,8 +53,8 @@ public class DoctorServicesListAdapter extends RecyclerView.Adapter<DoctorServic
          * Loading the Icon
          * */
         if (!TextUtils.isEmpty(item.getThumbnailURL())) {
-            // With an empty thumbnail URL Glide is not called, so a recycled row keeps whatever
-            // image its view already held.
+            // With an empty thumbnail URL Glide is not called, and the row shows the default
+            // image instead.
             RequestOptions requestOptions = new RequestOptions()
                     .placeholder(R.drawable.ic_default_person)
                     .error(R.drawable.ic_default_person)
@@ -68,6 +68,9 @@ public class DoctorServicesListAdapter extends RecyclerView.Adapter<DoctorServic
                     .load(item.getThumbnailURL())
                     .apply(requestOptions)
                     .into(holder.imageView);
+        } else {
+            Glide.with(mActivity).clear(holder.imageView);
+            holder.imageView.setImageResource(R.drawable.ic_default_person);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
