@@ -53,7 +53,7 @@ public class DrawerGridMenuAdapter extends RecyclerView.Adapter<DrawerGridMenuAd
         public void onClick(View view) {
 
             if (view == itemView) {
-                if (DrawerGridMenuAdapter.this.listener != null) {
+                if (DrawerGridMenuAdapter.this.listener != null && getAbsoluteAdapterPosition() != RecyclerView.NO_POSITION) {
                     DrawerGridMenuAdapter.this.listener.onDrawerGridMenuAdapterItemClicked(arrayList.get(getAbsoluteAdapterPosition()));
                 }
             }
