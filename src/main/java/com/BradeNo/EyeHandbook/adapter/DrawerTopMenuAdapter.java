@@ -140,7 +140,11 @@ public class DrawerTopMenuAdapter extends RecyclerView.Adapter<DrawerTopMenuAdap
             {
                 // While adapter changes are pending, getAbsoluteAdapterPosition can return
                 // NO_POSITION.
-                selectAndPerformClick(getAbsoluteAdapterPosition(), true);
+                int position = getAbsoluteAdapterPosition();
+                if (position != RecyclerView.NO_POSITION)
+                {
+                    selectAndPerformClick(position, true);
+                }
             }
         }
     }
