@@ -25,10 +25,10 @@ public class EquipmentManufactureListAdapter extends RecyclerView.Adapter<Equipm
     Activity activity;
     private List<EquipManufacturerListResponse.EquipManufacturerData> equipManufacturerDataList;
     /**
-     * The field is static, so one listener is shared by every instance. Setting it on one adapter
-     * replaces it for all of them.
+     * Each adapter instance keeps its own listener. Setting it on one adapter does not affect
+     * any other.
      */
-    private static ItemClickListener clickListener;
+    private ItemClickListener clickListener;
 
     // data is passed into the constructor
     public EquipmentManufactureListAdapter(Context context, Activity activity, List<EquipManufacturerListResponse.EquipManufacturerData> equipManufacturerDataList) {
@@ -57,8 +57,8 @@ public class EquipmentManufactureListAdapter extends RecyclerView.Adapter<Equipm
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.row_equipment_sort, parent, false);
-        // onClick reads the static field, not the listener passed here. Holders created earlier
-        // therefore still reach the most recently set listener.
+        // onClick reads this adapter's field, not the listener passed here. Holders created earlier
+        // therefore still reach the listener most recently set on this adapter.
         ViewHolder viewHolder = new ViewHolder(view, clickListener);
 
         return viewHolder;
