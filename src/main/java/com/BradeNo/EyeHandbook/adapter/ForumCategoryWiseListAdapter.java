@@ -3,6 +3,7 @@ package com.BradeNo.EyeHandbook.adapter;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -261,6 +262,8 @@ public class ForumCategoryWiseListAdapter extends RecyclerView.Adapter<RecyclerV
             });
         }
             else {
+                Glide.with(context).clear(videoViewHolder.imageView);
+                videoViewHolder.imageView.setOnClickListener(null);
                 videoViewHolder.imageView.setBackgroundResource(R.mipmap.eye_handbook_icon1);
             }
             // Load Profile Picture
@@ -286,6 +289,7 @@ public class ForumCategoryWiseListAdapter extends RecyclerView.Adapter<RecyclerV
             // End Picture
 
             String time;
+            videoViewHolder.textViewTime.setText("");
 
             // getTimeInterval holds elapsed seconds as a decimal string. A non-numeric value
             // throws from parseInt. Null or empty leaves sec at 0, so no branch below sets the
@@ -406,6 +410,13 @@ public class ForumCategoryWiseListAdapter extends RecyclerView.Adapter<RecyclerV
         LogM.e("videoUrl:" + videoUrl);
 
         WebView videoViewPreview = (WebView) dialog.findViewById(R.id.videoView);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                videoViewPreview.onPause();
+                videoViewPreview.destroy();
+            }
+        });
 
         videoViewPreview.getSettings().setLoadsImagesAutomatically(true);
         // JavaScript, DOM storage and a WebChromeClient are turned on so embedded web players can
