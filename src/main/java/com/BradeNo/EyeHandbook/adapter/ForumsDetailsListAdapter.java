@@ -323,6 +323,10 @@ public class ForumsDetailsListAdapter extends RecyclerView.Adapter<RecyclerView.
                     }
                 });
 
+            } else {
+                Glide.with(context).clear(videoViewHolder.answerImage);
+                videoViewHolder.answerImage.setImageDrawable(null);
+                videoViewHolder.answerImage.setOnClickListener(null);
             }
 
             videoViewHolder.likeLayout.setOnClickListener(new View.OnClickListener() {
@@ -378,6 +382,8 @@ public class ForumsDetailsListAdapter extends RecyclerView.Adapter<RecyclerView.
                 } else if (second != 0) {
                     videoViewHolder.daysText.setText(second + " sec ago");
                 }
+            } else {
+                videoViewHolder.daysText.setText("");
             }
 
             videoViewHolder.errorImage.setOnClickListener(new View.OnClickListener() {

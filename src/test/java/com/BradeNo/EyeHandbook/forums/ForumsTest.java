@@ -44,6 +44,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -197,6 +198,37 @@ public class ForumsTest extends AppTestBase {
         Intent share = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("forums/question.html?id=1"));
+    }
+
+    @Test
+    public void answerRowReusedForAnAnswerWithoutMediaOpensNoPicture() {
+        JsonObject pictured = new JsonObject();
+        pictured.addProperty("id", "90");
+        pictured.addProperty("QuestionId", "1");
+        pictured.addProperty("text", "Here is the OCT after the third injection.");
+        pictured.addProperty("userid", "103");
+        pictured.addProperty("AnswerImage", "files/forums/oct_macula.png");
+        pictured.addProperty("AnswerVideo", "");
+        pictured.addProperty("AnswerVideoThumb", "");
+        pictured.addProperty("PostedAt", System.currentTimeMillis() / 1000);
+        server.store().add("forums/answers", pictured);
+        try {
+            ForumsDetailListActivity a = start(ForumsDetailListActivity.class, intent(ForumsDetailListActivity.class).putExtra("questionId", "1"));
+            assertEquals(3, listOf(a).getItemCount());
+            // one row holder shows the pictured answer, then is reused for answer 2, which has none
+            RecyclerView rv = a.findViewById(R.id.rvList);
+            @SuppressWarnings("unchecked")
+            RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) rv.getAdapter();
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(rv, adapter.getItemViewType(0));
+            adapter.bindViewHolder(holder, 0);
+            adapter.bindViewHolder(holder, 1);
+            assertEquals("Same here. Check acuity and OCT at every visit before extending.", text(holder.itemView.findViewById(R.id.textDetail)));
+            Dialog before = ShadowDialog.getLatestDialog();
+            holder.itemView.findViewById(R.id.imageViewAnswer).performClick();
+            assertSame(before, ShadowDialog.getLatestDialog());
+        } finally {
+            server.store().table("forums/answers").remove(pictured);
+        }
     }
 
     @Test
