@@ -125,14 +125,14 @@ public class ForumsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (timeInseconds < 60) {
             seconds = true;
         }
-        if (timeInseconds > 60 && timeInseconds < 3600) {
+        if (timeInseconds >= 60 && timeInseconds < 3600) {
             minute = true;
         }
 
-        if (timeInseconds > 3600 && timeInseconds < 3600 * 24) {
+        if (timeInseconds >= 3600 && timeInseconds < 3600 * 24) {
             hours = true;
         }
-        if (timeInseconds > 3600 * 24) {
+        if (timeInseconds >= 3600 * 24) {
             days = true;
         }
 
