@@ -98,8 +98,9 @@ public class HomeMenuListAdapter extends RecyclerView.Adapter<HomeMenuListAdapte
         public void onClick(View view) {
             // Only taps on the row itself count. With no listener set, taps are ignored.
             if (view == itemView) {
-                if (listener != null) {
-                    listener.onHomeListAdapterItemClicked(arrayList.get(getAbsoluteAdapterPosition()));
+                int position = getAbsoluteAdapterPosition();
+                if (listener != null && position != RecyclerView.NO_POSITION) {
+                    listener.onHomeListAdapterItemClicked(arrayList.get(position));
                 }
             }
         }
