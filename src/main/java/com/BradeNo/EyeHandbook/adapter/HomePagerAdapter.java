@@ -272,7 +272,7 @@ public class HomePagerAdapter extends PagerAdapter {
                 // videos and slides, only the one listed position opens the "recent" list. Any
                 // other position with that id opens the "popular" list.
                 if (items.get(position).getId() == 15) {
-                    if (position == 1) {
+                    if (position == (items.get(1).getId() == 2 ? 2 : 1)) {
                         MyApplication.logGoogleAnalyticEvent("Clicked", "Most Recent Forum", "EHB Home:", "Most Recent Forum");
                         Intent intent = new Intent(activity, ForumsListActivity.class);
                         // "type" is passed as a String. "1" asks for recent forums and "2" for
@@ -290,7 +290,7 @@ public class HomePagerAdapter extends PagerAdapter {
                         activity.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
                     }
                 } else if (items.get(position).getId() == 30) {
-                    if (position == 2) {
+                    if (position == (items.get(1).getId() == 2 ? 3 : 2)) {
                         MyApplication.logGoogleAnalyticEvent("Clicked", "Most Recent Video", "EHB Home:", "Most Recent Video");
                         Intent intent = new Intent(activity, VideoActivity.class);
                         // For videos and slides, "filter" "1" means recent and "3" means popular,
@@ -309,7 +309,7 @@ public class HomePagerAdapter extends PagerAdapter {
                     }
 
                 } else if (items.get(position).getId() == 20) {
-                    if (position == 3) {
+                    if (position == (items.get(1).getId() == 2 ? 4 : 3)) {
                         MyApplication.logGoogleAnalyticEvent("Clicked", "Most Recent Slides", "EHB Home:", "Most Recent Slides");
                         Intent intent = new Intent(activity, SlidesActivity.class);
                         intent.putExtra("filter", "1");
@@ -403,7 +403,7 @@ public class HomePagerAdapter extends PagerAdapter {
             }
         });
 
-        String newString = "";
+        String newString = items.get(position).getcURL();
         if (!TextUtils.isEmpty(items.get(position).getcURL()) && !items.get(position).getcURL().contains("https")) {
             newString = items.get(position).getcURL().replace("http", "https");
             LogM.e("New Image:" + newString);

@@ -110,6 +110,28 @@ public class OfflineHomeTest extends HomeTestBase {
     }
 
     @Test
+    public void withTheProfileCardTheRecentCardsOpenTheRecentLists() {
+        loginAs(101);
+        agreedDisclaimer();
+        goOffline();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).create();
+        goOnline();
+        HomeActivity home = controller.start().postCreate(null).resume().visible().get();
+        ViewPager pager = shown(home).getView().findViewById(R.id.viewPager);
+        waitFor("the carousel", () -> pager.getAdapter() != null);
+        // The member's profile card comes second, so the recent question and video move one place on.
+        assertEquals(8, pager.getAdapter().getCount());
+        ((View) pager.getAdapter().instantiateItem(pager, 2)).performClick();
+        Intent forum = nextScreen(home);
+        assertEquals(ForumsListActivity.class.getName(), forum.getComponent().getClassName());
+        assertEquals("1", forum.getStringExtra("type"));
+        ((View) pager.getAdapter().instantiateItem(pager, 3)).performClick();
+        Intent video = nextScreen(home);
+        assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("1", video.getStringExtra("filter"));
+    }
+
+    @Test
     public void whenTheHomeCallFailsTheGridStillShows() {
         String address = System.getProperty("ehb.server");
         guest();
