@@ -60,6 +60,7 @@ public class LeaderBoardListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private List<LeaderBoardAllListResponse.LeaderBoardListResponse> directoryListResponses;
     ProgressUtils progressUtils;
     private boolean isLastpage = false;
+    private String pendingEpUserId;
 
     // data is passed into the constructor
     public LeaderBoardListAdapter(Context context, Activity activity, List<LeaderBoardAllListResponse.LeaderBoardListResponse> directoryListResponses,
@@ -248,6 +249,7 @@ public class LeaderBoardListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         // that case it is fetched first, and the detail screen opens from the
                         // network callback instead.
                         if (Pref.getValue(activity, PrefKey.EHBGID, "0").equals("0")) {
+                            pendingEpUserId = "" + leaderBoardListResponse.getEpUserID();
                             getData(leaderBoardListResponse.getRegistrationId(), leaderBoardListResponse.getEpName());
                         } else {
                             Intent intent = new Intent(context, LeaderBoardDetailActivity.class);
@@ -292,7 +294,7 @@ public class LeaderBoardListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     /**
      * Fetches the eHBgID, stores it under PrefKey.EHBGID so later taps skip this call, and then
-     * opens the detail screen with it as "userId". On failure, or on a body or data that is null,
+     * opens the detail screen with the tapped entry's EP user ID as "userId". On failure, or on a body or data that is null,
      * only the dialog is dismissed and nothing opens.
      */
     private void getData(int registrationId, String userName) {
@@ -311,7 +313,7 @@ public class LeaderBoardListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                     Intent intent = new Intent(context, LeaderBoardDetailActivity.class);
                     intent.putExtra("userName", userName);
-                    intent.putExtra("userId", eHBgID);
+                    intent.putExtra("userId", pendingEpUserId);
                     intent.putExtra("userId_", String.valueOf(registrationId));
                     context.startActivity(intent);
                     activity.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);

@@ -83,6 +83,24 @@ public class LeaderboardTest extends AppTestBase {
     }
 
     @Test
+    public void firstTapBeforeTheIdIsStoredOpensTheTappedMember() {
+        login(102, "0");
+        LeaderBoardTempActivity a = Robolectric.buildActivity(LeaderBoardTempActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.rvList);
+        waitFor("the board", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+
+        // the member's id is fetched and stored first; the detail is still the tapped member's
+        list.getChildAt(0).performClick();
+        Intent[] next = new Intent[1];
+        waitFor("the detail", () -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
+        assertEquals(LeaderBoardDetailActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("2001", next[0].getStringExtra("userId"));
+        assertEquals("102", next[0].getStringExtra("userId_"));
+    }
+
+    @Test
     public void bannerIsRedWhenNotLinkedAndHiddenForOtherRoles() {
         login(101, "EHB101");
         Pref.setValue(RuntimeEnvironment.getApplication(), PrefKey.RoleIDHome, "5");
