@@ -249,22 +249,23 @@ public class OptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ivSelected = itemView.findViewById(R.id.iv_option_selected);
 
             // Attached once per holder; the item is looked up at click time through
-            // getLayoutPosition, so it follows the current filtered list.
+            // getAdapterPosition, so it follows the current filtered list.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mListener != null) {
-                        RecyclerDataType option = mSpecialities.get(getLayoutPosition());
+                    int position = getAdapterPosition();
+                    if (mListener != null && position != RecyclerView.NO_POSITION) {
+                        RecyclerDataType option = mSpecialities.get(position);
                         if (option instanceof Speciality) {
                             // The position passed is an index into the filtered list, not the
                             // original one.
-                            mListener.specialityClicked(getLayoutPosition(), (Speciality) option);
+                            mListener.specialityClicked(position, (Speciality) option);
                         } else if (option instanceof SubSpeciality) {
-                            mListener.subSpecialityClicked(getLayoutPosition(), (SubSpeciality) option);
+                            mListener.subSpecialityClicked(position, (SubSpeciality) option);
                         } else if (option instanceof Country) {
-                            mListener.countryClicked(getLayoutPosition(), (Country) option);
+                            mListener.countryClicked(position, (Country) option);
                         } else if (option instanceof Condition) {
-                            mListener.conditionClicked(getLayoutPosition(), (Condition) option);
+                            mListener.conditionClicked(position, (Condition) option);
                         }
                     }
                 }
@@ -287,17 +288,18 @@ public class OptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mListener != null) {
-                        RecyclerDataType option = mSpecialities.get(getLayoutPosition());
+                    int position = getAdapterPosition();
+                    if (mListener != null && position != RecyclerView.NO_POSITION) {
+                        RecyclerDataType option = mSpecialities.get(position);
                         if (option instanceof Speciality) {
-                            mListener.specialityClicked(getLayoutPosition(), (Speciality) option);
+                            mListener.specialityClicked(position, (Speciality) option);
                         }
                         else if(option instanceof SubSpeciality){
-                            mListener.subSpecialityClicked(getLayoutPosition(), (SubSpeciality) option);
+                            mListener.subSpecialityClicked(position, (SubSpeciality) option);
                         } else if (option instanceof Country) {
-                            mListener.countryClicked(getLayoutPosition(), (Country) option);
+                            mListener.countryClicked(position, (Country) option);
                         } else if (option instanceof Condition) {
-                            mListener.conditionClicked(getLayoutPosition(), (Condition) option);
+                            mListener.conditionClicked(position, (Condition) option);
                         }
                     }
                 }
