@@ -80,10 +80,11 @@ public class ReferencesSocietiesListAdapter extends RecyclerView.Adapter<Referen
         @Override
         public void onClick(View v) {
             // Taps before a listener is set are ignored.
-            if (v == itemView && listener != null) {
+            int position = getAbsoluteAdapterPosition();
+            if (v == itemView && listener != null && position != RecyclerView.NO_POSITION) {
                 // The item is looked up by the holder's position at click time, not at bind time,
                 // so it follows inserts and removals.
-                listener.onReferencesSocietiesListItemClicked(arrayList.get(getAbsoluteAdapterPosition()));
+                listener.onReferencesSocietiesListItemClicked(arrayList.get(position));
             }
         }
 
