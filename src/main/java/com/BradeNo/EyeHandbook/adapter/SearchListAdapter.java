@@ -156,7 +156,7 @@ public class SearchListAdapter extends RecyclerView.Adapter<SearchListAdapter.Vi
             holder.subTitleView.setText(data.mString4);
         } else if (data.mType.equals("tblLaserSettingsDetail")) {
             holder.titleView.setText(data.mString3);
-            holder.subTitleView.setText(data.mString3);
+            holder.subTitleView.setText(data.mString4);
         } else {
             holder.titleView.setText(data.mString1);
             holder.subTitleView.setText(data.mString2);
