@@ -23,10 +23,10 @@ public class SortEquipmentListAdapter extends RecyclerView.Adapter<SortEquipment
     Activity activity;
     private LayoutInflater mInflater;
     /**
-     * Static, so one listener is shared by every instance of this adapter. Setting it on one
-     * instance replaces it for all, and it outlives the adapter.
+     * Per instance, so each adapter has its own listener. Setting it on one instance does not
+     * affect others, and it lives only as long as the adapter.
      */
-    private static ItemClickListener clickListener;
+    private ItemClickListener clickListener;
     private List<CommonCategoryListResponse.EquipmentSortListModel> sortPatientEducationListAdapters;
 
     // data is passed into the constructor
@@ -41,7 +41,7 @@ public class SortEquipmentListAdapter extends RecyclerView.Adapter<SortEquipment
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.row_equipment_sort, parent, false);
-        // The holder keeps the listener passed here, but clicks read the static field at tap time.
+        // The holder keeps the listener passed here, but clicks read the adapter's field at tap time.
         return new ViewHolder(view, clickListener);
     }
 
@@ -73,7 +73,7 @@ public class SortEquipmentListAdapter extends RecyclerView.Adapter<SortEquipment
 
         @Override
         public void onClick(View view) {
-            // Because the static field is read at click time, a listener set after rows exist
+            // Because the adapter's field is read at click time, a listener set after rows exist
             // still gets clicks. The position is RecyclerView.NO_POSITION (-1) if the row was
             // removed before layout.
             if (clickListener != null)
@@ -83,7 +83,7 @@ public class SortEquipmentListAdapter extends RecyclerView.Adapter<SortEquipment
 
 
     /**
-     * This writes the static field shared by all instances.
+     * This writes the listener field of this instance.
      */
     public void setOnItemClickListener(final ItemClickListener clickListener) {
         this.clickListener = clickListener;
