@@ -23,10 +23,9 @@ public class SortMedsListAdapter extends RecyclerView.Adapter<SortMedsListAdapte
     Activity activity;
     private LayoutInflater mInflater;
     /**
-     * Static, so one listener is shared by every instance. The last call to setOnItemClickListener
-     * on any instance wins.
+     * Held per instance. The last call to setOnItemClickListener on this instance wins.
      */
-    private static ItemClickListener clickListener;
+    private ItemClickListener clickListener;
     private List<MedsCategoryListResponse.MedsSortListModel> medsSortList;
 
     // data is passed into the constructor
@@ -82,7 +81,7 @@ public class SortMedsListAdapter extends RecyclerView.Adapter<SortMedsListAdapte
 
 
     /**
-     * This writes the static field shared by all instances.
+     * This writes the listener field of this instance.
      */
     public void setOnItemClickListener(final ItemClickListener clickListener) {
         this.clickListener = clickListener;
