@@ -19,10 +19,9 @@ public class VideoCategoryListAdapter extends RecyclerView.Adapter<VideoCategory
     private List<VideoCategoryListResponse.VideoCategoryData> videoCategoryListData;
     private LayoutInflater mInflater;
     /**
-     * Static, so every instance of this adapter shares one listener. Setting it on any instance
-     * replaces it for all of them.
+     * Held per adapter instance, so it is released together with the adapter and its screen.
      */
-    private static ItemClickListener clickListener;
+    private ItemClickListener clickListener;
 
     Context context;
     Activity activity;
@@ -81,7 +80,7 @@ public class VideoCategoryListAdapter extends RecyclerView.Adapter<VideoCategory
 
         @Override
         public void onClick(View v) {
-            // Reads the shared static field at click time, so a listener set after the holders
+            // Reads the adapter's field at click time, so a listener set after the holders
             // were created still receives clicks. With no listener set, taps are ignored.
             if( clickListener != null)
             {
