@@ -123,6 +123,7 @@ public class MessageAdapter extends ArrayAdapter<FriendlyMessage> {
         // 14:05:00 shows as 02:05 PM in an English locale.
         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         DateFormat Newdateformat = new SimpleDateFormat("hh:mm aa");
+        textViewTime.setText("");
         if (!TextUtils.isEmpty(message.getDate())) {
             Date date1 = null;
             try {
