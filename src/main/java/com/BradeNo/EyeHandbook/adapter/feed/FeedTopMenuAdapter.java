@@ -61,10 +61,11 @@ public class FeedTopMenuAdapter extends RecyclerView.Adapter<FeedTopMenuAdapter.
         @Override
         public void onClick(final View v) {
             if (v == itemView) {
-                if (listener != null) {
+                final int position = getAdapterPosition();
+                if (listener != null && position != RecyclerView.NO_POSITION) {
                     // The position is read at click time, so the click follows items moved after
                     // binding.
-                    listener.onFeedTopMenuAdapterItemClicked(list.get(getAdapterPosition()));
+                    listener.onFeedTopMenuAdapterItemClicked(list.get(position));
                 }
             }
         }
