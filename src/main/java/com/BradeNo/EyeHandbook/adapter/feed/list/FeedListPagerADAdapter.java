@@ -280,6 +280,8 @@ public class FeedListPagerADAdapter extends PagerAdapter {
         // the model with isLiked and likeCount already updated.
         llLike.setOnClickListener(v -> {
             setLikeCount(position);
+            tvLikeCount.setText(String.valueOf(model.getLikeCount()));
+            toggleButtonLike.setChecked(model.getIsLiked() == 1);
             if (feedListListener != null)
                 feedListListener.onFeedListAdapterADActionClicked(model, FeedEventType.LIKE);
         });
@@ -303,7 +305,7 @@ public class FeedListPagerADAdapter extends PagerAdapter {
     @Override
     public int getItemPosition(@NonNull Object object) {
         // Returning POSITION_NONE makes the pager destroy and rebuild every page on each
-        // notifyDataSetChanged, so a like tap re-runs instantiateItem for visible pages, including
+        // notifyDataSetChanged, which re-runs instantiateItem for visible pages, including
         // the appear analytics and tracking-pixel loads.
         return POSITION_NONE;
     }
@@ -349,7 +351,6 @@ public class FeedListPagerADAdapter extends PagerAdapter {
         // The element is the same object that instantiateItem captured as its model, so listeners
         // handed that model already see the toggled state.
         feedItems.set(pos, data);
-        notifyDataSetChanged();
     }
 
     public void setListener(FeedListPagerADAdapterListener listener) {
