@@ -33,7 +33,7 @@ public class SectionHeader implements Section<Child>, Comparable<SectionHeader> 
 
     @Override
     public int compareTo(@NonNull SectionHeader sectionHeader) {
-        // Higher priority sorts first, so 5 comes before 3. Equal priorities return 1, never 0.
-        return priority > sectionHeader.priority ? -1 : 1;
+        // Higher priority sorts first, so 5 comes before 3. Equal priorities return 0.
+        return Integer.compare(sectionHeader.priority, priority);
     }
 }
