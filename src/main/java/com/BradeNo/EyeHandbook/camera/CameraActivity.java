@@ -139,8 +139,6 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
         }
         if (valid && !camera.isOpened()) {
             camera.open();
-        } else {
-            finish();
         }
     }
 
