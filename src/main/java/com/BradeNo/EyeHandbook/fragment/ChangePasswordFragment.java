@@ -73,6 +73,7 @@ public class ChangePasswordFragment extends BaseFragment implements View.OnClick
             public void onFailure(Call<CommonResponse> call, Throwable t) {
                 progressUtils.dismissProgressDialog();
                 Log.d("___","ChangePasswordFragment --> "+"getChangePasswordData() --> "+"onFailure() --> "+"Error :"+t.getMessage());
+                Toast.makeText(activity, "Password not changed, please try again!", Toast.LENGTH_SHORT).show();
             }
         });
 
