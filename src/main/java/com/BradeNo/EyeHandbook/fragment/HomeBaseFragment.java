@@ -280,6 +280,7 @@ public class HomeBaseFragment extends BaseFragment {
         if (myBroadcastReceiver != null) {
             activity.unregisterReceiver(myBroadcastReceiver);
         }
+        stopLocationUpdates();
     }
 
     @Override
@@ -962,6 +963,7 @@ public class HomeBaseFragment extends BaseFragment {
         if (isLogin) {
             userId = Pref.getIntValue(activity, PrefKey.USERID, 0);
         }
+        final int profileUserId = userId;
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
 
             Permission[] permissions = {Permission.READ_PHONE_STATE};
@@ -987,7 +989,9 @@ public class HomeBaseFragment extends BaseFragment {
 
                 @Override
                 public void onPermissionDenied(List<Permission> permissionDenied, List<Permission> deniedForeverPermission) {
-
+                    // Called after onPermissionGranted also when all were granted, so the request
+                    // goes out once, with the id read there if the permission was granted.
+                    getUserProfileData(profileUserId, deviceId[0]);
                 }
             });
         } else {
@@ -998,8 +1002,8 @@ public class HomeBaseFragment extends BaseFragment {
                 deviceId[0] = Settings.Secure.getString(getContext().getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
             }
 
+            getUserProfileData(userId, deviceId[0]);
         }
-        getUserProfileData(userId, deviceId[0]);
 
     }
 
