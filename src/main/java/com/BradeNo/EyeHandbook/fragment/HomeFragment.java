@@ -195,13 +195,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         try {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("HomeEHB");
-            homeEhbReceiver = new MyBroadcastReceiver();
-            // From API 33 a runtime receiver must state its export flag. NOT_EXPORTED limits it to
-            // broadcasts sent from this app.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                activity.registerReceiver(homeEhbReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-            } else {
-                activity.registerReceiver(homeEhbReceiver, intentFilter);
+            if (homeEhbReceiver == null) {
+                homeEhbReceiver = new MyBroadcastReceiver();
+                // From API 33 a runtime receiver must state its export flag. NOT_EXPORTED limits it to
+                // broadcasts sent from this app.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    activity.registerReceiver(homeEhbReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+                } else {
+                    activity.registerReceiver(homeEhbReceiver, intentFilter);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
