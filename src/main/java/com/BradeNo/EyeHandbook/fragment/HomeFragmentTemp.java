@@ -152,6 +152,7 @@ public class HomeFragmentTemp extends BaseFragment implements View.OnClickListen
         intentFilter.addAction("notificationReceived");
         // This is paired with unregisterReceiver in onDestroy, which removes only the instance
         // held in this field.
+        if (notificationReceiver == null) {
         notificationReceiver = new MyBroadcastReceiver();
         // From API 33 the receiver is registered as not exported, so broadcasts from other apps
         // cannot reach it.
@@ -160,6 +161,7 @@ public class HomeFragmentTemp extends BaseFragment implements View.OnClickListen
         }
         else
             activity.registerReceiver(notificationReceiver, intentFilter);
+        }
 
 
         // Any exception from starting the service is swallowed so that the view still gets built.
