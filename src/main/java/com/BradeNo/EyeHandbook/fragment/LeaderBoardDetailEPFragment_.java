@@ -149,24 +149,24 @@ public class LeaderBoardDetailEPFragment_ extends BaseFragment implements View.O
                     }
 
                     // Two lines: role, subspecialty and position title joined by spaces, then
-                    // degree and university joined by a comma. No field here is checked for empty.
-                    doctorProfileText.setText(""+response.body().getRoleCategory()+" "+response.body().getSubSpecialty()+" "+response.body().getPositionTitle()+""+"\n" +
-                            response.body().getMedicalDegree()+","+response.body().getUniversityName());
+                    // degree and university joined by a comma. A null field shows as blank.
+                    doctorProfileText.setText(""+orEmpty(response.body().getRoleCategory())+" "+orEmpty(response.body().getSubSpecialty())+" "+orEmpty(response.body().getPositionTitle())+""+"\n" +
+                            orEmpty(response.body().getMedicalDegree())+","+orEmpty(response.body().getUniversityName()));
 
-                    // A comma goes before each later non-empty part. For example, city "Austin",
+                    // A comma goes between non-empty parts. For example, city "Austin",
                     // state "TX", country empty and postal "78701" give "Austin,TX,78701".
                     String address="";
                     if(!TextUtils.isEmpty(response.body().getCityName())){
                         address=response.body().getCityName();
                     }
                     if(!TextUtils.isEmpty(response.body().getStateName())){
-                        address=address+","+response.body().getStateName();
+                        address=address+(address.isEmpty()?"":",")+response.body().getStateName();
                     }
                     if(!TextUtils.isEmpty(response.body().getCountry())){
-                        address=address+","+response.body().getCountry();
+                        address=address+(address.isEmpty()?"":",")+response.body().getCountry();
                     }
                     if(!TextUtils.isEmpty(response.body().getPostalCode())){
-                        address=address+","+response.body().getPostalCode();
+                        address=address+(address.isEmpty()?"":",")+response.body().getPostalCode();
                     }
 
                     addressText.setText(address);
@@ -391,6 +391,8 @@ public class LeaderBoardDetailEPFragment_ extends BaseFragment implements View.O
                     // a failed or offline detail call leaves the location list empty.
                     callLocationAPI();
 
+                }else{
+                    Toast.makeText(activity, "Unable to load profile. Please try again.", Toast.LENGTH_SHORT).show();
                 }
                 // The dialog is dismissed whether or not the response was successful. On an
                 // unsuccessful response no view is changed.
@@ -399,12 +401,17 @@ public class LeaderBoardDetailEPFragment_ extends BaseFragment implements View.O
 
             @Override
             public void onFailure(Call<DoctorDetailResponse> call, Throwable t) {
-                // A failed request is only logged. Views keep their layout defaults or previous
-                // values, and the user gets no message.
+                // A failed request is logged and a short message is shown. Views keep their layout
+                // defaults or previous values.
                 progressUtils.dismissProgressDialog();
                 LogM.e("errrrrrr"+t.toString());
+                Toast.makeText(activity, "Unable to load profile. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    private static String orEmpty(Object value){
+        return value==null?"":String.valueOf(value);
     }
 
     /**
