@@ -201,6 +201,9 @@ public class TabHomeFragment extends HomeBaseFragment implements View.OnClickLis
 
             }
         };
+        if (autoPagerTimer != null) {
+            autoPagerTimer.cancel();
+        }
         autoPagerTimer = new Timer();
         autoPagerTimer.schedule(new TimerTask() {
             @Override
@@ -361,5 +364,14 @@ public class TabHomeFragment extends HomeBaseFragment implements View.OnClickLis
         if(isHomeRefresh && InternetUtils.checkAndShowAlert(activity)){
             getData();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (autoPagerTimer != null) {
+            autoPagerTimer.cancel();
+            autoPagerTimer = null;
+        }
+        super.onDestroyView();
     }
 }
