@@ -89,6 +89,9 @@ public class TabNewsFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onResponse(Call<CommonResponse<NewsListResponse>> call, Response<CommonResponse<NewsListResponse>> response) {
                 progressUtils.dismissProgressDialog();
+                if (isFilter && (response.body() == null || response.body().getData() == null)) {
+                    revertNextPage();
+                }
                 if (response.body() != null) {
                     if (response.body().getData() != null) {
                         if (isFilter) {
@@ -140,8 +143,18 @@ public class TabNewsFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onFailure(Call<CommonResponse<NewsListResponse>> call, Throwable t) {
                 progressUtils.dismissProgressDialog();
+                if (isFilter) {
+                    revertNextPage();
+                }
             }
         });
+    }
+
+    private void revertNextPage() {
+        page = page - 1;
+        newsAdapter.getList().remove(null);
+        newsAdapter.notifyItemRemoved(newsResponses.size());
+        newsAdapter.setLoaded();
     }
 
     private void initView() {

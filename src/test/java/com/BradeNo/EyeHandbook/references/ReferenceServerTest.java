@@ -84,6 +84,26 @@ public class ReferenceServerTest extends AppTestBase {
         assertEquals("https://www.aao.org/eye-health/news/fireworks", loaded(page));
     }
 
+    /** Job 20: a next page that fails to load is asked for again on the next scroll to the end. */
+    @Test
+    public void aFailedNewsPageIsAskedForAgain() {
+        NewsActivity a = start(NewsActivity.class, new Intent().putExtra("title", "Eye Updates"));
+        RecyclerView rv = waitRows(a, 10);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 400);
+        String address = System.getProperty("ehb.server");
+        System.setProperty("ehb.server", "http://127.0.0.1:9/");
+        try {
+            rv.scrollBy(0, 100000);
+            waitFor("the failed page's footer to go", () -> rv.getAdapter().getItemCount() == 10);
+        } finally {
+            System.setProperty("ehb.server", address);
+        }
+        rv.scrollBy(0, -100000);
+        rv.scrollBy(0, 100000);
+        waitFor("second page", () -> rv.getAdapter().getItemCount() == 12 && !texts(rv).contains(""));
+    }
+
     /** Job 21: one news item by its id from a deep link. */
     @Test
     public void newsItemById() {
