@@ -80,6 +80,7 @@ public class ToolsFragment extends BaseFragment implements View.OnClickListener 
                 activity.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
                 break;
             case R.id.llEhbIndirect:
+                setAnalytics(1);
                 startActivity(new Intent(activity, CameraIndirectActivity.class));
                 activity.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
                 break;
