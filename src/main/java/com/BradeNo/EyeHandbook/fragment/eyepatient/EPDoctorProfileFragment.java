@@ -450,7 +450,7 @@ public class EPDoctorProfileFragment extends BaseFragment implements View.OnClic
                 FragmentTransaction fragmentTransaction = getParentFragmentManager().beginTransaction();
                 // The replacement is tagged with its class name.
                 fragmentTransaction.replace(R.id.frameLayout, fragment, fragment.getClass().getName());
-                fragmentTransaction.commit();
+                fragmentTransaction.commitAllowingStateLoss();
             } else if (Integer.parseInt(ehbGIdUserDetails.getEpUserID()) > 0) { // EyePatient user exists: load the profile
                 llEyePatient.setVisibility(View.GONE);
                 nestedScrollview.setVisibility(View.VISIBLE);
@@ -482,6 +482,9 @@ public class EPDoctorProfileFragment extends BaseFragment implements View.OnClic
                 // with its previous values.
                 if (response.isSuccessful()) {
                     progressUtils.dismissProgressDialog();
+                    if (!isAdded() || getActivity() == null) {
+                        return;
+                    }
                     textViewDoctorName.setText(response.body().getDoctorName());
                     // Fields are joined as "category subspecialty title", then a newline and
                     // ",university". For example "MD Retina Fellow\n,Some University".
