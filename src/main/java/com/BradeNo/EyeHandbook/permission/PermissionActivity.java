@@ -71,8 +71,8 @@ public class PermissionActivity {
             }
         }
 
-        // An empty result counts as granted.
-        boolean isGranted = deniedPermissions.isEmpty();
+        // An empty result (interrupted request) counts as not granted.
+        boolean isGranted = grantResults.length > 0 && deniedPermissions.isEmpty();
         if (isMultiplePermissionRequested) {
             multiplePermissionCallback.onPermissionGranted(isGranted, grantedPermissions);
             multiplePermissionCallback.onPermissionDenied(deniedPermissions, foreverDeniedPermissions);
