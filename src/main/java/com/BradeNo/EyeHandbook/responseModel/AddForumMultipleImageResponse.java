@@ -12,6 +12,14 @@ public class AddForumMultipleImageResponse implements Serializable {
     @SerializedName("UploadData")
     private UploadDataModel uploadDataModel;
 
+    public QuestionDataModel getQuestionDataModel() {
+        return questionDataModel;
+    }
+
+    public UploadDataModel getUploadDataModel() {
+        return uploadDataModel;
+    }
+
     /**
      * The question id here is an int under the key QuestionId, so a missing key reads as 0.
      * QuestionDataModel instead keeps its id as a String under Question_Id.
