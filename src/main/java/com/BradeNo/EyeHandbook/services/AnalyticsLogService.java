@@ -102,6 +102,12 @@ public class AnalyticsLogService extends Service {
     }
 
     @Override
+    public void onDestroy() {
+        mServiceHandler.getLooper().quit();
+        super.onDestroy();
+    }
+
+    @Override
     @Nullable
     public IBinder onBind(Intent intent) {
         return null;
