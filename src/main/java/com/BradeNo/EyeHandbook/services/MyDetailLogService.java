@@ -117,6 +117,12 @@ public class MyDetailLogService extends Service {
         return null;
     }
 
+    @Override
+    public void onDestroy() {
+        mServiceHandler.getLooper().quit();
+        super.onDestroy();
+    }
+
 
 
     @Override
