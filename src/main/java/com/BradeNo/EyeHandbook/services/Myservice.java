@@ -45,6 +45,9 @@ public class Myservice extends IntentService {
         ApiClient.getClient().iLogDeviceDetails(json).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 Log.e("response:", "--" + response.body().toString());
 
                 // A response body stream can be read only once, so reading it here consumes it.
