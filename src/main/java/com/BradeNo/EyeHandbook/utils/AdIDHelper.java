@@ -45,9 +45,12 @@ public class AdIDHelper {
             AdvertisingIdClient.Info info = AdvertisingIdClient.getAdvertisingIdInfo(context);
             if (info != null && !info.isLimitAdTrackingEnabled() && info.getId() != null) {
                 cachedAdId = info.getId();
+            } else {
+                cachedAdId = "";
             }
         } catch (Exception e) {
             // no Play services here: the address goes without an advertising id
+            cachedAdId = "";
         }
         return cachedAdId;
     }
