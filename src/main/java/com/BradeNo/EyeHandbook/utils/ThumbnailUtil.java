@@ -23,10 +23,11 @@ public class ThumbnailUtil {
      */
     public static Bitmap getThumbnail(Context context, String videoPath) {
         Bitmap thumbnail = null;
+        Cursor cursor = null;
 
         try {
             String[] projection = {MediaStore.Video.Media._ID};
-            Cursor cursor = context.getContentResolver().query(
+            cursor = context.getContentResolver().query(
                     MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                     projection,
                     MediaStore.Video.Media.DATA + "=?",
@@ -48,6 +49,10 @@ public class ThumbnailUtil {
             }
         } catch (Exception e) {
             Log.e(TAG, "Error getting video thumbnail: " + e.getMessage());
+        } finally {
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
+            }
         }
 
         return thumbnail;
