@@ -123,7 +123,7 @@ public class EPDoctorProfileActivity extends BaseActivity implements View.OnClic
                         FragmentTransaction ft = activity.getSupportFragmentManager()
                                 .beginTransaction();
                         ft.replace(R.id.frameLayout, epSignupInfoFragment, epSignupInfoFragment.getClass().getName());
-                        ft.commit();
+                        ft.commitAllowingStateLoss();
                     } else if (ehbGIdUserDetails.getRoleID().equals("5") && (Integer.parseInt(ehbGIdUserDetails.getEpUserID()) > 0)) {   //call doctor profile api
                         llEyePatient.setVisibility(View.GONE);
                         nestedScrollview.setVisibility(View.VISIBLE);
@@ -346,6 +346,9 @@ public class EPDoctorProfileActivity extends BaseActivity implements View.OnClic
                 // showed before.
                 if (response.isSuccessful()) {
                     progressUtils.dismissProgressDialog();
+                    if (isDestroyed()) {
+                        return;
+                    }
 
                     textViewDoctorName.setText(response.body().getDoctorName());
                     // Java string concatenation renders a null field as "null". For example,
