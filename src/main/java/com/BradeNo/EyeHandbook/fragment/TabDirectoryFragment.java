@@ -225,8 +225,13 @@ public class TabDirectoryFragment extends BaseFragment implements View.OnClickLi
                 progressUtils.dismissProgressDialog();
 
                 // A missing body or data returns before any rows are added or isResultEnded is
-                // changed.
+                // changed; a load-more takes its loading row back out, as on a failure.
                 if ((response.body() == null) || (response.body().getData() == null)) {
+                    if (apiCallType == ApiCallType.loadMore && directoryAdapter.getList().remove(null)) {
+                        page--;
+                        directoryAdapter.notifyItemRemoved(directoryEntries.size());
+                        directoryAdapter.setLoaded();
+                    }
                     return;
                 }
 
@@ -298,17 +303,17 @@ public class TabDirectoryFragment extends BaseFragment implements View.OnClickLi
             permissionFragment.requestPermissions(permissions, new MultiplePermissionCallback() {
                 @Override
                 public void onPermissionDenied(List<Permission> deniedList, List<Permission> neverAskList) {
-                    // Any denied or never-ask result leads to the settings dialog, because the
+                    // Without even coarse location the settings dialog is shown, because the
                     // permission cannot be re-requested from here.
-                    if (deniedList.size() > 0 || neverAskList.size() > 0) {
+                    if (deniedList.contains(Permission.COARSE_LOCATION)) {
                         displayNeverAskAgainDialog();
                     }
                 }
 
                 @Override
                 public void onPermissionGranted(boolean isAllGranted, List<Permission> list) {
-                    // Location starts only when every requested permission was granted.
-                    if (isAllGranted) {
+                    // Location starts when at least coarse location was granted.
+                    if (isAllGranted || list.contains(Permission.COARSE_LOCATION)) {
                         startLocation();
                     }
                 }
@@ -449,7 +454,13 @@ public class TabDirectoryFragment extends BaseFragment implements View.OnClickLi
                                             Settings.ACTION_LOCATION_SOURCE_SETTINGS), 102);
                                 }
                             })
-                    .setNegativeButton(android.R.string.cancel, null)
+                    .setNegativeButton(android.R.string.cancel,
+                            new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+                                    progressUtils.dismissProgressDialog();
+                                }
+                            })
                     .show();
         } else {
             mService.requestLocationUpdates();
@@ -679,6 +690,7 @@ public class TabDirectoryFragment extends BaseFragment implements View.OnClickLi
                         isNearMe = false;
                         getAllData(ApiCallType.initial, true);
                     }
+                    mService.removeLocationUpdates();
                 }
             }
         }
