@@ -67,13 +67,13 @@ public class ReferencesClassificationsListActivity extends BaseActivity
                         return;
                     }
                     dbStore = store;
-                }
                 // escape single quotes so the title cannot break out of the SQL literal
                 String safeTitle = title == null ? null : title.replace("'", "''");
                 // With no % or _ in the title, LIKE matches the whole Type text. A % or _ inside
                 // the title acts as a wildcard. A null title is formatted as the text null.
                 String sql=String.format("SELECT Title,Type,Description FROM tblClassificationsDetail WHERE Type LIKE '%s'", safeTitle);
                 dbList = dbStore.getRefAllClassificationData("tblClassificationsDetail","Title","Type","Description",sql);
+                }
                 LogM.e("list size:"+dbList.size());
                 // The adapter is attached on the UI thread, since this code runs on the MtThread
                 // worker.

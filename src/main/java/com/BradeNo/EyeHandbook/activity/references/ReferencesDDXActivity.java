@@ -89,9 +89,9 @@ public class ReferencesDDXActivity extends BaseActivity {
                         return;
                     }
                     dbStore = new DBStore(activity);
-                }
 
                 dbList = dbStore.getReferencesAcronymsData("tblDDX", "Id", "Name", "Desc", "SELECT Id,Name,Desc FROM tblDDX ORDER BY Name");
+                }
 
                 LogM.e("list size:" + dbList.size());
 

@@ -74,8 +74,8 @@ public class ReferencesDictionaryActivityTemp extends BaseActivity {
                         closeDatabases(dbStore);
                         return;
                     }
-                }
                 dbList = dbStore.getDictionaryData("tblDictionary", "Term", "Definition", "Link", "CopyrightLink");
+                }
                 LogM.e("list size:" + dbList.size());
                 ReferencesDictionaryActivityTemp.this.runOnUiThread(new Runnable() {
 

@@ -41,6 +41,7 @@ public class ReferencesEponymsActivity extends BaseActivity {
     private Toolbar toolbar;
     private int from = 0;
     boolean fastScrollReady = false;
+    private boolean destroyed;
 
     private void initView() {
 
@@ -104,9 +105,14 @@ public class ReferencesEponymsActivity extends BaseActivity {
             public void Function() {
 
                 // Runs on the worker side of MtThread; the DBStore kept here is the one onDestroy
-                // closes.
+                // closes. Once the screen is destroyed no store is opened.
+                synchronized (ReferencesEponymsActivity.this) {
+                    if (destroyed) {
+                        return;
+                    }
                 dbStore = new DBStore(activity);
                 dbList = dbStore.getReferencesEponymsData("tblEponyms", "Id", "Eponym", "Meaning", "Link", "CopyrightLink");
+                }
                 LogM.e("list size:"+dbList.size());
 
                 // Adapter and view changes must happen on the UI thread, so they are posted back
@@ -215,6 +221,9 @@ public class ReferencesEponymsActivity extends BaseActivity {
     protected void onDestroy() {
         // dbStore stays null if the load never ran. Each close has its own try, so one failure
         // does not skip the other databases.
+        synchronized (this) {
+            destroyed = true;
+        }
         if(dbStore!=null) {
             try{ dbStore.mDatabase.close(); } catch (Exception ignored) {}
             try{ dbStore.mMediaDatabase.close(); } catch (Exception ignored) {}

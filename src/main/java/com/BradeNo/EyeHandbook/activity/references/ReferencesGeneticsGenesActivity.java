@@ -62,10 +62,10 @@ public class ReferencesGeneticsGenesActivity extends BaseActivity {
                         return;
                     }
                     dbStore = store;
-                }
                 // Reads the Id, Syndrome, Gene, Chromosome and InheritancePattern columns of
                 // tblGenetics.
                 dbList = dbStore.getReferGenesInheritanceData("tblGenetics", "Id", "Syndrome", "Gene", "Chromosome", "InheritancePattern");
+                }
                 LogM.e("list size:" + dbList.size());
 
                 // The adapter is set on the UI thread because RecyclerView must only be touched

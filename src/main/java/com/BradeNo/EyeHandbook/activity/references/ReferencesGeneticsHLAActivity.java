@@ -58,8 +58,8 @@ public class ReferencesGeneticsHLAActivity extends BaseActivity {
                         return;
                     }
                     dbStore = store;
-                }
                 dbList = dbStore.getReferHLAData("tblHLA","Id", "Name","Value");
+                }
                 LogM.e("list size:" + dbList.size());
 
                 // Views may only be touched on the main thread, so the adapter is built and

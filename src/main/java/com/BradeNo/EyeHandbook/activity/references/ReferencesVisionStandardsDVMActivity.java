@@ -79,9 +79,9 @@ public class ReferencesVisionStandardsDVMActivity extends BaseActivity {
                         closeStore(store);
                         return;
                     }
-                }
                 
                 dbList = dbStore.getReferDMVData("tblDMV", "StateId", "Name", "Description");
+                }
                 LogM.e("list size:" + dbList.size());
                 // The adapter is attached on the UI thread, whichever thread MtThread runs this
                 // on, because views may only be changed there.
