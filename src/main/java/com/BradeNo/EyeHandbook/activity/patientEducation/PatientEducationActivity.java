@@ -52,7 +52,8 @@ public class PatientEducationActivity extends BaseActivity {
     EditText searchEditText;
     ArrayList<PatientEducationResponse> items = new ArrayList<>();
     /**
-     * 1-based. Reset to 1 on a search action and raised before each load-more request.
+     * 1-based. Reset to 1 on a search action or an emptied box, raised before each load-more
+     * request and lowered again when that request fails.
      */
     private int page = 1;
     /**
@@ -105,9 +106,10 @@ public class PatientEducationActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Emptying the box, including deleting the last character, refetches with an empty
-                // search term. This happens even without a search action.
+                // Emptying the box, including deleting the last character, refetches the first page
+                // with an empty search term. This happens even without a search action.
                 if (s.toString().length() == 0) {
+                    page = 1;
                     getallData();
                 }
             }
@@ -148,6 +150,10 @@ public class PatientEducationActivity extends BaseActivity {
             }
 
             @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() == null) {
+                    progressUtils.dismissProgressDialog();
+                    return;
+                }
                 Log.e("response:", "--" + response.body().toString());
                 try {
 
@@ -221,13 +227,23 @@ public class PatientEducationActivity extends BaseActivity {
         HashMap<String, String> fieldMap = new HashMap<>();
         fieldMap.put("pg", "" + page);
         fieldMap.put("list", "1");
+        fieldMap.put("search", searchEditText.getText().toString());
         ApiClient.getClient().iPatEduTitleList(fieldMap).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                // The page is asked for again on the next scroll to the end.
+                page--;
+                adapter.getList().remove(null);
+                adapter.notifyDataSetChanged();
+                adapter.setLoaded();
             }
 
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() == null) {
+                    onFailure(call, null);
+                    return;
+                }
                 Log.e("response:", "--" + response.body().toString());
                 try {
 
