@@ -147,6 +147,7 @@ public class PatientEducationActivity extends BaseActivity {
         ApiClient.getClient().iPatEduTitleList(fieldMap).enqueue(new Callback<ResponseBody>() {
             @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 progressUtils.dismissProgressDialog();
+                Toast.makeText(activity, "Please check your internet connection!", Toast.LENGTH_SHORT).show();
             }
 
             @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

@@ -115,6 +115,10 @@ public class PatientEducationDetialActivity extends BaseActivity{
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 progressUtils.dismissProgressDialog();
+                if (requestedKey.equals(sectionKey)) {
+                    detailView.setText("");
+                    Toast.makeText(activity, "Unable to load this section.", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
