@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -542,6 +543,13 @@ public class ForumsDetailsListAdapter extends RecyclerView.Adapter<RecyclerView.
         // The video URL is shown in a WebView inside a full-screen dialog, with JavaScript and DOM
         // storage turned on for the page.
         WebView videoView = builder.findViewById(R.id.videoView);
+        builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                videoView.onPause();
+                videoView.destroy();
+            }
+        });
         videoView.getSettings().setLoadsImagesAutomatically(true);
         videoView.getSettings().setJavaScriptEnabled(true);
         videoView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
