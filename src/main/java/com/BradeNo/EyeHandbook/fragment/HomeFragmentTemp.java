@@ -311,9 +311,8 @@ public class HomeFragmentTemp extends BaseFragment implements View.OnClickListen
 
     /**
      * userId is only read when the user is logged in; otherwise it keeps its previous value, which
-     * starts at 0. When the permission has to be requested, uuid is filled later in the callback.
-     * The request below uses whatever uuid holds at that moment, which is "" if nothing has set it
-     * yet.
+     * starts at 0. When the permission has to be requested, the request goes out from the callback,
+     * once uuid is filled (it stays "" if the permission is denied).
      */
     private void checkUserProfile() {
         if (Pref.getValueboolean(activity, PrefKey.ISLOGIN, false))
@@ -348,7 +347,8 @@ public class HomeFragmentTemp extends BaseFragment implements View.OnClickListen
 
                 @Override
                 public void onPermissionDenied(List<Permission> grantedPermissions, List<Permission> deniedPermissions) {
-
+                    // Called after onPermissionGranted also when all were granted.
+                    getUserProfileData(uuid);
 
                 }
             });
@@ -359,12 +359,11 @@ public class HomeFragmentTemp extends BaseFragment implements View.OnClickListen
                 uuid = Settings.Secure.getString(getContext().getApplicationContext().getContentResolver(),
                         Settings.Secure.ANDROID_ID);
             }
+            getUserProfileData(uuid);
         }
 
         Log.d("UserId : :  ", "" + userId);
         Log.d("Uuid : : ", "" + uuid);
-
-        getUserProfileData(uuid);
 
 
     }
