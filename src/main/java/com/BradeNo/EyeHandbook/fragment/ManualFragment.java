@@ -47,6 +47,7 @@ public class ManualFragment extends BaseFragment {
     private int page = 0;
     EditText searchEditText;
     boolean isResultEnded = false;
+    private int searchGeneration = 0;
 
     /**
      * Category 0 and 15 rows per page. The page start is the page counter, so after three
@@ -74,6 +75,7 @@ public class ManualFragment extends BaseFragment {
         } else {
             // A new search restarts at page 0 and clears the end flag and the old rows.
             page = 0;
+            searchGeneration++;
             isResultEnded = false;
             manualList.clear();
             if (adapter != null) {
@@ -81,17 +83,20 @@ public class ManualFragment extends BaseFragment {
                 adapter.setLoaded();
             }
         }
+        final int generation = searchGeneration;
         ManualListRequest ManualListRequest = getManualListRequest(searchString);
         ApiClient.getClientEHB(getContext()).getAllExtDiseasees(ManualListRequest).enqueue(new Callback<CommonResponse<ManualListResponse>>() {
             @Override
             public void onFailure(@NonNull Call<CommonResponse<ManualListResponse>> call, @NonNull Throwable t) {
                 progressUtils.dismissProgressDialog();
-                undoLoadMore(apiCallType);
+                if (generation == searchGeneration) undoLoadMore(apiCallType);
             }
 
             @Override
             public void onResponse(@NonNull Call<CommonResponse<ManualListResponse>> call, @NonNull Response<CommonResponse<ManualListResponse>> response) {
                 progressUtils.dismissProgressDialog();
+                // An answer to an earlier search, or to a page of it, is dropped.
+                if (generation != searchGeneration) return;
                 if (response.body() != null && response.body().getData() != null) {
                     if (apiCallType == ApiCallType.loadMore) {
                         // Removes only the first null, which is the placeholder added for this

@@ -54,6 +54,21 @@ public class ManualTest extends CodingTestBase {
     }
 
     @Test
+    public void clearingTheSearchWhileItLoadsShowsOnlyTheWholeList() throws Exception {
+        ManualActivity manual = start(ManualActivity.class);
+        waitFor("the manual's list", () -> fragmentView(manual) != null);
+        RecyclerView list = fragmentView(manual).findViewById(R.id.rvList);
+        waitFor("the manual's diseases", () -> count(list) == 5);
+        EditText search = fragmentView(manual).findViewById(R.id.edtTextSearch);
+        search.setText("kera");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search.setText("");
+        Thread.sleep(1000); // both answers arrive before either is handled
+        waitFor("the whole list", () -> count(list) > 0);
+        assertEquals(5, count(list));
+    }
+
+    @Test
     public void categoryOpensItsDiseases() {
         ManualCategoryActivity categories = start(ManualCategoryActivity.class);
         RecyclerView list = categories.findViewById(R.id.rvList);
