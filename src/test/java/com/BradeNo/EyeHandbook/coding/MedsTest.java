@@ -95,6 +95,25 @@ public class MedsTest extends CodingTestBase {
     }
 
     @Test
+    public void afterClearScrollingLoadsTheSecondPage() {
+        MedsNewActivity meds = start(MedsNewActivity.class);
+        RecyclerView list = firstPage(meds);
+        Dialog none = ShadowDialog.getLatestDialog();
+        meds.findViewById(R.id.llType).performClick();
+        choose(none, "OTC");
+        waitFor("the OTC drugs", () -> count(list) == 4);
+
+        meds.findViewById(R.id.textViewClear).performClick();
+        waitFor("the unfiltered first page", () -> count(list) == 15);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 600);
+        list.scrollBy(0, 100000);
+        waitFor("the second and last page", () -> count(list) == 20);
+        assertEquals("Tropicamide (Mydriacyl)", text(list, 19, R.id.title));
+    }
+
+    @Test
     public void drugDetailShowsTheServersPage() {
         Bundle extras = new Bundle();
         extras.putInt("Id", 11);

@@ -269,9 +269,13 @@ public class MedsNewActivity extends BaseActivity implements View.OnClickListene
 
                 if (InternetUtils.isNetworkConnected(activity)) {
 
-                    // A keyboard search clears the class and type filters before querying.
+                    // A keyboard search clears the class and type filters, and their labels,
+                    // before querying.
                     dgClass = "";
                     type = "";
+                    classLabel = "";
+                    typeLabel = "";
+                    sortTextView.setText(classLabel + "\n" + typeLabel);
                     getallData(ApiCallType.initial, dgClass, type, searchEditText.getText().toString());
                 } else {
                     Toast.makeText(activity, "Please check your internet connection!", Toast.LENGTH_SHORT).show();
@@ -346,7 +350,6 @@ public class MedsNewActivity extends BaseActivity implements View.OnClickListene
                 searchEditText.setText("");
                 sortTextView.setText(classLabel + "\n" + typeLabel);
                 sortLayout.setVisibility(View.GONE);
-                page = 1;
                 break;
         }
     }
