@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -122,6 +123,24 @@ public class SurveyTest extends LoginTestBase {
         assertEquals("Female", sent.get("userGendar").getAsString());
         assertEquals("Dry Eye, Glaucoma", sent.get("userAnalyticsPatientInt1").getAsString());
         assertEquals("Canada", sent.get("userAnalyticsPatientCountry").getAsString());
+    }
+
+    @Test
+    public void aRowTappedAsTheSearchNarrowsTheCountriesIsIgnored() {
+        UserTypeActivity who = Robolectric.buildActivity(UserTypeActivity.class).setup().get();
+        who.findViewById(R.id.btn_user_type_patient).performClick();
+        PatientDetailActivity patient = follow(who, PatientDetailActivity.class);
+        patient.findViewById(R.id.tv_country).performClick();
+        SelectOptionActivity picker = Robolectric.buildActivity(SelectOptionActivity.class,
+                started(patient, SelectOptionActivity.class)).setup().get();
+        RecyclerView options = picker.findViewById(R.id.rv_options);
+        options.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        options.layout(0, 0, 480, 20000);
+        View unitedStates = options.getChildAt(5);
+        type(picker, R.id.edt_option_search, "Canada");
+        unitedStates.performClick(); // before the narrowed list is laid out
+        tapRow(options, "Canada");
+        assertEquals("Canada", shadowOf(picker).getResultIntent().getStringExtra("selected_option_item"));
     }
 
     @Test
