@@ -292,8 +292,7 @@ public class TestSearchListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         GeneralDataHolder generalDataHolder = (GeneralDataHolder) allListModel.get(position);
 
         // Title and subtitle come from different fields per table. These four tables show mString2
-        // and mString3, and the default shows mString1 and mString2. For tblLaserSettingsDetail
-        // both lines show mString3.
+        // and mString3, and the default shows mString1 and mString2.
         if (generalDataHolder.mType.equals("tblEponyms") || generalDataHolder.mType.equals("tblGenetics")
                 || generalDataHolder.mType.equals("tblPharmacopoeiaDetail")
                 || generalDataHolder.mType.equals("tblMnemonicsDetail")) {
@@ -307,7 +306,7 @@ public class TestSearchListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             ((LocalListViewHolder) holder).subTitle.setText(generalDataHolder.mString4);
         } else if (generalDataHolder.mType.equals("tblLaserSettingsDetail")) {
             ((LocalListViewHolder) holder).title.setText(generalDataHolder.mString3);
-            ((LocalListViewHolder) holder).subTitle.setText(generalDataHolder.mString3);
+            ((LocalListViewHolder) holder).subTitle.setText(generalDataHolder.mString4);
         } else {
             ((LocalListViewHolder) holder).title.setText(generalDataHolder.mString1);
             ((LocalListViewHolder) holder).subTitle.setText(generalDataHolder.mString2);
