@@ -54,6 +54,7 @@ public class ProfileUpdateNameActivity extends BaseActivity implements View.OnCl
             @Override
             public void onFailure(Call<CommonResponse> call, Throwable t) {
                 progressUtils.dismissProgressDialog();
+                Toast.makeText(activity, "Screen Name not updated. Please try again!", Toast.LENGTH_SHORT).show();
             }
         });
     }
