@@ -305,7 +305,7 @@ public class EyeCareProfDetailsActivity extends BaseActivity implements View.OnC
         String country = tvCountry.getText().toString();
         String emailValue = etEmail.getText().toString();
         String zipCode = etZip.getText().toString();
-        String EMAIL_PATTERN = ".+@.+\\.[a-z]+";
+        String EMAIL_PATTERN = ".+@.+\\.[a-zA-Z]+";
         Pattern pattern = Pattern.compile(EMAIL_PATTERN);
         Matcher matcher = pattern.matcher(emailValue);
         boolean validEmail = matcher.matches();

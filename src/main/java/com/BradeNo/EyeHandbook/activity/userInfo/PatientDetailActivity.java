@@ -194,7 +194,7 @@ public class PatientDetailActivity extends BaseActivity implements View.OnClickL
         String condition = tvEyeCondition.getText().toString();
         String email = etEmail.getText().toString();
         String zip = etZip.getText().toString();
-        Pattern pattern = Pattern.compile(".+@.+\\.[a-z]+");
+        Pattern pattern = Pattern.compile(".+@.+\\.[a-zA-Z]+");
         Matcher matcher = pattern.matcher(email);
         boolean emailMatch = matcher.matches();
 
