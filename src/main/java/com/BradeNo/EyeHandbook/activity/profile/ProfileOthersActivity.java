@@ -602,14 +602,16 @@ public class ProfileOthersActivity extends BaseActivity implements View.OnClickL
             public void onResponse(Call<SignupResponse> call, Response<SignupResponse> response) {
                 progressUtils.dismissProgressDialog();
                 LogM.e("response:", "--Signup" + response);
-                // Only successful HTTP responses are handled. errorCode 0 means success; any other
-                // code shows the server's message.
+                // errorCode 0 means success; any other code shows the server's message, and an
+                // HTTP error status a retry message.
                 if (response.isSuccessful()) {
                     if (response.body().getErrorCode() == 0) {
                         Toast.makeText(activity, "Your profile updated successfully!", Toast.LENGTH_SHORT).show();
                     } else {
                         AlertUtils.showSimpleAlert(activity, "", response.body().getErrorMessage());
                     }
+                } else {
+                    Toast.makeText(activity, "Something went wrong, please try again!", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -740,7 +742,8 @@ public class ProfileOthersActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onFailure(Call<CommonResponse> call, Throwable t) {
-
+                progressUtils.dismissProgressDialog();
+                Toast.makeText(activity, "Something went wrong, please try again!", Toast.LENGTH_SHORT).show();
             }
         });
     }
