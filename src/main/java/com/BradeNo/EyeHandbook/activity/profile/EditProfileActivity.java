@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -45,8 +46,8 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * On a reply without an error code, this clears the login flag, opens LoginSignupActivity and
-     * finishes this screen. A null body, an error code or a failure only dismisses the dialog and
-     * stays here.
+     * finishes this screen. A null body, an error code or a failure dismisses the dialog and stays
+     * here; a failure also says the account was not deleted.
      */
     private void accountDelete() {
         progressUtils.showProgressDialog("Please wait...");
@@ -72,6 +73,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onFailure(Call<CommonResponse> call, Throwable t) {
                 progressUtils.dismissProgressDialog();
+                Toast.makeText(activity, "Account not deleted, please try again!", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -619,6 +619,7 @@ public class ProfileOthersActivity extends BaseActivity implements View.OnClickL
             public void onFailure(Call<SignupResponse> call, Throwable t) {
                 LogM.e("errrrrrr" + t);
                 progressUtils.dismissProgressDialog();
+                Toast.makeText(activity, "Something went wrong, please try again!", Toast.LENGTH_SHORT).show();
             }
         });
     }
