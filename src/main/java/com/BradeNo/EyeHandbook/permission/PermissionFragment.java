@@ -51,7 +51,7 @@ public class PermissionFragment {
                 denied.add(permission);
             }
         }
-        multiplePermissionCallback.onPermissionGranted(denied.isEmpty(), granted);
+        multiplePermissionCallback.onPermissionGranted(grantResults.length > 0 && denied.isEmpty(), granted);
         multiplePermissionCallback.onPermissionDenied(denied, foreverDenied);
         permissionsToRequest.clear();
     }
