@@ -35,6 +35,7 @@ public class ReferencesAcronymsActivity extends BaseActivity {
     public ArrayList<GeneralDataHolder> dbList;
     public ArrayList<GeneralDataHolder> arr_sort = new ArrayList<>();
     public DBStore dbStore;
+    private boolean destroyed;
     public int Id;
     private int from = 0;
 
@@ -90,9 +91,14 @@ public class ReferencesAcronymsActivity extends BaseActivity {
         VoidFunction uibeforeLoadInTask = new VoidFunction() {
             @Override
             public void Function() {
+                synchronized (ReferencesAcronymsActivity.this) {
+                    if (destroyed) {
+                        return;
+                    }
                 dbStore = new DBStore(activity);
                 // Acronyms are sorted ascending, ignoring case.
                 dbList = dbStore.getReferencesAcronymsData("tblAcronyms", "Id","Acronym", "Term", "SELECT Id,Acronym,Term FROM tblAcronyms  ORDER BY Acronym collate nocase asc");
+                }
                 LogM.e("list size:" + dbList.size());
 
                 runOnUiThread(new Runnable() {
@@ -144,6 +150,9 @@ public class ReferencesAcronymsActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        synchronized (this) {
+            destroyed = true;
+        }
         // dbStore is null if loading never started. Each close has its own try, so one failure
         // still lets the remaining databases close.
         if (dbStore != null) {

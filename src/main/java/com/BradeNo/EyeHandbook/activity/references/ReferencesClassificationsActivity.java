@@ -61,6 +61,7 @@ public class ReferencesClassificationsActivity extends BaseActivity {
     public int Id;
 
     public DBStore dbStore;
+    private boolean destroyed;
 
     public void loadInfo() {
         // Runs on the MtThread worker so the database query stays off the main thread. The adapter
@@ -68,11 +69,16 @@ public class ReferencesClassificationsActivity extends BaseActivity {
         VoidFunction calculateFunction = new VoidFunction() {
             public void Function() {
                 // dbStore is assigned on the worker thread, so onDestroy closes databases only if
-                // this line has already run.
+                // this line has already run. Once the screen is destroyed no store is opened.
+                synchronized (ReferencesClassificationsActivity.this) {
+                    if (destroyed) {
+                        return;
+                    }
                 dbStore = new DBStore(activity);
                 // DISTINCT gives one row per Type, so each type is listed once however many detail
                 // rows it has.
                 dbList = dbStore.getReferClassificationData("tblClassificationsDetail", "Type", "SELECT DISTINCT Type FROM tblClassificationsDetail");
+                }
                 LogM.e("list size:"+dbList.size());
                 runOnUiThread(new Runnable() {
                     @Override
@@ -138,6 +144,9 @@ public class ReferencesClassificationsActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        synchronized (this) {
+            destroyed = true;
+        }
         // Each database is closed in its own try, so one failing or null handle does not skip the
         // rest. super.onDestroy() runs last.
         if (dbStore != null) {

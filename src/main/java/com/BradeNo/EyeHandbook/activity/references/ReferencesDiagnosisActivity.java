@@ -26,6 +26,7 @@ import java.util.ArrayList;
  */
 public class ReferencesDiagnosisActivity extends BaseActivity {
     public DBStore dbStore;
+    private boolean destroyed;
     RecyclerView recyclerView;
     ReferencesDiagnosisListAdapter listAdapter;
     public ArrayList<GeneralDataHolder> dbList;
@@ -63,11 +64,16 @@ public class ReferencesDiagnosisActivity extends BaseActivity {
             @Override
             public void Function() {
 
-                // dbStore is assigned only here. If the activity is destroyed before this runs, it
-                // stays null and onDestroy closes nothing.
+                // dbStore is assigned only here. If the activity is destroyed before this runs, no
+                // database is opened and the load is skipped.
+                synchronized (ReferencesDiagnosisActivity.this) {
+                    if (destroyed) {
+                        return;
+                    }
                 dbStore = new DBStore(activity);
 
                 dbList = dbStore.getPhysicianTopTwentyData("tblTop20Diagnosis", "Acronym", "Name", "Description", "Symptoms", "Evaluation", "Treatment", "Prognosis");
+                }
 
                 LogM.e("list size:" + dbList.size());
 
@@ -132,6 +138,9 @@ public class ReferencesDiagnosisActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        synchronized (this) {
+            destroyed = true;
+        }
 
 
         // Each database is closed in its own try so that one failing or null handle does not stop

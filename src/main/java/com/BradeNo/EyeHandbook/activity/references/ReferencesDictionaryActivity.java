@@ -44,6 +44,7 @@ public class ReferencesDictionaryActivity extends BaseActivity {
     private Toolbar toolbar;
 
     public DBStore dbStore;
+    private boolean destroyed;
 
     public int Id;
 
@@ -126,8 +127,13 @@ public class ReferencesDictionaryActivity extends BaseActivity {
         VoidFunction mLoadingFinished = new VoidFunction() {
             @Override
             public void Function() {
+                synchronized (ReferencesDictionaryActivity.this) {
+                    if (destroyed) {
+                        return;
+                    }
                 dbStore = new DBStore(activity);
                 dbList = dbStore.getDictionaryData("tblDictionary", "Term", "Definition", "Link", "CopyrightLink");
+                }
                 LogM.e("list size:" + dbList.size());
                 ReferencesDictionaryActivity.this.runOnUiThread(new Runnable() {
 
@@ -211,6 +217,9 @@ public class ReferencesDictionaryActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        synchronized (this) {
+            destroyed = true;
+        }
 
         if (dbStore != null) {
             try {

@@ -30,6 +30,7 @@ public class ReferencesHistoryActivity extends BaseActivity {
     private Toolbar toolbar;
     public int Id;
     public DBStore dbStore;
+    private boolean destroyed;
 
     /**
      * The layout manager is set before loadInfo, because the adapter only arrives once the query
@@ -50,8 +51,13 @@ public class ReferencesHistoryActivity extends BaseActivity {
         VoidFunction voidFunction = new VoidFunction() {
             @Override
             public void Function() {
+                synchronized (ReferencesHistoryActivity.this) {
+                    if (destroyed) {
+                        return;
+                    }
                 dbStore = new DBStore(activity);
                 dbList = dbStore.getPhyOpthHistoryData("tblOpthoHistory","Title", "Info1","Info2", "Info3","Info4");
+                }
                 LogM.e("list size:" + dbList.size());
 
                 // The adapter must be created and attached on the main thread, so the result is
@@ -107,6 +113,9 @@ public class ReferencesHistoryActivity extends BaseActivity {
      */
     @Override
     protected void onDestroy() {
+        synchronized (this) {
+            destroyed = true;
+        }
         if (dbStore != null) {
             try {
                 dbStore.mDatabase.close();

@@ -30,6 +30,7 @@ public class ReferencesSpanishActivity extends BaseActivity {
     ReferencesSpanishListAdapter adapter;
     public ArrayList<GeneralDataHolder> dbList;
     public DBStore dbStore;
+    private boolean destroyed;
     public int Id;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,10 +67,15 @@ public class ReferencesSpanishActivity extends BaseActivity {
         VoidFunction f1 = new VoidFunction() {
             @Override
             public void Function() {
+                synchronized (ReferencesSpanishActivity.this) {
+                    if (destroyed) {
+                        return;
+                    }
                 dbStore = new DBStore(activity);
                 // The table and column names are plain strings and must match the database schema
                 // exactly.
                 dbList = dbStore.getReferSpanishData("tblSpanglish", "Id","English","Spanish","Pronunciation");
+                }
 
                 LogM.e("list size:" + dbList.size());
                 runOnUiThread(new Runnable() {
@@ -128,6 +134,9 @@ public class ReferencesSpanishActivity extends BaseActivity {
     }
     @Override
     protected void onDestroy() {
+        synchronized (this) {
+            destroyed = true;
+        }
         // dbStore is null if the load never created it. Each close has its own try, so one failing
         // handle does not stop the others from closing.
         if (dbStore != null) {

@@ -27,6 +27,7 @@ public class ReferencesStudiesActivity extends BaseActivity {
 
     public ArrayList<GeneralDataHolder> dbList;
     public DBStore dbStore;
+    private boolean destroyed;
     public int Id;
     ReferencesStudiesListAdapter adapter;
 
@@ -79,10 +80,15 @@ public class ReferencesStudiesActivity extends BaseActivity {
             // thread.
             @Override
             public void Function() {
+                synchronized (ReferencesStudiesActivity.this) {
+                    if (destroyed) {
+                        return;
+                    }
                 dbStore = new DBStore(activity);
                 // The table and column names are plain strings and must match the database schema
                 // exactly.
                 dbList = dbStore.getPhysicianStudies("tblStudiesReferenceType", "SRTypeId", "Name");
+                }
                 LogM.e("list size:" + dbList.size());
                 runOnUiThread(new Runnable() {
                     @Override
@@ -107,6 +113,9 @@ public class ReferencesStudiesActivity extends BaseActivity {
     }
     @Override
     protected void onDestroy() {
+        synchronized (this) {
+            destroyed = true;
+        }
         // dbStore is null if loading never created it. Each handle closes in its own try, so one
         // failure does not skip the rest.
         if (dbStore != null) {

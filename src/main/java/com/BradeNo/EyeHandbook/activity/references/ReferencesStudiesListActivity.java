@@ -41,6 +41,7 @@ public class ReferencesStudiesListActivity extends BaseActivity  {
     public ArrayList<GeneralDataHolder> dbList;
 
     public DBStore dbStore;
+    private boolean destroyed;
     public int Id;
 
 
@@ -81,6 +82,10 @@ public class ReferencesStudiesListActivity extends BaseActivity  {
         VoidFunction loadTask = new VoidFunction () {
             @Override
             public void Function () {
+                synchronized (ReferencesStudiesListActivity.this) {
+                    if (destroyed) {
+                        return;
+                    }
                 dbStore = new DBStore (activity);
                 // sqlEscapeString wraps the key in single quotes and doubles any quote inside it,
                 // so the key cannot end the literal. String.valueOf turns a null key into the text
@@ -88,6 +93,7 @@ public class ReferencesStudiesListActivity extends BaseActivity  {
                 // any % or _ in the key still act as wildcards. The ascending NameOfTrial order
                 // must match the detail screen's query, which picks its row by position.
                 dbList = dbStore.getPhyStuNameTrial ("tblStudiesReferenceDetail", "NameOfTrial", String.format ("SELECT NameOfTrial FROM tblStudiesReferenceDetail WHERE SRTypeId LIKE %s order by NameOfTrial asc", DatabaseUtils.sqlEscapeString (String.valueOf (mString1))));
+                }
 
                 LogM.e ("list size:" + dbList.size ());
 
@@ -118,6 +124,9 @@ public class ReferencesStudiesListActivity extends BaseActivity  {
 
     @Override
     protected void onDestroy () {
+        synchronized (this) {
+            destroyed = true;
+        }
         // dbStore is assigned inside the load task, so it is still null if that task never ran.
         // Each close has its own try, so one failing handle does not leave the others open.
         if (dbStore != null) {

@@ -27,6 +27,7 @@ public class ReferencesStudyDetailActivity extends BaseActivity implements View.
 
     private Toolbar toolbar;
     public DBStore dbStore;
+    private boolean destroyed;
     public ArrayList<GeneralDataHolder> mDataList;
 
     TextView textView;
@@ -74,12 +75,17 @@ public class ReferencesStudyDetailActivity extends BaseActivity implements View.
         VoidFunction loadTask = new VoidFunction () {
             @Override
             public void Function () {
+                synchronized (ReferencesStudyDetailActivity.this) {
+                    if (destroyed) {
+                        return;
+                    }
                 dbStore = new DBStore (activity);
                 // The WHERE and ORDER BY match the list screen's query, so position here selects
                 // the row that was tapped there. Changing the filter or sort on either side shifts
                 // which row is shown. The column order in the SELECT follows the column names
                 // passed before it.
                 mDataList = dbStore.getPhyStudiesData ("tblStudiesReferenceDetail", "StudiesRefId", "SRTypeId", "NameOfTrial", "Purpose", "Findings", "ClinicalImplication", "Link", String.format ("SELECT StudiesRefId,SRTypeId,NameOfTrial,Purpose,Findings,ClinicalImplication,Link FROM tblStudiesReferenceDetail WHERE SRTypeId LIKE %s order by NameOfTrial asc", DatabaseUtils.sqlEscapeString (String.valueOf (studyTitle))));
+                }
 
 
                 // Views change only on the UI thread. position must be below mDataList.size(), or
@@ -139,6 +145,9 @@ public class ReferencesStudyDetailActivity extends BaseActivity implements View.
 
     @Override
     protected void onDestroy () {
+        synchronized (this) {
+            destroyed = true;
+        }
         // dbStore is null if the load task never ran. Separate try blocks mean one failing close
         // does not skip the rest.
         if (dbStore != null) {

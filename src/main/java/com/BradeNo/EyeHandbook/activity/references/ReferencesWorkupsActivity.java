@@ -27,6 +27,7 @@ public class ReferencesWorkupsActivity extends BaseActivity {
     private Toolbar toolbar;
     
     public DBStore dbStore;
+    private boolean destroyed;
     public int Id;
     
     ReferencesWorkupsListAdapter listAdapter;
@@ -48,11 +49,16 @@ public class ReferencesWorkupsActivity extends BaseActivity {
         VoidFunction firstFunction = new VoidFunction() {
             @Override
             public void Function() {
+                synchronized (ReferencesWorkupsActivity.this) {
+                    if (destroyed) {
+                        return;
+                    }
                 dbStore = new DBStore(activity);
                 
                 // DISTINCT gives one entry per title even when tblWorkups holds several rows with
                 // that title. The entries are sorted A to Z.
                 dbList = dbStore.getReferWorkupsData("tblWorkups", "Title", "SELECT DISTINCT Title FROM tblWorkups ORDER BY Title asc");
+                }
                 LogM.e("list size:" + dbList.size());
                 // The adapter is swapped in on the UI thread, whichever thread MtThread runs this
                 // on, since views may only be touched there.
@@ -102,6 +108,9 @@ public class ReferencesWorkupsActivity extends BaseActivity {
     
     @Override
     protected void onDestroy() {
+        synchronized (this) {
+            destroyed = true;
+        }
         
         // dbStore is null when the loader has not run yet. Separate try blocks keep one failed
         // close from skipping the rest.
