@@ -57,6 +57,9 @@ public class ReferencesAcronymsActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                if (dbList == null) {
+                    return;
+                }
                 // Each keystroke rebuilds arr_sort from the full dbList. An empty query matches
                 // every row, because contains("") is true.
                 int textlength = searchEdit.getText().length();
