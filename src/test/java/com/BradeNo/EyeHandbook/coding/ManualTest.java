@@ -85,6 +85,23 @@ public class ManualTest extends CodingTestBase {
     }
 
     @Test
+    public void clearingACategorySearchWhileItLoadsShowsOnlyTheCategorysList() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("category", "2");
+        extras.putString("title", "Cornea");
+        ManualCategoryDetailActivity cornea = start(ManualCategoryDetailActivity.class, extras);
+        RecyclerView diseases = cornea.findViewById(R.id.rvList);
+        waitFor("the cornea diseases", () -> count(diseases) == 2);
+        EditText search = cornea.findViewById(R.id.edtTextSearch);
+        search.setText("kera");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search.setText("");
+        Thread.sleep(1000); // both answers arrive before either is handled
+        waitFor("the cornea diseases", () -> count(diseases) > 0);
+        assertEquals(2, count(diseases));
+    }
+
+    @Test
     public void diseaseDetailShowsEachSectionTab() {
         Bundle extras = new Bundle();
         extras.putString("title", "Keratoconus");

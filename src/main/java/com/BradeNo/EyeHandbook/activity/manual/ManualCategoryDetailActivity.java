@@ -53,6 +53,7 @@ public class ManualCategoryDetailActivity extends BaseActivity implements View.O
      * requesting.
      */
     boolean isResultEnded = false;
+    private int searchGeneration = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,6 +95,7 @@ public class ManualCategoryDetailActivity extends BaseActivity implements View.O
 
         } else {
             page = 0;
+            searchGeneration++;
             isResultEnded = false;
             // The list is cleared and the adapter given an empty list so old rows are gone while
             // the new search loads.
@@ -105,6 +107,7 @@ public class ManualCategoryDetailActivity extends BaseActivity implements View.O
             }
         }
 
+        final int generation = searchGeneration;
         ManualListRequest getManualRequest = getManualListRequest(searchString);
 
 
@@ -115,6 +118,8 @@ public class ManualCategoryDetailActivity extends BaseActivity implements View.O
                     public void onResponse(Call<CommonResponse<ManualListResponse>> call,
                                            Response<CommonResponse<ManualListResponse>> response) {
                         progressUtils.dismissProgressDialog();
+                        // An answer to an earlier search, or to a page of it, is dropped.
+                        if (generation != searchGeneration) return;
 
                         if (response.body() != null && response.body().getData() != null) {
 
@@ -164,7 +169,7 @@ public class ManualCategoryDetailActivity extends BaseActivity implements View.O
                     @Override
                     public void onFailure(Call<CommonResponse<ManualListResponse>> call, Throwable t) {
                         progressUtils.dismissProgressDialog();
-                        undoLoadMore(type);
+                        if (generation == searchGeneration) undoLoadMore(type);
                     }
                 });
     }
