@@ -655,6 +655,10 @@ public class ForumsDetailListActivity extends BaseActivity implements View.OnCli
         dialog.setContentView(R.layout.dialog_video);
         ImageView imageViewClose = dialog.findViewById(R.id.imageClose);
         WebView videoView = dialog.findViewById(R.id.videoView);
+        dialog.setOnDismissListener(dialogInterface -> {
+            videoView.onPause();
+            videoView.destroy();
+        });
 
         videoView.getSettings().setJavaScriptEnabled(true);
         videoView.getSettings().setLoadsImagesAutomatically(true);
