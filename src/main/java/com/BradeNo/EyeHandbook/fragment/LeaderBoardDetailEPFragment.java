@@ -526,26 +526,26 @@ public class LeaderBoardDetailEPFragment extends BaseFragment implements View.On
 
         // The pieces are joined with spaces, then a newline and a comma before the clinic address.
         // For example, role "A", sub-specialty "B", title "C" and address "D" give "A B C" on one
-        // line and ",D" on the next. Empty parts still leave their separators.
+        // line and ",D" on the next. Empty parts still leave their separators; a null part shows
+        // as blank.
         doctorProfileText.setText(
-                response.getRoleCategory() + " " + response.getSubSpecialty() + " " + response.getPositionTitle() + "\n," + response.getClinicAddress()
+                orEmpty(response.getRoleCategory()) + " " + orEmpty(response.getSubSpecialty()) + " " + orEmpty(response.getPositionTitle()) + "\n," + orEmpty(response.getClinicAddress())
         );
 
-        // Parts are joined with bare commas and empty parts are skipped. If the city is empty the
-        // result starts with a comma. For example, state "S" and country "C" give ",S,C"; with all
-        // four parts it reads "City,S,C,Zip".
+        // Parts are joined with bare commas and empty parts are skipped. For example, state "S" and
+        // country "C" give "S,C"; with all four parts it reads "City,S,C,Zip".
         String address = "";
         if (!TextUtils.isEmpty(response.getCityName())) {
             address = response.getCityName();
         }
         if (!TextUtils.isEmpty(response.getStateName())) {
-            address = address + "," + response.getStateName();
+            address = address + (address.isEmpty() ? "" : ",") + response.getStateName();
         }
         if (!TextUtils.isEmpty(response.getCountry())) {
-            address = address + "," + response.getCountry();
+            address = address + (address.isEmpty() ? "" : ",") + response.getCountry();
         }
         if (!TextUtils.isEmpty(response.getPostalCode())) {
-            address = address + "," + response.getPostalCode();
+            address = address + (address.isEmpty() ? "" : ",") + response.getPostalCode();
         }
 
         addressText.setText(address);
@@ -791,7 +791,7 @@ public class LeaderBoardDetailEPFragment extends BaseFragment implements View.On
             textViewDoctorNamePremium.setText(response.getDoctorName() + ", " + response.getMedicalDegree());
         }
         textViewDoctorProfilePremium.setText(
-                response.getRoleCategory() + " " + response.getSubSpecialty() + " " + response.getPositionTitle() + "\n," + response.getClinicAddress()
+                orEmpty(response.getRoleCategory()) + " " + orEmpty(response.getSubSpecialty()) + " " + orEmpty(response.getPositionTitle()) + "\n," + orEmpty(response.getClinicAddress())
         );
 
         String address = "";
@@ -799,13 +799,13 @@ public class LeaderBoardDetailEPFragment extends BaseFragment implements View.On
             address = response.getCityName();
         }
         if (!TextUtils.isEmpty(response.getStateName())) {
-            address = address + "," + response.getStateName();
+            address = address + (address.isEmpty() ? "" : ",") + response.getStateName();
         }
         if (!TextUtils.isEmpty(response.getCountry())) {
-            address = address + "," + response.getCountry();
+            address = address + (address.isEmpty() ? "" : ",") + response.getCountry();
         }
         if (!TextUtils.isEmpty(response.getPostalCode())) {
-            address = address + "," + response.getPostalCode();
+            address = address + (address.isEmpty() ? "" : ",") + response.getPostalCode();
         }
 
         textViewAddressPremium.setText(address);
@@ -1163,6 +1163,8 @@ public class LeaderBoardDetailEPFragment extends BaseFragment implements View.On
                     // between the removal confirmation and a direct toggle, so it must track the
                     // last server answer.
                     myDoctorSelected = response.body().isIsMyDoctor();
+                } else {
+                    Toast.makeText(activity, "Unable to load profile. Please try again.", Toast.LENGTH_SHORT).show();
                 }
                 progressUtils.dismissProgressDialog();
             }
@@ -1171,8 +1173,13 @@ public class LeaderBoardDetailEPFragment extends BaseFragment implements View.On
             public void onFailure(Call<DoctorDetailResponse> call, Throwable t) {
                 progressUtils.dismissProgressDialog();
                 LogM.e("errrrrrr" + t.toString());
+                Toast.makeText(activity, "Unable to load profile. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    private static String orEmpty(String value) {
+        return value == null ? "" : value;
     }
 
     /**
