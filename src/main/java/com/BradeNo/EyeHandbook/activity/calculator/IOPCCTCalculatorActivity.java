@@ -44,6 +44,7 @@ public class IOPCCTCalculatorActivity extends BaseActivity {
      * mString1 and mString2 are the band's lowest and highest CCT in µm, mString3 the correction.
      */
     public ArrayList<GeneralDataHolder> dbList;
+    private boolean destroyed;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -108,8 +109,20 @@ public class IOPCCTCalculatorActivity extends BaseActivity {
         VoidFunction fun1 = new VoidFunction() {
             @Override
             public void Function() {
-                dbStore = new DBStore(activity);
-                dbList = dbStore.getGoldmanIOPCCT("tblGoldmanIOPCCT", "CCTFrom", "CCTTo", "Correction");
+                DBStore store = new DBStore(activity);
+                ArrayList<GeneralDataHolder> list = store.getGoldmanIOPCCT("tblGoldmanIOPCCT", "CCTFrom", "CCTTo", "Correction");
+                synchronized (IOPCCTCalculatorActivity.this) {
+                    if (destroyed) {
+                        store.closeDatabases();
+                        try {
+                            store.mSlidesDatabase.close();
+                        } catch (Exception e) {
+                        }
+                        return;
+                    }
+                    dbStore = store;
+                    dbList = list;
+                }
             }
         };
 
@@ -149,6 +162,9 @@ public class IOPCCTCalculatorActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        synchronized (this) {
+            destroyed = true;
+        }
         if (dbStore != null) {
             try {
                 dbStore.mDatabase.close();

@@ -37,6 +37,7 @@ public class VertexConversionActivity extends BaseActivity {
     private Spinner valueSpinner, minusSpinner, plusSpinner;
     public DBStore dbStore;
     public ArrayList<CalcVertexConvDataHolder> dbList;
+    private boolean destroyed;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -69,8 +70,20 @@ public class VertexConversionActivity extends BaseActivity {
         VoidFunction fun1 = new VoidFunction() {
             @Override
             public void Function() {
-                dbStore = new DBStore(activity);
-                dbList = dbStore.getVertexConv();
+                DBStore store = new DBStore(activity);
+                ArrayList<CalcVertexConvDataHolder> list = store.getVertexConv();
+                synchronized (VertexConversionActivity.this) {
+                    if (destroyed) {
+                        store.closeDatabases();
+                        try {
+                            store.mSlidesDatabase.close();
+                        } catch (Exception e) {
+                        }
+                        return;
+                    }
+                    dbStore = store;
+                    dbList = list;
+                }
             }
         };
 
@@ -139,6 +152,9 @@ public class VertexConversionActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        synchronized (this) {
+            destroyed = true;
+        }
         if (dbStore != null) {
             try {
                 dbStore.mDatabase.close();

@@ -38,6 +38,7 @@ public class CodingICD10Activity extends BaseActivity {
     boolean scrollerInitialized = false;
     public DBStore dbStore;
     public ArrayList<GeneralDataHolder> dbList;
+    private boolean destroyed;
     /**
      * Read from the intent extras. It stays 0 if the extras are missing, because that failure is
      * caught.
@@ -123,6 +124,8 @@ public class CodingICD10Activity extends BaseActivity {
             @Override
             public void Function() {
 
+                synchronized (CodingICD10Activity.this) {
+                if (destroyed) return;
                 if (dbStore == null) {
                     dbStore = new DBStore(activity);
                 }
@@ -130,6 +133,7 @@ public class CodingICD10Activity extends BaseActivity {
                 // matches the id's text form exactly, so it acts as equality.
                 String query2 = String.format("SELECT CodingSectionId,CodingSectionCode,CodingSectionTitle FROM tblICD10CodingSectionDetail WHERE CodingType_Id like %d ORDER BY CodingSectionTitle", Id);
                 dbList = dbStore.getCodingDetailData("tblICD10CodingSectionDetail", "CodingSectionId", "CodingSectionCode", "CodingSectionTitle", query2);
+                }
                 LogM.e("list size:" + dbList.size());
 
                 // Views may only be changed on the UI thread, so the adapter swap is posted there.
@@ -210,6 +214,8 @@ public class CodingICD10Activity extends BaseActivity {
             @Override
             public void Function() {
 
+                synchronized (CodingICD10Activity.this) {
+                if (destroyed) return;
                 if (dbStore == null) {
                     dbStore = new DBStore(activity);
                 }
@@ -228,6 +234,7 @@ public class CodingICD10Activity extends BaseActivity {
                         "WHERE (CodingTitle like '%" + escapedKey + "%' or CodingDescription like '%" + escapedKey + "%') LIMIT 0,300";
 
                 dbList = dbStore.getCodingDetailData("tblICD10CodingSectionDetail", "CodingSectionId", "CodingSectionCode", "CodingSectionTitle", query2);
+                }
                 LogM.e("list size:" + dbList.size());
 
                 runOnUiThread(new Runnable() {
@@ -269,7 +276,10 @@ public class CodingICD10Activity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // dbStore stays null until a load has run. Each database closes in its own try, so one
-        // failure does not skip the rest.
+        // failure does not skip the rest. A load still running finishes its query first, and a
+        // later one finds destroyed set and opens nothing.
+        synchronized (this) {
+        destroyed = true;
         if (dbStore != null) {
             try {
                 dbStore.mDatabase.close();
@@ -291,6 +301,7 @@ public class CodingICD10Activity extends BaseActivity {
             } catch (Exception e) {
 
             }
+        }
         }
         // Runs only after every database close has been attempted.
         super.onDestroy();

@@ -34,6 +34,7 @@ public class FlashCardViewActivity extends BaseActivity implements View.OnClickL
     private ImageView tick;
     private ImageView cross;
     public DBStore dbStore;
+    private boolean destroyed;
     private String query = null;
     public int TotalCards = 0;
     private int CurrentCardIndex = 0;
@@ -115,12 +116,22 @@ public class FlashCardViewActivity extends BaseActivity implements View.OnClickL
         VoidFunction taskMain = new VoidFunction() {
             @Override
             public void Function() {
-                dbStore = new DBStore(activity);
-                TotalCards = dbStore.getFlashCardsTotalCount(cardId);
-                LogM.e("Total crads:"+dbStore.getFlashCardsTotalCount(cardId));
+                DBStore store = new DBStore(activity);
+                TotalCards = store.getFlashCardsTotalCount(cardId);
+                LogM.e("Total crads:"+store.getFlashCardsTotalCount(cardId));
+                synchronized (FlashCardViewActivity.this) {
+                    if (destroyed) {
+                        store.closeDatabases();
+                        return;
+                    }
+                    dbStore = store;
+                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (destroyed) {
+                            return;
+                        }
                         CardQuestions = dbStore.getFlashCardQuestions(cardId, CommonEntities.FlashCardDisplayType.All);
                         LogM.e("List size:"+CardQuestions.size());
                         showCardQuestion(CurrentCardIndex);
@@ -268,6 +279,9 @@ public class FlashCardViewActivity extends BaseActivity implements View.OnClickL
     protected void onDestroy() {
         // Each database is closed in its own try, so a failure on one does not skip the rest. All
         // of this runs before super.onDestroy().
+        synchronized (this) {
+            destroyed = true;
+        }
         if (dbStore != null) {
             try {
                 dbStore.mDatabase.close();

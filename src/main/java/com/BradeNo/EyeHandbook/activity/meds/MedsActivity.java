@@ -30,6 +30,7 @@ public class MedsActivity extends BaseActivity {
     public int Id;
     public DBStore dbStore;
     public ArrayList<GeneralDataHolder> dbList;
+    private boolean destroyed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,10 +60,18 @@ public class MedsActivity extends BaseActivity {
         VoidFunction voidFunction1 = new VoidFunction() {
             @Override
             public void Function() {
-                dbStore = new DBStore(activity);
+                DBStore store = new DBStore(activity);
                 // Rows reach the adapter already in Drug order. The list does no sorting of its
                 // own.
-                dbList = dbStore.getMedsList("Select Id, Drug, Dosing, Mechanism, SideEffects, Info, Link from tblMeds order by  Drug ");
+                ArrayList<GeneralDataHolder> list = store.getMedsList("Select Id, Drug, Dosing, Mechanism, SideEffects, Info, Link from tblMeds order by  Drug ");
+                synchronized (MedsActivity.this) {
+                    if (destroyed) {
+                        store.closeDatabases();
+                        return;
+                    }
+                    dbStore = store;
+                    dbList = list;
+                }
                 LogM.e("list size:" + dbList.size());
 
                 runOnUiThread(new Runnable() {
@@ -109,7 +118,11 @@ public class MedsActivity extends BaseActivity {
     @Override
     protected void onDestroy()
     {
-        // dbStore stays null if the load function never ran, so nothing is closed then.
+        // dbStore stays null until the load function has finished; one finishing later closes its own.
+        synchronized (this)
+        {
+            destroyed = true;
+        }
         if (dbStore != null)
         {
             // Each close has its own try, so one failing handle still lets the others be closed

@@ -33,6 +33,7 @@ public class ProfileProfessionActivity extends BaseActivity{
     AdapterSectionRecycler mAdapter;
     private Toolbar toolbar;
     public DBStore dbStore;
+    private boolean destroyed;
     public ArrayList<GeneralDataHolder> dbList;
     String extraData = "";
     String extraProfileData = "";
@@ -63,12 +64,19 @@ public class ProfileProfessionActivity extends BaseActivity{
         VoidFunction loadTask = new VoidFunction() {
             @Override
             public void Function() {
-                dbStore = new DBStore(activity);
+                DBStore store = new DBStore(activity);
 
-                dbList = dbStore.getJoinEHBProfessionData("tblProfessionTypeMaster","ProfessionTypeId",
+                dbList = store.getJoinEHBProfessionData("tblProfessionTypeMaster","ProfessionTypeId",
                         "ProfessionTypeName");
 
-                mProfileItems = dbStore.getProfiles();
+                mProfileItems = store.getProfiles();
+                synchronized (ProfileProfessionActivity.this) {
+                    if (destroyed) {
+                        store.closeDatabases();
+                        return;
+                    }
+                    dbStore = store;
+                }
                 sections = new ArrayList<>();
 
                 for(int j=0 ;j <dbList.size();j++) {
@@ -134,7 +142,10 @@ public class ProfileProfessionActivity extends BaseActivity{
     @Override
     protected void onDestroy() {
         // Each close has its own try, so a failure on one database still lets the others close.
-        // dbStore is null if the load task never ran.
+        // dbStore is null until the load task has read its data; one finishing later closes its own.
+        synchronized (this) {
+            destroyed = true;
+        }
         if (dbStore != null) {
             try {
                 dbStore.mDatabase.close();

@@ -63,6 +63,7 @@ public class SlidesDetailActivity extends BaseActivity implements View.OnClickLi
     TextView titleView, authorNameView, categoryView, detailView, commentCountView;
     public DBStore dbStore;
     private ArrayList<GeneralDataHolder> mSlidesRateDataList;
+    private boolean destroyed;
     String lectureUrl, title, author, categoryName, description, thumbnail, mediaUrl, linkType, mediaType, viewCount;
     int rank;
 
@@ -407,6 +408,8 @@ public class SlidesDetailActivity extends BaseActivity implements View.OnClickLi
             public void Function() {
                 // dbStore is created on the worker thread. Until then checkIsFavourite returns
                 // false and the slide shows as not a favourite.
+                synchronized (SlidesDetailActivity.this) {
+                if (destroyed) return;
                 dbStore = new DBStore(activity);
                 LogM.e("mVideoDataList size:" + dbStore.getSlidesData("tblEHBSlides", "MediaId", "Title", "ThumbnailUrl", "SELECT MediaId,Title,ThumbnailUrl FROM tblEHBSlides WHERE fav_Id= 1").size());
                 // The "Id" extra is read directly, since lectureId may still be 0 when this runs
@@ -415,6 +418,7 @@ public class SlidesDetailActivity extends BaseActivity implements View.OnClickLi
                 if (mSlidesRateDataList.size() > 0) {
                     LogM.e("rate:" + Float.parseFloat(mSlidesRateDataList.get(0).mString2));
                     ratingBar.setRating(Float.parseFloat(mSlidesRateDataList.get(0).mString2));
+                }
                 }
             }
         };
@@ -465,7 +469,9 @@ public class SlidesDetailActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         // Each close has its own try, so a failure on one database does not stop the others from
-        // closing. Errors are ignored.
+        // closing. Errors are ignored. A load still running finishes first; a later one opens nothing.
+        synchronized (this) {
+        destroyed = true;
         if (dbStore != null) {
             try
             {
@@ -494,6 +500,7 @@ public class SlidesDetailActivity extends BaseActivity implements View.OnClickLi
                 dbStore.customHomeScreenDatabase.close();
             }
             catch (Exception e) {}
+        }
         }
         super.onDestroy();
     }

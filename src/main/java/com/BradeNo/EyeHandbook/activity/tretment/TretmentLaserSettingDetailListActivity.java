@@ -30,6 +30,7 @@ public class TretmentLaserSettingDetailListActivity extends BaseActivity {
     public ArrayList<GeneralDataHolder> dbList;
     RecyclerView recyclerView;
     public String mId,title;
+    private boolean destroyed;
 
 
     @Override
@@ -62,12 +63,12 @@ public class TretmentLaserSettingDetailListActivity extends BaseActivity {
     public void loadInfo() {
         VoidFunction doInBackground = new VoidFunction() {
             public void Function() {
-                dbStore = new DBStore(activity);
+                DBStore store = new DBStore(activity);
                 // escape single quotes so the id can be embedded in the SQL string literal
                 String escapedId = mId == null ? null : mId.replace("'", "''");
                 // A null id is formatted as the text null. LIKE still treats % and _ in the id as
                 // wildcards, so an id of 1_ matches 10 and 11.
-                dbList = dbStore.getTreatmentLaserSettingData("tblLaserSettingsDetail",
+                ArrayList<GeneralDataHolder> list = store.getTreatmentLaserSettingData("tblLaserSettingsDetail",
                         "LaserSettingId",
                         "LSTypeId",
                         "Laser",
@@ -82,6 +83,14 @@ public class TretmentLaserSettingDetailListActivity extends BaseActivity {
                         String.format("SELECT LaserSettingId,LSTypeId,Laser,ColorWavelength,Lens,Scope,Duration,Power,"
                                 + "SpotSize,Comments,Followup FROM tblLaserSettingsDetail "
                                 + "WHERE LSTypeId LIKE '%s'", escapedId));
+                synchronized (TretmentLaserSettingDetailListActivity.this) {
+                    if (destroyed) {
+                        store.closeDatabases();
+                        return;
+                    }
+                    dbStore = store;
+                    dbList = list;
+                }
                 LogM.e("list size:" + dbList.size());
                 // RecyclerView may only be touched on the main thread, so the adapter is created
                 // and attached inside runOnUiThread.
@@ -116,9 +125,12 @@ public class TretmentLaserSettingDetailListActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        synchronized (this) {
+            destroyed = true;
+        }
         if(dbStore != null) {
             // Each close has its own try, so a null or failing database does not skip the rest.
-            // dbStore stays null if loading never started, and then nothing is closed.
+            // dbStore stays null until the load has finished; a load finishing later closes its own.
             try {
                 dbStore.mDatabase.close();
             } catch (Exception e) {

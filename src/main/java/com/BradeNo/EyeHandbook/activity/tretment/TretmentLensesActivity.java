@@ -29,6 +29,7 @@ public class TretmentLensesActivity extends BaseActivity {
     public ArrayList<GeneralDataHolder> dbList;
     RecyclerView recyclerView;
     public int Id;
+    private boolean destroyed;
 
 
     @Override
@@ -52,10 +53,18 @@ public class TretmentLensesActivity extends BaseActivity {
     public void loadInfo() {
         VoidFunction doInBackground = new VoidFunction() {
             public void Function() {
-                dbStore = new DBStore(activity);
+                DBStore store = new DBStore(activity);
                 // DISTINCT leaves one row per Type, however many lenses share it. The query takes
                 // no input, so nothing needs escaping.
-                dbList = dbStore.getEquipLensesDistinct("tblLenses","Title","Type","Desc","SELECT DISTINCT Type from tblLenses order by Type ASC");
+                ArrayList<GeneralDataHolder> list = store.getEquipLensesDistinct("tblLenses","Title","Type","Desc","SELECT DISTINCT Type from tblLenses order by Type ASC");
+                synchronized (TretmentLensesActivity.this) {
+                    if (destroyed) {
+                        store.closeDatabases();
+                        return;
+                    }
+                    dbStore = store;
+                    dbList = list;
+                }
                 LogM.e("list size:" + dbList.size());
                 // Views may only be touched on the main thread, so the adapter is created and
                 // attached inside runOnUiThread.
@@ -89,6 +98,9 @@ public class TretmentLensesActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        synchronized (this) {
+            destroyed = true;
+        }
         if(dbStore != null) {
             // Separate try blocks keep one failing or null database from skipping the others. If
             // dbStore was never created, nothing is closed.

@@ -30,6 +30,7 @@ public class TretmentLensesDetailListActivity extends BaseActivity {
     public ArrayList<GeneralDataHolder> dbList;
     RecyclerView recyclerView;
     public String anchor;
+    private boolean destroyed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,17 +61,25 @@ public class TretmentLensesDetailListActivity extends BaseActivity {
     public void loadInfo() {
         VoidFunction doInBackground = new VoidFunction() {
             public void Function() {
-                dbStore = new DBStore(activity);
+                DBStore store = new DBStore(activity);
                 // escape single quotes so the type can be embedded in the SQL string literal
                 String escapedAnchor = anchor == null ? null : anchor.replace("'", "''");
                 // A null anchor is formatted as the text null. Only quotes are escaped, so % or _
                 // in the anchor still act as LIKE wildcards. For example, a_b matches aXb.
-                dbList = dbStore.getEquipLensesData("tblLenses",
+                ArrayList<GeneralDataHolder> list = store.getEquipLensesData("tblLenses",
                         "Title",
                         "Type",
                         "Desc",
                         String.format("SELECT Title,Type,Desc FROM tblLenses  where Type Like '%s' order by Title ASC",
                         escapedAnchor));
+                synchronized (TretmentLensesDetailListActivity.this) {
+                    if (destroyed) {
+                        store.closeDatabases();
+                        return;
+                    }
+                    dbStore = store;
+                    dbList = list;
+                }
                 // RecyclerView may only be touched on the main thread, so the adapter is attached
                 // inside runOnUiThread.
                 runOnUiThread(new Runnable() {
@@ -106,6 +115,9 @@ public class TretmentLensesDetailListActivity extends BaseActivity {
     protected void onDestroy() {
         // Each database gets its own try, so a null or failing one does not stop the rest. dbStore
         // is null if loading never began, and then nothing is closed.
+        synchronized (this) {
+            destroyed = true;
+        }
         if(dbStore != null) {
             try {
                 dbStore.mDatabase.close();

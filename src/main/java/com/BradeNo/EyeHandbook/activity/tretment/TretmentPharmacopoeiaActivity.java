@@ -29,6 +29,7 @@ public class TretmentPharmacopoeiaActivity extends BaseActivity {
     public ArrayList<GeneralDataHolder> dbList;
     RecyclerView recyclerView;
     public int Id;
+    private boolean destroyed;
 
 
     @Override
@@ -52,10 +53,18 @@ public class TretmentPharmacopoeiaActivity extends BaseActivity {
     public void loadInfo() {
         VoidFunction doInBackground = new VoidFunction() {
             public void Function() {
-                dbStore = new DBStore(activity);
+                DBStore store = new DBStore(activity);
                 // The column names passed match the SELECT list. The query takes no input, so no
                 // escaping is needed.
-                dbList = dbStore.getTreatmentPharmacoData("tblPharmacopoeiaType","PharmaTypeId","Name","SELECT PharmaTypeId,Name FROM tblPharmacopoeiaType ORDER BY Name");
+                ArrayList<GeneralDataHolder> list = store.getTreatmentPharmacoData("tblPharmacopoeiaType","PharmaTypeId","Name","SELECT PharmaTypeId,Name FROM tblPharmacopoeiaType ORDER BY Name");
+                synchronized (TretmentPharmacopoeiaActivity.this) {
+                    if (destroyed) {
+                        store.closeDatabases();
+                        return;
+                    }
+                    dbStore = store;
+                    dbList = list;
+                }
                 LogM.e("list size:" + dbList.size());
                 // Views may only be touched on the main thread, so the adapter is created and
                 // attached inside runOnUiThread.
@@ -89,6 +98,9 @@ public class TretmentPharmacopoeiaActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        synchronized (this) {
+            destroyed = true;
+        }
         if(dbStore != null) {
             // Each database closes in its own try, so one null or failing handle does not skip the
             // others. With no dbStore, nothing is closed.

@@ -32,6 +32,7 @@ public class TretmentPharmacopoeiaDetailListActivity extends BaseActivity {
     public DBStore dbStore;
     public String pharmaTypeId, pharmaTypeName;
     public ArrayList<GeneralDataHolder> dbList;
+    private boolean destroyed;
 
     TretmentPharmacopoeiaDetailListAdapter adapter;
     RecyclerView recyclerView;
@@ -81,11 +82,11 @@ public class TretmentPharmacopoeiaDetailListActivity extends BaseActivity {
             @Override
             public void Function() {
 
-                // Kept in a field so onDestroy can close its databases. It stays null until the
-                // background work reaches this line.
-                dbStore = new DBStore(activity);
+                // Kept in a field so onDestroy can close its databases once the query is done; if the
+                // screen is destroyed first, the store is closed here instead.
+                DBStore store = new DBStore(activity);
 
-                dbList = dbStore.getTreatPharmacoMedicationData("tblPharmacopoeiaDetail",
+                ArrayList<GeneralDataHolder> list = store.getTreatPharmacoMedicationData("tblPharmacopoeiaDetail",
                         "PharmaTypeId",
                         "Medication",
                         "Dosage",
@@ -95,6 +96,14 @@ public class TretmentPharmacopoeiaDetailListActivity extends BaseActivity {
                         "Link",
                         String.format("SELECT PharmaTypeId,Medication,Dosage,MechanismOfAction,Misc,Info,Link FROM tblPharmacopoeiaDetail WHERE PharmaTypeId LIKE %s",
                                 pharmaTypeId == null ? "NULL" : DatabaseUtils.sqlEscapeString(pharmaTypeId)));
+                synchronized (TretmentPharmacopoeiaDetailListActivity.this) {
+                    if (destroyed) {
+                        store.closeDatabases();
+                        return;
+                    }
+                    dbStore = store;
+                    dbList = list;
+                }
 
                 LogM.e( "list size:" + dbList.size());
 
@@ -130,6 +139,9 @@ public class TretmentPharmacopoeiaDetailListActivity extends BaseActivity {
     protected void onDestroy() {
         // Each close has its own try, so a failure on one database does not stop the others from
         // being closed.
+        synchronized (this) {
+            destroyed = true;
+        }
         if (dbStore != null) {
             try {
                 dbStore.mDatabase.close();

@@ -30,6 +30,7 @@ public class VisionSymptomsActivity extends BaseActivity {
     public int Id;
     public ArrayList<GeneralDataHolder> dbList;
     public DBStore dbStore;
+    private boolean destroyed;
     RecyclerView recyclerView;
     VisionSymptomsListAdapter adapter;
     private Toolbar toolbar;
@@ -60,8 +61,16 @@ public class VisionSymptomsActivity extends BaseActivity {
             public void Function() {
                 // Loading and sorting run on the MtThread worker. Only binding the adapter is
                 // posted to the UI thread, because views may be touched only there.
-                dbStore = new DBStore(activity);
-                dbList = dbStore.getVisionSympData("tblVisionSymptoms","Title","ThumbImage","Image");
+                DBStore store = new DBStore(activity);
+                ArrayList<GeneralDataHolder> list = store.getVisionSympData("tblVisionSymptoms","Title","ThumbImage","Image");
+                synchronized (VisionSymptomsActivity.this) {
+                    if (destroyed) {
+                        store.closeDatabases();
+                        return;
+                    }
+                    dbStore = store;
+                    dbList = list;
+                }
                 // The comparison ignores case, so "cataracts" and "Cataracts" sort together. Every
                 // entry's mString1 must be non-null, or the sort throws.
                 Collections.sort(dbList, new Comparator<GeneralDataHolder>() {
@@ -113,10 +122,14 @@ public class VisionSymptomsActivity extends BaseActivity {
     }
 
     /**
-     * dbStore is still null if loadTask has not run yet. Each database is closed in its own try
-     * block, so a failure on one does not stop the others from closing.
+     * dbStore is still null if loadTask has not finished; it then closes its own store. Each
+     * database is closed in its own try block, so a failure on one does not stop the others from
+     * closing.
      */
     protected void onDestroy() {
+        synchronized (this) {
+            destroyed = true;
+        }
         if (dbStore != null) {
             try {
                 dbStore.mDatabase.close();
