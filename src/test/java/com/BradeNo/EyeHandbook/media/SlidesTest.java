@@ -66,6 +66,19 @@ public class SlidesTest extends AppTestBase {
     }
 
     @Test
+    public void sortingSlidesKeepsThePickedCategory() {
+        SlidesActivity a = start(SlidesActivity.class, new Intent().putExtra("filter", "1").putExtra("from", 2));
+        rows(a, 5);
+        a.findViewById(R.id.llCategory).performClick();
+        pick("Retina");
+        rows(a, 2);
+        a.findViewById(R.id.llFilter).performClick();
+        pick("Most Viewed");
+        assertEquals(List.of("Diabetic Retinopathy: Classification and Management", "Age-Related Macular Degeneration"), titles(rows(a, 2)));
+        assertTrue(shown(a, R.id.textViewSort).contains("Category:Retina"));
+    }
+
+    @Test
     public void slideDetailCountsCommentsRatesViewsAndKeepsFavouritesNewestFirst() {
         SlidesDetailActivity amd = start(SlidesDetailActivity.class, new Intent().putExtra("Id", 6).putExtra("from", 0));
         waitFor("details", () -> shown(amd, R.id.textViewTitle).equals("Age-Related Macular Degeneration"));

@@ -478,12 +478,11 @@ public class SlidesActivity extends BaseActivity implements View.OnClickListener
                     getallData(category, filter, searchEditText.getText().toString(), ApiCallType.initial);
                 } else {
                     // Sort ids come from the llFilter list, so "Most Viewed" gives filter "2".
-                    // This call sends category 0 and no search, but category and categoryLabel are
-                    // left as they were.
+                    // This call keeps the current category and search text along with the sort.
                     filter = String.valueOf(sortPatientList.get(position).getId());
                     sortLabel = "Sort:" + sortPatientList.get(position).getTitle();
                     isSort = true;
-                    getallData(0, filter, "", ApiCallType.initial);
+                    getallData(category, filter, searchEditText.getText().toString(), ApiCallType.initial);
                 }
                 sortTextView.setText(categoryLabel + "\n" + sortLabel);
                 sortLayout.setVisibility(View.VISIBLE);
