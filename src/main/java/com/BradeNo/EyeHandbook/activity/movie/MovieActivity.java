@@ -108,11 +108,17 @@ public class MovieActivity extends BaseActivity {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 progressUtils.dismissProgressDialog();
+                Toast.makeText(activity, "Something went wrong, please try again!", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
+                if (response.body() == null) {
+                    progressUtils.dismissProgressDialog();
+                    Toast.makeText(activity, "Something went wrong, please try again!", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Log.e("response:", "--" + response.body().toString());
                 try {
 
@@ -194,10 +200,15 @@ public class MovieActivity extends BaseActivity {
         ApiClient.getClient().iMedia("3", "" + page).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                onLoadMoreFailed();
             }
 
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() == null) {
+                    onLoadMoreFailed();
+                    return;
+                }
                 Log.e("response:", "--" + response.body().toString());
                 try {
 
@@ -215,14 +226,18 @@ public class MovieActivity extends BaseActivity {
                         JSONArray jsonArray = objectCategory.getJSONArray("Media");
                         Log.e("jsonArray:", "--" + jsonArray);
 
-                        // Items from later pages get only name and id. Other fields keep their
-                        // defaults.
+                        // Items from later pages are filled the same way as the first page.
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject itemObject = jsonArray.getJSONObject(i);
 
                             AudioAllListResponse.AudioListResponse audioListResponse = new AudioAllListResponse.AudioListResponse();
                             audioListResponse.setName(itemObject.getString("name"));
                             audioListResponse.setId(itemObject.getInt("id"));
+                            audioListResponse.setPid(itemObject.getString("pid"));
+                            audioListResponse.setType(itemObject.getString("type"));
+                            audioListResponse.setPrice(itemObject.getDouble("price"));
+                            audioListResponse.setAuthor(itemObject.getString("author"));
+                            audioListResponse.setCategoryname(itemObject.getString("categoryname"));
                             adapter.getList().add(audioListResponse);
                         }
                     } catch (JSONException e) {
@@ -238,6 +253,14 @@ public class MovieActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    /** Undoes a failed load-more: the page, the loading row and the adapter's loading flag. */
+    private void onLoadMoreFailed() {
+        page--;
+        adapter.getList().remove(null);
+        adapter.notifyDataSetChanged();
+        adapter.setLoaded();
     }
 
 }
