@@ -79,6 +79,19 @@ public class SlidesTest extends AppTestBase {
     }
 
     @Test
+    public void ratingASlideTwiceKeepsTheSecondRating() {
+        SlidesDetailActivity a = start(SlidesDetailActivity.class, new Intent().putExtra("Id", 2).putExtra("from", 0));
+        waitFor("details", () -> shown(a, R.id.textViewComment).equals("1 Comment"));
+        RatingBar bar = a.findViewById(R.id.simpleRatingBar);
+        DBStore db = new DBStore(RuntimeEnvironment.getApplication());
+        String stored = "SELECT rateMedia_id,rateCount FROM tblSlidesRating WHERE rateMedia_id = 2";
+        bar.setRating(2);
+        waitFor("the first rating", () -> db.getSlidesRateData("tblSlidesRating", "rateMedia_id", "rateCount", stored).size() == 1);
+        bar.setRating(4);
+        waitFor("the second rating", () -> db.getSlidesRateData("tblSlidesRating", "rateMedia_id", "rateCount", stored).get(0).mString2.equals("4"));
+    }
+
+    @Test
     public void slideDetailCountsCommentsRatesViewsAndKeepsFavouritesNewestFirst() {
         SlidesDetailActivity amd = start(SlidesDetailActivity.class, new Intent().putExtra("Id", 6).putExtra("from", 0));
         waitFor("details", () -> shown(amd, R.id.textViewTitle).equals("Age-Related Macular Degeneration"));

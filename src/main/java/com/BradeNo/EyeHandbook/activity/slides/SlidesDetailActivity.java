@@ -270,8 +270,8 @@ public class SlidesDetailActivity extends BaseActivity implements View.OnClickLi
                     return;
 
                 // The local rating is written only after the server answers with data. The choice
-                // between UPDATE and INSERT depends on whether loadInfo found a row for this
-                // lecture when the screen opened.
+                // between UPDATE and INSERT depends on whether a row for this lecture is stored,
+                // as read by loadInfo and again after each write.
                 String sql;
                 if (mSlidesRateDataList.size() > 0) {
                     // Math.round on the float rating rounds half up, so 3.5 is stored as 4 and 2.4
@@ -283,6 +283,7 @@ public class SlidesDetailActivity extends BaseActivity implements View.OnClickLi
                             lectureId, Integer.parseInt(String.valueOf(Math.round(ratingBar.getRating()))));
                 }
                 dbStore.executeSlidesSQL(sql);
+                mSlidesRateDataList = dbStore.getSlidesRateData("tblSlidesRating", "rateMedia_id", "rateCount", "SELECT rateMedia_id,rateCount FROM tblSlidesRating WHERE rateMedia_id = " + lectureId);
             }
 
             @Override
