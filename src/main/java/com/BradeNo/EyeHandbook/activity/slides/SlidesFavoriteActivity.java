@@ -164,16 +164,13 @@ public class SlidesFavoriteActivity extends BaseActivity implements View.OnClick
             @Override
             public void Function() {
                 dbStore = new DBStore(activity);
-                // The query and the adapter swap are posted to the UI thread because they touch
-                // the RecyclerView.
+                String extra = "SELECT MediaId,ProductId,Title,ThumbnailUrl,Author,Description,FileUrl,Category,RateCount,view_Count,total_Rank,MediaType FROM tblEHBSlides WHERE fav_Id = 1 ORDER BY fav_Date desc";
+                final ArrayList<EHBVideoItem> favoriteResult = dbStore.executeSlidesQuery("tblEHBSlides", "", extra);
+                // The adapter swap is posted to the UI thread because it touches the RecyclerView.
                 SlidesFavoriteActivity.this.runOnUiThread(new Runnable() {
                     public void run() {
 
-                        mVideoFavouriteDataList = null;
-
-                        String extra = "SELECT MediaId,ProductId,Title,ThumbnailUrl,Author,Description,FileUrl,Category,RateCount,view_Count,total_Rank,MediaType FROM tblEHBSlides WHERE fav_Id = 1 ORDER BY fav_Date desc";
-
-                        mVideoFavouriteDataList = dbStore.executeSlidesQuery("tblEHBSlides", "", extra);
+                        mVideoFavouriteDataList = favoriteResult;
 
                         if(mVideoFavouriteDataList==null) {
                             mVideoFavouriteDataList = new ArrayList<>();
