@@ -54,6 +54,21 @@ public class ManualTest extends CodingTestBase {
     }
 
     @Test
+    public void clearingTheSearchWhileItLoadsShowsOnlyTheWholeList() throws Exception {
+        ManualActivity manual = start(ManualActivity.class);
+        waitFor("the manual's list", () -> fragmentView(manual) != null);
+        RecyclerView list = fragmentView(manual).findViewById(R.id.rvList);
+        waitFor("the manual's diseases", () -> count(list) == 5);
+        EditText search = fragmentView(manual).findViewById(R.id.edtTextSearch);
+        search.setText("kera");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search.setText("");
+        Thread.sleep(1000); // both answers arrive before either is handled
+        waitFor("the whole list", () -> count(list) > 0);
+        assertEquals(5, count(list));
+    }
+
+    @Test
     public void categoryOpensItsDiseases() {
         ManualCategoryActivity categories = start(ManualCategoryActivity.class);
         RecyclerView list = categories.findViewById(R.id.rvList);
@@ -67,6 +82,23 @@ public class ManualTest extends CodingTestBase {
         RecyclerView diseases = cornea.findViewById(R.id.rvList);
         waitFor("the cornea diseases", () -> count(diseases) == 2);
         assertEquals("Bacterial Keratitis", text(diseases, 0, R.id.textTitle));
+    }
+
+    @Test
+    public void clearingACategorySearchWhileItLoadsShowsOnlyTheCategorysList() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("category", "2");
+        extras.putString("title", "Cornea");
+        ManualCategoryDetailActivity cornea = start(ManualCategoryDetailActivity.class, extras);
+        RecyclerView diseases = cornea.findViewById(R.id.rvList);
+        waitFor("the cornea diseases", () -> count(diseases) == 2);
+        EditText search = cornea.findViewById(R.id.edtTextSearch);
+        search.setText("kera");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search.setText("");
+        Thread.sleep(1000); // both answers arrive before either is handled
+        waitFor("the cornea diseases", () -> count(diseases) > 0);
+        assertEquals(2, count(diseases));
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -125,6 +126,35 @@ public class SurveyTest extends LoginTestBase {
     }
 
     @Test
+    public void aRowTappedAsTheSearchNarrowsTheCountriesIsIgnored() {
+        UserTypeActivity who = Robolectric.buildActivity(UserTypeActivity.class).setup().get();
+        who.findViewById(R.id.btn_user_type_patient).performClick();
+        PatientDetailActivity patient = follow(who, PatientDetailActivity.class);
+        patient.findViewById(R.id.tv_country).performClick();
+        SelectOptionActivity picker = Robolectric.buildActivity(SelectOptionActivity.class,
+                started(patient, SelectOptionActivity.class)).setup().get();
+        RecyclerView options = picker.findViewById(R.id.rv_options);
+        options.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        options.layout(0, 0, 480, 20000);
+        View unitedStates = options.getChildAt(5);
+        type(picker, R.id.edt_option_search, "Canada");
+        unitedStates.performClick(); // before the narrowed list is laid out
+        tapRow(options, "Canada");
+        assertEquals("Canada", shadowOf(picker).getResultIntent().getStringExtra("selected_option_item"));
+    }
+
+    @Test
+    public void aPatientsAgeOfManyDigitsIsRefusedAsAnInvalidAge() {
+        UserTypeActivity who = Robolectric.buildActivity(UserTypeActivity.class).setup().get();
+        who.findViewById(R.id.btn_user_type_patient).performClick();
+        PatientDetailActivity patient = follow(who, PatientDetailActivity.class);
+        type(patient, R.id.edt_patient_age, "580000000000");
+        patient.findViewById(R.id.btn_save).performClick();
+        assertEquals("Enter valid age", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(patient).getNextStartedActivity());
+    }
+
+    @Test
     public void anEyeCarePhysicianSendsTheRoleCategoryAndSubSpecialty() {
         UserTypeActivity who = Robolectric.buildActivity(UserTypeActivity.class).setup().get();
         who.findViewById(R.id.btn_user_type_eye_care).performClick();
@@ -163,5 +193,22 @@ public class SurveyTest extends LoginTestBase {
         assertEquals("2", sent.get("userRoleCatId").getAsString());
         assertEquals("Pharmacist", sent.get("userOtherEyeCareProfessional").getAsString());
         assertEquals("Internal Medicine", sent.get("userAnalyticProffesion").getAsString());
+    }
+
+    @Test
+    public void anEmailWhoseEndingIsInCapitalsIsAccepted() {
+        UserTypeActivity who = Robolectric.buildActivity(UserTypeActivity.class).setup().get();
+        who.findViewById(R.id.btn_user_type_non_eye_care).performClick();
+        NonEyeCareProfDetailsActivity form = follow(who, NonEyeCareProfDetailsActivity.class);
+        form.findViewById(R.id.rb_provider_role_other).performClick();
+        pick(form, R.id.tv_other_health_professional, "Pharmacist");
+        pick(form, R.id.tv_provider_speciality, "Internal Medicine");
+        pick(form, R.id.tv_provider_sub_speciality, "Glaucoma");
+        pick(form, R.id.tv_country, "India");
+        type(form, R.id.et_zip, "560001");
+        type(form, R.id.et_email, "K.Rao@Example.ORG");
+        form.findViewById(R.id.btn_save).performClick();
+
+        assertEquals("2", send(form, "K.Rao@Example.ORG").get("userAnalyticType").getAsString());
     }
 }

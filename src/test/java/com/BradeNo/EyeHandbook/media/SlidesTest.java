@@ -66,6 +66,32 @@ public class SlidesTest extends AppTestBase {
     }
 
     @Test
+    public void sortingSlidesKeepsThePickedCategory() {
+        SlidesActivity a = start(SlidesActivity.class, new Intent().putExtra("filter", "1").putExtra("from", 2));
+        rows(a, 5);
+        a.findViewById(R.id.llCategory).performClick();
+        pick("Retina");
+        rows(a, 2);
+        a.findViewById(R.id.llFilter).performClick();
+        pick("Most Viewed");
+        assertEquals(List.of("Diabetic Retinopathy: Classification and Management", "Age-Related Macular Degeneration"), titles(rows(a, 2)));
+        assertTrue(shown(a, R.id.textViewSort).contains("Category:Retina"));
+    }
+
+    @Test
+    public void ratingASlideTwiceKeepsTheSecondRating() {
+        SlidesDetailActivity a = start(SlidesDetailActivity.class, new Intent().putExtra("Id", 2).putExtra("from", 0));
+        waitFor("details", () -> shown(a, R.id.textViewComment).equals("1 Comment"));
+        RatingBar bar = a.findViewById(R.id.simpleRatingBar);
+        DBStore db = new DBStore(RuntimeEnvironment.getApplication());
+        String stored = "SELECT rateMedia_id,rateCount FROM tblSlidesRating WHERE rateMedia_id = 2";
+        bar.setRating(2);
+        waitFor("the first rating", () -> db.getSlidesRateData("tblSlidesRating", "rateMedia_id", "rateCount", stored).size() == 1);
+        bar.setRating(4);
+        waitFor("the second rating", () -> db.getSlidesRateData("tblSlidesRating", "rateMedia_id", "rateCount", stored).get(0).mString2.equals("4"));
+    }
+
+    @Test
     public void slideDetailCountsCommentsRatesViewsAndKeepsFavouritesNewestFirst() {
         SlidesDetailActivity amd = start(SlidesDetailActivity.class, new Intent().putExtra("Id", 6).putExtra("from", 0));
         waitFor("details", () -> shown(amd, R.id.textViewTitle).equals("Age-Related Macular Degeneration"));

@@ -123,7 +123,7 @@ public class EPDoctorProfileActivity extends BaseActivity implements View.OnClic
                         FragmentTransaction ft = activity.getSupportFragmentManager()
                                 .beginTransaction();
                         ft.replace(R.id.frameLayout, epSignupInfoFragment, epSignupInfoFragment.getClass().getName());
-                        ft.commit();
+                        ft.commitAllowingStateLoss();
                     } else if (ehbGIdUserDetails.getRoleID().equals("5") && (Integer.parseInt(ehbGIdUserDetails.getEpUserID()) > 0)) {   //call doctor profile api
                         llEyePatient.setVisibility(View.GONE);
                         nestedScrollview.setVisibility(View.VISIBLE);
@@ -325,7 +325,9 @@ public class EPDoctorProfileActivity extends BaseActivity implements View.OnClic
 
         // The decoration and the layout manager both use 2 columns; the spacing decoration needs
         // the same span count as the grid.
-        rvList.addItemDecoration(new GridSpacingItemDecoration(2, 10, true));
+        if (rvList.getItemDecorationCount() == 0) {
+            rvList.addItemDecoration(new GridSpacingItemDecoration(2, 10, true));
+        }
         rvList.setLayoutManager(new GridLayoutManager(activity, 2));
         // The adapter gets the premium URL, invite message, doctorId and status code as they are
         // at this call. A later load builds a new adapter rather than updating this one.
@@ -344,6 +346,9 @@ public class EPDoctorProfileActivity extends BaseActivity implements View.OnClic
                 // showed before.
                 if (response.isSuccessful()) {
                     progressUtils.dismissProgressDialog();
+                    if (isDestroyed()) {
+                        return;
+                    }
 
                     textViewDoctorName.setText(response.body().getDoctorName());
                     // Java string concatenation renders a null field as "null". For example,

@@ -63,6 +63,7 @@ public class SlidesDetailActivity extends BaseActivity implements View.OnClickLi
     TextView titleView, authorNameView, categoryView, detailView, commentCountView;
     public DBStore dbStore;
     private ArrayList<GeneralDataHolder> mSlidesRateDataList;
+    private boolean destroyed;
     String lectureUrl, title, author, categoryName, description, thumbnail, mediaUrl, linkType, mediaType, viewCount;
     int rank;
 
@@ -269,8 +270,8 @@ public class SlidesDetailActivity extends BaseActivity implements View.OnClickLi
                     return;
 
                 // The local rating is written only after the server answers with data. The choice
-                // between UPDATE and INSERT depends on whether loadInfo found a row for this
-                // lecture when the screen opened.
+                // between UPDATE and INSERT depends on whether a row for this lecture is stored,
+                // as read by loadInfo and again after each write.
                 String sql;
                 if (mSlidesRateDataList.size() > 0) {
                     // Math.round on the float rating rounds half up, so 3.5 is stored as 4 and 2.4
@@ -282,6 +283,7 @@ public class SlidesDetailActivity extends BaseActivity implements View.OnClickLi
                             lectureId, Integer.parseInt(String.valueOf(Math.round(ratingBar.getRating()))));
                 }
                 dbStore.executeSlidesSQL(sql);
+                mSlidesRateDataList = dbStore.getSlidesRateData("tblSlidesRating", "rateMedia_id", "rateCount", "SELECT rateMedia_id,rateCount FROM tblSlidesRating WHERE rateMedia_id = " + lectureId);
             }
 
             @Override
@@ -407,6 +409,8 @@ public class SlidesDetailActivity extends BaseActivity implements View.OnClickLi
             public void Function() {
                 // dbStore is created on the worker thread. Until then checkIsFavourite returns
                 // false and the slide shows as not a favourite.
+                synchronized (SlidesDetailActivity.this) {
+                if (destroyed) return;
                 dbStore = new DBStore(activity);
                 LogM.e("mVideoDataList size:" + dbStore.getSlidesData("tblEHBSlides", "MediaId", "Title", "ThumbnailUrl", "SELECT MediaId,Title,ThumbnailUrl FROM tblEHBSlides WHERE fav_Id= 1").size());
                 // The "Id" extra is read directly, since lectureId may still be 0 when this runs
@@ -415,6 +419,7 @@ public class SlidesDetailActivity extends BaseActivity implements View.OnClickLi
                 if (mSlidesRateDataList.size() > 0) {
                     LogM.e("rate:" + Float.parseFloat(mSlidesRateDataList.get(0).mString2));
                     ratingBar.setRating(Float.parseFloat(mSlidesRateDataList.get(0).mString2));
+                }
                 }
             }
         };
@@ -465,7 +470,9 @@ public class SlidesDetailActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         // Each close has its own try, so a failure on one database does not stop the others from
-        // closing. Errors are ignored.
+        // closing. Errors are ignored. A load still running finishes first; a later one opens nothing.
+        synchronized (this) {
+        destroyed = true;
         if (dbStore != null) {
             try
             {
@@ -494,6 +501,7 @@ public class SlidesDetailActivity extends BaseActivity implements View.OnClickLi
                 dbStore.customHomeScreenDatabase.close();
             }
             catch (Exception e) {}
+        }
         }
         super.onDestroy();
     }

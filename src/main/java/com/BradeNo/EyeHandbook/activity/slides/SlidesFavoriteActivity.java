@@ -98,12 +98,12 @@ public class SlidesFavoriteActivity extends BaseActivity implements View.OnClick
                             // loadInfo must have run before the first keystroke.
                             mVideoFavouriteDataList = dbStore.executeSlidesQuery("tblEHBSlides", "", extra);
 
-                            // When no rows match, the adapter is not replaced, so the list keeps
-                            // showing the previous results.
-                            if(mVideoFavouriteDataList!=null && mVideoFavouriteDataList.size()>0) {
-                                favoriteAdapter = new SlideFavoriteListAdapter(activity, SlidesFavoriteActivity.this.activity, dbStore, mVideoFavouriteDataList);
-                                listRecyclerView.setAdapter(favoriteAdapter);
+                            // When no rows match, the adapter is replaced with an empty list.
+                            if(mVideoFavouriteDataList==null) {
+                                mVideoFavouriteDataList = new ArrayList<>();
                             }
+                            favoriteAdapter = new SlideFavoriteListAdapter(activity, SlidesFavoriteActivity.this.activity, dbStore, mVideoFavouriteDataList);
+                            listRecyclerView.setAdapter(favoriteAdapter);
                         }
                     });
                 }
@@ -164,21 +164,19 @@ public class SlidesFavoriteActivity extends BaseActivity implements View.OnClick
             @Override
             public void Function() {
                 dbStore = new DBStore(activity);
-                // The query and the adapter swap are posted to the UI thread because they touch
-                // the RecyclerView.
+                String extra = "SELECT MediaId,ProductId,Title,ThumbnailUrl,Author,Description,FileUrl,Category,RateCount,view_Count,total_Rank,MediaType FROM tblEHBSlides WHERE fav_Id = 1 ORDER BY fav_Date desc";
+                final ArrayList<EHBVideoItem> favoriteResult = dbStore.executeSlidesQuery("tblEHBSlides", "", extra);
+                // The adapter swap is posted to the UI thread because it touches the RecyclerView.
                 SlidesFavoriteActivity.this.runOnUiThread(new Runnable() {
                     public void run() {
 
-                        mVideoFavouriteDataList = null;
+                        mVideoFavouriteDataList = favoriteResult;
 
-                        String extra = "SELECT MediaId,ProductId,Title,ThumbnailUrl,Author,Description,FileUrl,Category,RateCount,view_Count,total_Rank,MediaType FROM tblEHBSlides WHERE fav_Id = 1 ORDER BY fav_Date desc";
-
-                        mVideoFavouriteDataList = dbStore.executeSlidesQuery("tblEHBSlides", "", extra);
-
-                        if(mVideoFavouriteDataList!=null && mVideoFavouriteDataList.size()>0) {
-                            favoriteAdapter = new SlideFavoriteListAdapter(activity, activity, dbStore, mVideoFavouriteDataList);
-                            listRecyclerView.setAdapter(favoriteAdapter);
+                        if(mVideoFavouriteDataList==null) {
+                            mVideoFavouriteDataList = new ArrayList<>();
                         }
+                        favoriteAdapter = new SlideFavoriteListAdapter(activity, activity, dbStore, mVideoFavouriteDataList);
+                        listRecyclerView.setAdapter(favoriteAdapter);
 
                     }
                 });

@@ -305,7 +305,7 @@ public class EyeCareProfDetailsActivity extends BaseActivity implements View.OnC
         String country = tvCountry.getText().toString();
         String emailValue = etEmail.getText().toString();
         String zipCode = etZip.getText().toString();
-        String EMAIL_PATTERN = ".+@.+\\.[a-z]+";
+        String EMAIL_PATTERN = ".+@.+\\.[a-zA-Z]+";
         Pattern pattern = Pattern.compile(EMAIL_PATTERN);
         Matcher matcher = pattern.matcher(emailValue);
         boolean validEmail = matcher.matches();
@@ -413,7 +413,7 @@ public class EyeCareProfDetailsActivity extends BaseActivity implements View.OnC
             String selectedOptionItem = tvOtherEyeCareProf.getText().toString();
             // The current text is sent as the preselection unless it is the placeholder label
             // tested here.
-            if (!selectedOptionItem.equalsIgnoreCase(getString(R.string.label_other_health_professional))) {
+            if (!selectedOptionItem.equalsIgnoreCase(getString(R.string.label_other_eye_care_professional))) {
                 intent.putExtra("selected_speciality", selectedOptionItem);
             }
             startActivityForResult(intent, OPTION_SELECT_REQUEST_CODE);
