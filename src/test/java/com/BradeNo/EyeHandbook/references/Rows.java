@@ -34,13 +34,12 @@ final class Rows {
     }
 
     /** Starts the screen the intent names (the one the previous screen asked for). */
-    @SuppressWarnings("unchecked")
     static <T extends Activity> T follow(Intent intent, Class<T> expected) {
         assertNotNull("no screen was started", intent);
         if (!intent.getComponent().getClassName().equals(expected.getName())) {
             fail("started " + intent.getComponent().getClassName() + ", expected " + expected.getName());
         }
-        return (T) Robolectric.buildActivity(expected, intent).setup().get();
+        return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
     static RecyclerView list(Activity activity) {
