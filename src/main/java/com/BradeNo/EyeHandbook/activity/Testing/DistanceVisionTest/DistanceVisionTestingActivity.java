@@ -170,7 +170,7 @@ public class DistanceVisionTestingActivity extends BaseActivity implements View.
 
         public CustomPagerAdapter(Context context) {
             this.context = context;
-            this.layoutInflater = (LayoutInflater) context.getSystemService("layout_inflater");
+            this.layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
 
         public int getCount() {
