@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -198,75 +199,75 @@ public class DistanceVisionTestingActivity extends BaseActivity implements View.
             // This asset font replaces whichever typeface was set just above.
             textViewLabel.setTypeface(Typeface.createFromAsset(DistanceVisionTestingActivity.this.getAssets(), "fonts/courbd.ttf"));
             // Position maps to a Snellen line, 0 to 20/200 and 10 to 20/15. fontSize 20 uses the
-            // _20 dimens and any other value, including 0, uses the _10 set. Setting size with
-            // unit 0 (pixels) keeps getDimension's pixel value from being scaled again.
+            // _20 dimens and any other value, including 0, uses the _10 set. Setting size in
+            // pixels keeps getDimension's pixel value from being scaled again.
             if (DistanceVisionTestingActivity.this.fontSize == 20) {
                 if (position == 0) {
-                    textViewLabel.setTextSize(0, DistanceVisionTestingActivity.this.getResources().getDimension(R.dimen.dis_textsize_1_20));
+                    textViewLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DistanceVisionTestingActivity.this.getResources().getDimension(R.dimen.dis_textsize_1_20));
                     textViewType.setText("20/200");
                 } else if (position == 1) {
-                    textViewLabel.setTextSize(0, DistanceVisionTestingActivity.this.getResources().getDimension(R.dimen.dis_textsize_2_20));
+                    textViewLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DistanceVisionTestingActivity.this.getResources().getDimension(R.dimen.dis_textsize_2_20));
                     textViewType.setText("20/100");
                 } else if (position == 2) {
-                    textViewLabel.setTextSize(0, DistanceVisionTestingActivity.this.getResources().getDimension(R.dimen.dis_textsize_3_20));
+                    textViewLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DistanceVisionTestingActivity.this.getResources().getDimension(R.dimen.dis_textsize_3_20));
                     textViewType.setText("20/80");
                 } else if (position == 3) {
-                    textViewLabel.setTextSize(0, DistanceVisionTestingActivity.this.getResources().getDimension(R.dimen.dis_textsize_4_20));
+                    textViewLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DistanceVisionTestingActivity.this.getResources().getDimension(R.dimen.dis_textsize_4_20));
                     textViewType.setText("20/70");
                 } else if (position == 4) {
-                    textViewLabel.setTextSize(0, DistanceVisionTestingActivity.this.getResources().getDimension(R.dimen.dis_textsize_5_20));
+                    textViewLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DistanceVisionTestingActivity.this.getResources().getDimension(R.dimen.dis_textsize_5_20));
                     textViewType.setText("20/60");
                 } else if (position == 5) {
-                    textViewLabel.setTextSize(0, DistanceVisionTestingActivity.this.getResources().getDimension(R.dimen.dis_textsize_6_20));
+                    textViewLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DistanceVisionTestingActivity.this.getResources().getDimension(R.dimen.dis_textsize_6_20));
                     textViewType.setText("20/50");
                 } else if (position == 6) {
-                    textViewLabel.setTextSize(0, DistanceVisionTestingActivity.this.getResources().getDimension(R.dimen.dis_textsize_7_20));
+                    textViewLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DistanceVisionTestingActivity.this.getResources().getDimension(R.dimen.dis_textsize_7_20));
                     textViewType.setText("20/40");
                 } else if (position == 7) {
-                    textViewLabel.setTextSize(0, DistanceVisionTestingActivity.this.getResources().getDimension(R.dimen.dis_textsize_8_20));
+                    textViewLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DistanceVisionTestingActivity.this.getResources().getDimension(R.dimen.dis_textsize_8_20));
                     textViewType.setText("20/30");
                 } else if (position == 8) {
-                    textViewLabel.setTextSize(0, DistanceVisionTestingActivity.this.getResources().getDimension(R.dimen.dis_textsize_9_20));
+                    textViewLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DistanceVisionTestingActivity.this.getResources().getDimension(R.dimen.dis_textsize_9_20));
                     textViewType.setText("20/25");
                 } else if (position == 9) {
-                    textViewLabel.setTextSize(0, DistanceVisionTestingActivity.this.getResources().getDimension(R.dimen.dis_textsize_10_20));
+                    textViewLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DistanceVisionTestingActivity.this.getResources().getDimension(R.dimen.dis_textsize_10_20));
                     textViewType.setText("20/20");
                 } else if (position == 10) {
-                    textViewLabel.setTextSize(0, DistanceVisionTestingActivity.this.getResources().getDimension(R.dimen.dis_textsize_11_20));
+                    textViewLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DistanceVisionTestingActivity.this.getResources().getDimension(R.dimen.dis_textsize_11_20));
                     textViewType.setText("20/15");
                 }
             } else if (position == 0) {
-                textViewLabel.setTextSize(0, DistanceVisionTestingActivity.this.getResources().getDimension(R.dimen.dis_textsize_1_10));
+                textViewLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DistanceVisionTestingActivity.this.getResources().getDimension(R.dimen.dis_textsize_1_10));
                 textViewType.setText("20/200");
             } else if (position == 1) {
-                textViewLabel.setTextSize(0, DistanceVisionTestingActivity.this.getResources().getDimension(R.dimen.dis_textsize_2_10));
+                textViewLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DistanceVisionTestingActivity.this.getResources().getDimension(R.dimen.dis_textsize_2_10));
                 textViewType.setText("20/100");
             } else if (position == 2) {
-                textViewLabel.setTextSize(0, DistanceVisionTestingActivity.this.getResources().getDimension(R.dimen.dis_textsize_3_10));
+                textViewLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DistanceVisionTestingActivity.this.getResources().getDimension(R.dimen.dis_textsize_3_10));
                 textViewType.setText("20/80");
             } else if (position == 3) {
-                textViewLabel.setTextSize(0, DistanceVisionTestingActivity.this.getResources().getDimension(R.dimen.dis_textsize_4_10));
+                textViewLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DistanceVisionTestingActivity.this.getResources().getDimension(R.dimen.dis_textsize_4_10));
                 textViewType.setText("20/70");
             } else if (position == 4) {
-                textViewLabel.setTextSize(0, DistanceVisionTestingActivity.this.getResources().getDimension(R.dimen.dis_textsize_5_10));
+                textViewLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DistanceVisionTestingActivity.this.getResources().getDimension(R.dimen.dis_textsize_5_10));
                 textViewType.setText("20/60");
             } else if (position == 5) {
-                textViewLabel.setTextSize(0, DistanceVisionTestingActivity.this.getResources().getDimension(R.dimen.dis_textsize_6_10));
+                textViewLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DistanceVisionTestingActivity.this.getResources().getDimension(R.dimen.dis_textsize_6_10));
                 textViewType.setText("20/50");
             } else if (position == 6) {
-                textViewLabel.setTextSize(0, DistanceVisionTestingActivity.this.getResources().getDimension(R.dimen.dis_textsize_7_10));
+                textViewLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DistanceVisionTestingActivity.this.getResources().getDimension(R.dimen.dis_textsize_7_10));
                 textViewType.setText("20/40");
             } else if (position == 7) {
-                textViewLabel.setTextSize(0, DistanceVisionTestingActivity.this.getResources().getDimension(R.dimen.dis_textsize_8_10));
+                textViewLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DistanceVisionTestingActivity.this.getResources().getDimension(R.dimen.dis_textsize_8_10));
                 textViewType.setText("20/30");
             } else if (position == 8) {
-                textViewLabel.setTextSize(0, DistanceVisionTestingActivity.this.getResources().getDimension(R.dimen.dis_textsize_9_10));
+                textViewLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DistanceVisionTestingActivity.this.getResources().getDimension(R.dimen.dis_textsize_9_10));
                 textViewType.setText("20/25");
             } else if (position == 9) {
-                textViewLabel.setTextSize(0, DistanceVisionTestingActivity.this.getResources().getDimension(R.dimen.dis_textsize_10_10));
+                textViewLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DistanceVisionTestingActivity.this.getResources().getDimension(R.dimen.dis_textsize_10_10));
                 textViewType.setText("20/20");
             } else if (position == 10) {
-                textViewLabel.setTextSize(0, DistanceVisionTestingActivity.this.getResources().getDimension(R.dimen.dis_textsize_11_10));
+                textViewLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DistanceVisionTestingActivity.this.getResources().getDimension(R.dimen.dis_textsize_11_10));
                 textViewType.setText("20/15");
             }
             container.addView(itemView);
