@@ -105,8 +105,7 @@ public class DistanceVisionTestingActivity extends BaseActivity implements View.
                 Random random = new Random();
                 // Rows stay empty unless from is 0, though the outer list still gets 11 entries.
                 if (this.from == 0) {
-                    String str = this.sourceLetters;
-                    this.currentLetter = str.charAt(random.nextInt(str.length()));
+                    this.currentLetter = this.sourceLetters.charAt(random.nextInt(this.sourceLetters.length()));
                     letterRow.add(String.valueOf(this.currentLetter));
                 }
             }
@@ -145,15 +144,13 @@ public class DistanceVisionTestingActivity extends BaseActivity implements View.
             case R.id.imageBackword:
                 // These bounds checks stop paging before page 0 or past the last row.
                 if (this.viewPager.getCurrentItem() != 0) {
-                    ViewPager pager = this.viewPager;
-                    pager.setCurrentItem(pager.getCurrentItem() - 1);
+                    this.viewPager.setCurrentItem(this.viewPager.getCurrentItem() - 1);
                     return;
                 }
                 return;
             case R.id.imageForword:
                 if (this.viewPager.getCurrentItem() != this.letterRows.size() - 1) {
-                    ViewPager pager = this.viewPager;
-                    pager.setCurrentItem(pager.getCurrentItem() + 1);
+                    this.viewPager.setCurrentItem(this.viewPager.getCurrentItem() + 1);
                     return;
                 }
                 return;
