@@ -181,7 +181,7 @@ public class NewDistanceVisionTestActivity extends BaseActivity implements View.
      * sizes are for 10 feet, so they scale with the test distance.
      */
     void applyImageSize(ImageView imageView, int position) {
-        float val = pxToMm(visionArrayList.get(position).getImageSize() * fontSize / 10);
+        float val = mmToPx(visionArrayList.get(position).getImageSize() * fontSize / 10);
         imageView.getLayoutParams().width = Math.round(val);
         imageView.getLayoutParams().height = Math.round(val);
     }
@@ -190,8 +190,8 @@ public class NewDistanceVisionTestActivity extends BaseActivity implements View.
      * Treats the argument as millimetres and returns pixels using the screen's xdpi. For example,
      * 44 mm at 320 xdpi gives 44 × 320 / 25.4 ≈ 554 px.
      */
-    private float pxToMm(float px) {
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_MM, px, getResources().getDisplayMetrics());
+    private float mmToPx(float mm) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_MM, mm, getResources().getDisplayMetrics());
     }
 
     private void setToolbarTitle() {
