@@ -39,7 +39,7 @@ public class OKNDrumActivity extends BaseActivity {
     private int speed = 11;
     private TimerTask scrollerSchedule;
 
-    private int verticalScrollMax;
+    private int horizontalScrollMax;
     private int scrollPos = 0;
     private Timer scrollTimer = null;
 
@@ -85,7 +85,7 @@ public class OKNDrumActivity extends BaseActivity {
                                     System.out.println(actualWidth);
                                     // Holds the measured width of the strip less the viewport
                                     // width, which is used as the horizontal wrap point.
-                                    verticalScrollMax = actualWidth - horizontalScrollview.getWidth();
+                                    horizontalScrollMax = actualWidth - horizontalScrollview.getWidth();
                                 }
 
                                 public void onGlobalLayout() {
@@ -162,7 +162,7 @@ public class OKNDrumActivity extends BaseActivity {
                 }
                 private void moveScrollView() {
                     scrollPos = scrollPos + 1;
-                    if (scrollPos >= verticalScrollMax) {
+                    if (scrollPos >= horizontalScrollMax) {
                         // Wraps to 1 rather than 0. For a wrap point of 5000, the positions run 1..4999
                         // and then restart.
                         scrollPos = 1;
