@@ -53,13 +53,13 @@ public class PedsFixationTargetsActivity extends BaseActivity {
 	 * Set to 1 only after the first player has started. Every later stop/release is guarded by it.
 	 * It never goes back to 0.
 	 */
-	int k = 0;
+	int mediaStarted = 0;
 
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
 		if (media != null) {
-			if ((k == 1)) {
+			if ((mediaStarted == 1)) {
 				if (media.isPlaying()) {
 					media.stop();
 					media.release();
@@ -98,7 +98,7 @@ public class PedsFixationTargetsActivity extends BaseActivity {
 
 		Intent mIntent = getIntent();
 		// Asset name of the first page's sound. If opening it fails, the trace is printed, media
-		// stays null and k stays 0.
+		// stays null and mediaStarted stays 0.
 		mAudio = mIntent.getStringExtra("mAudio");
 		try {
 			AssetFileDescriptor afd = getApplication().getAssets().openFd(mAudio);
@@ -110,7 +110,7 @@ public class PedsFixationTargetsActivity extends BaseActivity {
 			player.prepare();
 			player.start();
 			media = player;
-			k = 1;
+			mediaStarted = 1;
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
 
@@ -146,7 +146,7 @@ public class PedsFixationTargetsActivity extends BaseActivity {
 					try {
 						// The previous player is stopped and released before a new one is made, so
 						// only one sound loops at a time.
-						if (k == 1) {
+						if (mediaStarted == 1) {
 							media.stop();
 							media.release();
 						}
@@ -161,7 +161,7 @@ public class PedsFixationTargetsActivity extends BaseActivity {
 						player.prepare();
 						player.start();
 						media = player;
-						k = 1;
+						mediaStarted = 1;
 					} catch (IllegalStateException e) {
 						e.printStackTrace();
 					} catch (IOException e) {
@@ -299,7 +299,7 @@ public class PedsFixationTargetsActivity extends BaseActivity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item != null && item.getItemId() == android.R.id.home) {
 			if (media != null) {
-				if ((k == 1)) {
+				if ((mediaStarted == 1)) {
 					if (media.isPlaying()) {
 						media.stop();
 						media.release();
