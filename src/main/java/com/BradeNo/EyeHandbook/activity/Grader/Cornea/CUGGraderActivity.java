@@ -100,7 +100,7 @@ public class CUGGraderActivity extends BaseActivity {
      * line up as the user swipes.
      */
     public List<GraderModel> getItemList() {
-        List<GraderModel> cirhGraders = new ArrayList<>();
+        List<GraderModel> cugGraders = new ArrayList<>();
         GraderModel model;
 
 
@@ -112,7 +112,7 @@ public class CUGGraderActivity extends BaseActivity {
         GraderKeyValueModel item4 = new GraderKeyValueModel("Infiltrate", Arrays.asList("Superficial"), BulletPointType.NORMAL_IGNORE_FIRST);
         GraderKeyValueModel item5 = new GraderKeyValueModel("Sclera", Arrays.asList("Not involved"), BulletPointType.NORMAL_IGNORE_FIRST);
         model = new GraderModel(Arrays.asList(item1, item2, item3, item4, item5));
-        cirhGraders.add(model);
+        cugGraders.add(model);
 
         item1 = new GraderKeyValueModel("Stage", Arrays.asList("Moderate"), GraderCellType.TITLE, BulletPointType.NORMAL_IGNORE_FIRST);
         item2 = new GraderKeyValueModel("Size", Arrays.asList("2-5mm"), BulletPointType.NORMAL_IGNORE_FIRST);
@@ -121,7 +121,7 @@ public class CUGGraderActivity extends BaseActivity {
         // Sclera is the same on the first two pages, and only Severe differs.
         item5 = new GraderKeyValueModel("Sclera", Arrays.asList("Not involved"), BulletPointType.NORMAL_IGNORE_FIRST);
         model = new GraderModel(Arrays.asList(item1, item2, item3, item4, item5));
-        cirhGraders.add(model);
+        cugGraders.add(model);
 
         item1 = new GraderKeyValueModel("Stage", Arrays.asList("Severe"), GraderCellType.TITLE, BulletPointType.NORMAL_IGNORE_FIRST);
         item2 = new GraderKeyValueModel("Size", Arrays.asList(">5mm"), BulletPointType.NORMAL_IGNORE_FIRST);
@@ -129,8 +129,8 @@ public class CUGGraderActivity extends BaseActivity {
         item4 = new GraderKeyValueModel("Infiltrate", Arrays.asList("Deeper"), BulletPointType.NORMAL_IGNORE_FIRST);
         item5 = new GraderKeyValueModel("Sclera", Arrays.asList("May be involved"), BulletPointType.NORMAL_IGNORE_FIRST);
         model = new GraderModel(Arrays.asList(item1, item2, item3, item4, item5));
-        cirhGraders.add(model);
+        cugGraders.add(model);
 
-        return cirhGraders;
+        return cugGraders;
     }
 }
