@@ -76,20 +76,20 @@ public class IOLCalculatorListActivity extends BaseActivity implements View.OnCl
         alcon.setName("Alcon Toric Calculators");
         models.add(alcon);
 
-        CalculatorListModel ologen=new CalculatorListModel();
-        ologen.setId("1");
-        ologen.setName("SRK I");
-        models.add(ologen);
+        CalculatorListModel srk1=new CalculatorListModel();
+        srk1.setId("1");
+        srk1.setName("SRK I");
+        models.add(srk1);
+
+        CalculatorListModel srk2=new CalculatorListModel();
+        srk2.setId("2");
+        srk2.setName("SRK II");
+        models.add(srk2);
 
         CalculatorListModel refractive=new CalculatorListModel();
-        refractive.setId("2");
-        refractive.setName("SRK II");
+        refractive.setId("5");
+        refractive.setName("Refractive Calculator");
         models.add(refractive);
-
-        CalculatorListModel iOLPower=new CalculatorListModel();
-        iOLPower.setId("5");
-        iOLPower.setName("Refractive Calculator");
-        models.add(iOLPower);
         // The layout manager and adapter are set only after the list is complete, so the first
         // draw shows all five entries.
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
