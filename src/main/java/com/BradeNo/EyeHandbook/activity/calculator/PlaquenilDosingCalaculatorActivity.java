@@ -300,10 +300,10 @@ public class PlaquenilDosingCalaculatorActivity extends BaseActivity {
      * convert lbs to kg and vice-versa
      * 1 kg = 2.2046 lbs
      *
-     * @param isKgToLbs true divides the entered weight by 2.2046 (lbs to kg), false multiplies it (kg to lbs)
+     * @param isLbsToKg true divides the entered weight by 2.2046 (lbs to kg), false multiplies it (kg to lbs)
      * @return the converted weight with 2 decimals, or an empty string if no weight is entered
      */
-    private String lbsToKgConversion(boolean isKgToLbs) {
+    private String lbsToKgConversion(boolean isLbsToKg) {
         String result = "";
         //return if the weight field is empty
 
@@ -313,7 +313,7 @@ public class PlaquenilDosingCalaculatorActivity extends BaseActivity {
         Float aFloat = Float.valueOf(etWeight.getText().toString().trim());
         float weight = 0;
 
-        if (isKgToLbs) {
+        if (isLbsToKg) {
             //weight upto 2 decimal point
             BigDecimal bigDecimal = new BigDecimal(aFloat / 2.2046);
             bigDecimal = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
