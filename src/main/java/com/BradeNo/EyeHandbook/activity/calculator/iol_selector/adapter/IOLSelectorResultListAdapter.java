@@ -96,7 +96,7 @@ public class IOLSelectorResultListAdapter extends RecyclerView.Adapter<IOLSelect
     }
 
     public interface IOLSelectorResultListAdapterListener {
-        void onIOLSelectorResultListItemClicked(IOLSelectorCalcResultModel pos);
+        void onIOLSelectorResultListItemClicked(IOLSelectorCalcResultModel model);
     }
 
     @NonNull

@@ -63,7 +63,7 @@ public class IOLSelectorSimulationListAdapter extends RecyclerView.Adapter<IOLSe
     }
 
     public interface IOLSelectorSimulationListAdapterListener {
-        void onIOLSelectorSimulationListItemClicked(IOLSimulationModel pos);
+        void onIOLSelectorSimulationListItemClicked(IOLSimulationModel model);
     }
 
     @NonNull
