@@ -244,8 +244,8 @@ public class ThreeStepTestActivity extends BaseActivity implements View.OnClickL
         // Next and Submit appear only once this question has at least one selected option. Because
         // of this, the result screen gets an answer for every step. With a single question the
         // first branch wins and Submit never shows.
-        int selectedIndex = arrayList.get(currentPosition).getSelectedOptionList().size();
-        boolean isIndexSelected = selectedIndex > 0;
+        int selectedCount = arrayList.get(currentPosition).getSelectedOptionList().size();
+        boolean isIndexSelected = selectedCount > 0;
 
         if (currentPosition == 0) {
             ivPrevious.setVisibility(View.INVISIBLE);
