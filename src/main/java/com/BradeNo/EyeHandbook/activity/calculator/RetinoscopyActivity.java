@@ -345,18 +345,18 @@ public class RetinoscopyActivity extends BaseActivity {
                     Log.e("Power 2 Result:",":"+power2Result);
 
                     double benchSphere, sphere;
-                    double neutralizationDoptor = 0, neutralizationDoptorNew = 0;
+                    double neutralizationDoptor = 0, cylinderAxis = 0;
 
 
                     // the weaker meridian gives the sphere, the difference the cylinder
                     if (power1CalResult<power2CalResult){
                         sphere = power1CalResult;
                         neutralizationDoptor = power2CalResult - power1CalResult;
-                        neutralizationDoptorNew = Double.parseDouble(textViewAxis1.getText().toString());
+                        cylinderAxis = Double.parseDouble(textViewAxis1.getText().toString());
                     }else{
                         sphere = power2CalResult;
                         neutralizationDoptor = power1CalResult - power2CalResult;
-                        neutralizationDoptorNew = Double.parseDouble(textViewAxis2.getText().toString());
+                        cylinderAxis = Double.parseDouble(textViewAxis2.getText().toString());
                     }
 
                     // %.2f already writes the minus sign, and a plus is added only above zero, so
@@ -364,18 +364,18 @@ public class RetinoscopyActivity extends BaseActivity {
                     String prescriptionSign = sphere > 0 ? "+" : "";
                     String Cyl = neutralizationDoptor > 0 ? "+" : "";
                     // The default locale may format the decimal separator as a comma.
-                    String prescriptionMain = prescriptionSign + String.format(Locale.getDefault(), "%.2f", sphere) + "Sph" + "/ " + Cyl + String.format(Locale.getDefault(), "%.2f", neutralizationDoptor) + "Cyl" + " x " + (int) neutralizationDoptorNew + "degrees";
+                    String prescriptionMain = prescriptionSign + String.format(Locale.getDefault(), "%.2f", sphere) + "Sph" + "/ " + Cyl + String.format(Locale.getDefault(), "%.2f", neutralizationDoptor) + "Cyl" + " x " + (int) cylinderAxis + "degrees";
 
 
                     // transposition: sphere + cyl, negated cyl, axis rotated by 90
                     benchSphere = sphere + neutralizationDoptor;
                     neutralizationDoptor = 0 - neutralizationDoptor;
                     // Axes stay within 1 to 180, so 90 maps to 180 and 180 maps back to 90.
-                    neutralizationDoptorNew = neutralizationDoptorNew > 90 ? neutralizationDoptorNew - 90 : neutralizationDoptorNew + 90;
+                    cylinderAxis = cylinderAxis > 90 ? cylinderAxis - 90 : cylinderAxis + 90;
 
                     String prescriptionSign1 = benchSphere > 0 ? "+" : "";
                     String Cyl1 = neutralizationDoptor > 0 ? "+" : neutralizationDoptor < 0 ? "" : "";
-                    String prescriptionMain2 = prescriptionSign1 + String.format(Locale.getDefault(), "%.2f", benchSphere) + "Sph" + "/ " + Cyl1 + String.format(Locale.getDefault(), "%.2f", neutralizationDoptor) + "Cyl" + " x " + (int) neutralizationDoptorNew + "degrees";
+                    String prescriptionMain2 = prescriptionSign1 + String.format(Locale.getDefault(), "%.2f", benchSphere) + "Sph" + "/ " + Cyl1 + String.format(Locale.getDefault(), "%.2f", neutralizationDoptor) + "Cyl" + " x " + (int) cylinderAxis + "degrees";
 
                     result1.setText("Prescription : " + prescriptionMain);
                     result2.setText("Transposition : " + prescriptionMain2);
