@@ -91,7 +91,7 @@ public class ReferencesAcronymsActivity extends BaseActivity {
     public void loadInfo() {
         // The query runs inside this function, and the adapter is set through runOnUiThread, so
         // the view is touched on the UI thread whichever thread runs this.
-        VoidFunction uibeforeLoadInTask = new VoidFunction() {
+        VoidFunction loadTask = new VoidFunction() {
             @Override
             public void Function() {
                 synchronized (ReferencesAcronymsActivity.this) {
@@ -114,14 +114,14 @@ public class ReferencesAcronymsActivity extends BaseActivity {
                 });
             }
         };
-        VoidFunction bkgrndTask = new VoidFunction() {
+        VoidFunction doneTask = new VoidFunction() {
             @Override
             public void Function() {
 
             }
         };
-        // bkgrndTask is empty, so all the loading happens in the first function.
-        new MtThread().execute(uibeforeLoadInTask, bkgrndTask);
+        // doneTask is empty, so all the loading happens in the first function.
+        new MtThread().execute(loadTask, doneTask);
     }
 
     @Override
