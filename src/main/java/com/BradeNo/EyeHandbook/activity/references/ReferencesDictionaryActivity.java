@@ -124,7 +124,7 @@ public class ReferencesDictionaryActivity extends BaseActivity {
     }
 
     public void loadInfo() {
-        VoidFunction mLoadingFinished = new VoidFunction() {
+        VoidFunction loadTask = new VoidFunction() {
             @Override
             public void Function() {
                 synchronized (ReferencesDictionaryActivity.this) {
@@ -171,14 +171,14 @@ public class ReferencesDictionaryActivity extends BaseActivity {
 
             }
         };
-        VoidFunction mLoadingBegun = new VoidFunction() {
+        VoidFunction doneTask = new VoidFunction() {
             @Override
             public void Function() {
 
             }
         };
         MtThread mLoadingThread = new MtThread();
-        mLoadingThread.execute(mLoadingFinished, mLoadingBegun);
+        mLoadingThread.execute(loadTask, doneTask);
     }
 
     @Override

@@ -65,7 +65,7 @@ public class ReferencesDictionaryActivityTemp extends BaseActivity {
     }
 
     public void loadInfo() {
-        VoidFunction mLoadingFinished = new VoidFunction() {
+        VoidFunction loadTask = new VoidFunction() {
             @Override
             public void Function() {
                 dbStore = new DBStore(activity);
@@ -113,14 +113,14 @@ public class ReferencesDictionaryActivityTemp extends BaseActivity {
 
             }
         };
-        VoidFunction mLoadingBegun = new VoidFunction() {
+        VoidFunction doneTask = new VoidFunction() {
             @Override
             public void Function() {
 
             }
         };
         MtThread mLoadingThread = new MtThread();
-        mLoadingThread.execute(mLoadingFinished, mLoadingBegun);
+        mLoadingThread.execute(loadTask, doneTask);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class ReferencesDictionaryDetailActivity extends BaseActivity implements 
 
     public void loadInfo() {
 
-        VoidFunction mLoadingFinished = new VoidFunction() {
+        VoidFunction loadTask = new VoidFunction() {
             @Override
             public void Function() {
 
@@ -123,14 +123,14 @@ public class ReferencesDictionaryDetailActivity extends BaseActivity implements 
             }
         };
 
-        VoidFunction mLoadingBegun = new VoidFunction() {
+        VoidFunction doneTask = new VoidFunction() {
             @Override
             public void Function() {
 
             }
         };
         MtThread mLoadingThread = new MtThread();
-        mLoadingThread.execute(mLoadingFinished, mLoadingBegun);
+        mLoadingThread.execute(loadTask, doneTask);
     }
 
     @Override
