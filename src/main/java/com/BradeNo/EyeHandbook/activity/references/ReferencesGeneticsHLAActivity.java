@@ -44,8 +44,8 @@ public class ReferencesGeneticsHLAActivity extends BaseActivity {
 
 
     /**
-     * The query runs in a VoidFunction handed to MtThread. The failure function is empty, so a
-     * failed load leaves the RecyclerView with no adapter and nothing shown.
+     * The query runs in a VoidFunction handed to MtThread. doneTask is empty and there is no
+     * failure handler, so a failed load leaves the RecyclerView with no adapter and nothing shown.
      */
     public void loadInfo() {
         VoidFunction voidFunction = new VoidFunction() {
@@ -75,14 +75,14 @@ public class ReferencesGeneticsHLAActivity extends BaseActivity {
 
             }
         };
-        VoidFunction myFailFunction = new VoidFunction() {
+        VoidFunction doneTask = new VoidFunction() {
             @Override
             public void Function() {
 
             }
         };
         MtThread thread = new MtThread();
-        thread.execute(voidFunction, myFailFunction);
+        thread.execute(voidFunction, doneTask);
 
 
     }

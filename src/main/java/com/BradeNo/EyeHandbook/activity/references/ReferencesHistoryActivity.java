@@ -44,8 +44,8 @@ public class ReferencesHistoryActivity extends BaseActivity {
 
 
     /**
-     * The query is wrapped in a VoidFunction and run by MtThread. The failure function does
-     * nothing, so a failed load leaves the list empty with no message.
+     * The query is wrapped in a VoidFunction and run by MtThread. doneTask does nothing and there
+     * is no failure handler, so a failed load leaves the list empty with no message.
      */
     public void loadInfo() {
         VoidFunction voidFunction = new VoidFunction() {
@@ -73,14 +73,14 @@ public class ReferencesHistoryActivity extends BaseActivity {
 
             }
         };
-        VoidFunction myFailFunction = new VoidFunction() {
+        VoidFunction doneTask = new VoidFunction() {
             @Override
             public void Function() {
 
             }
         };
         MtThread thread = new MtThread();
-        thread.execute(voidFunction, myFailFunction);
+        thread.execute(voidFunction, doneTask);
 
 
     }
