@@ -100,7 +100,7 @@ public class ReferencesEponymsActivity extends BaseActivity {
     }
 
     public void loadInfo() {
-        VoidFunction second = new VoidFunction() {
+        VoidFunction loadTask = new VoidFunction() {
             @Override
             public void Function() {
 
@@ -168,8 +168,8 @@ public class ReferencesEponymsActivity extends BaseActivity {
             }
         };
         MtThread multithread = new MtThread();
-        // second holds the database load and UI update; last does nothing.
-        multithread.execute(second, last);
+        // loadTask holds the database load and UI update; last does nothing.
+        multithread.execute(loadTask, last);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class ReferencesGeneticsGenesActivity extends BaseActivity {
     }
 
     public void loadInfo() {
-        VoidFunction second = new VoidFunction() {
+        VoidFunction loadTask = new VoidFunction() {
             @Override
             public void Function() {
 
@@ -89,8 +89,8 @@ public class ReferencesGeneticsGenesActivity extends BaseActivity {
             }
         };
         MtThread multithread = new MtThread();
-        // second holds the database load and UI update; last does nothing.
-        multithread.execute(second, last);
+        // loadTask holds the database load and UI update; last does nothing.
+        multithread.execute(loadTask, last);
     }
 
     @Override
