@@ -31,7 +31,7 @@ public class ReferencesJournalsActivity extends BaseActivity {
     RecyclerView recyclerView;
     private Toolbar toolbar;
 
-    private void getMyData() {
+    private void getJournals() {
         // The dialog is dismissed in both onResponse and onFailure, so it closes however the
         // request ends.
         progressUtils.showProgressDialog("Please wait...");
@@ -78,7 +78,7 @@ public class ReferencesJournalsActivity extends BaseActivity {
 
         recyclerView = findViewById(R.id.rvList);
 
-        getMyData();
+        getJournals();
 
     }
 

@@ -71,13 +71,13 @@ public class ReferencesJournalsDetailListActivity extends BaseActivity
         recyclerView = (RecyclerView) this.findViewById(R.id.rvList);
         // With no connection, no request is made and the list stays empty.
         if(InternetUtils.isNetworkConnected(activity)){
-            getMyData();
+            getJournals();
         }else {
             Toast.makeText(activity, "Please check your internet connection!", Toast.LENGTH_SHORT).show();
         }
     }
 
-    private void getMyData(){
+    private void getJournals(){
         // The dialog is dismissed in both onResponse and onFailure, so it never stays up after the
         // call ends.
         progressUtils.showProgressDialog("Please wait...");
