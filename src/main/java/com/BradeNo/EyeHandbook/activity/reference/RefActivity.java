@@ -35,7 +35,7 @@ public class RefActivity extends BaseActivity {
     private ViewPager _viewpager;
     public TabLayout tabBotomNavigationBar;
 
-    private String[] profileTabTexts = {"Top", "All"};
+    private String[] tabTexts = {"Top", "All"};
     RefTopFragment topFragment;
     RefAllFragment allFragment;
 
@@ -121,20 +121,20 @@ public class RefActivity extends BaseActivity {
     }
 
     /**
-     * The custom views are built in reverse text order, but the "Top" view (profileTabTexts[0]) is
+     * The custom views are built in reverse text order, but the "Top" view (tabTexts[0]) is
      * added first so the tab positions match the adapter order.
      */
     private void setupTabs() {
-        View tabBottomPrograms = getLayoutInflater().inflate(R.layout.custom_bottomtabbar, null);
-        TextView textBottomPrograms = tabBottomPrograms.findViewById(R.id.title);
-        textBottomPrograms.setText(profileTabTexts[1]);
+        View tabBottomAll = getLayoutInflater().inflate(R.layout.custom_bottomtabbar, null);
+        TextView textBottomAll = tabBottomAll.findViewById(R.id.title);
+        textBottomAll.setText(tabTexts[1]);
 
-        View tabBottomActivity = getLayoutInflater().inflate(R.layout.custom_bottomtabbar, null);
-        TextView textBottomActivity = tabBottomActivity.findViewById(R.id.title);
-        textBottomActivity.setText(profileTabTexts[0]);
+        View tabBottomTop = getLayoutInflater().inflate(R.layout.custom_bottomtabbar, null);
+        TextView textBottomTop = tabBottomTop.findViewById(R.id.title);
+        textBottomTop.setText(tabTexts[0]);
 
-        tabBotomNavigationBar.addTab(tabBotomNavigationBar.newTab().setCustomView(tabBottomActivity));
-        tabBotomNavigationBar.addTab(tabBotomNavigationBar.newTab().setCustomView(tabBottomPrograms));
+        tabBotomNavigationBar.addTab(tabBotomNavigationBar.newTab().setCustomView(tabBottomTop));
+        tabBotomNavigationBar.addTab(tabBotomNavigationBar.newTab().setCustomView(tabBottomAll));
     }
 
     private void setupViewPager(ViewPager _vp) {
