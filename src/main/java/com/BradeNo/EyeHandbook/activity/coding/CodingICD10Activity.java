@@ -97,13 +97,13 @@ public class CodingICD10Activity extends BaseActivity {
             }
 
             @Override
-            public void afterTextChanged(Editable statusText) {
+            public void afterTextChanged(Editable searchText) {
 
                 // Each edit starts a new background load. Non-empty text runs the search, and
                 // clearing the box reloads the full section list for Id.
-                if (statusText.length() > 0) {
+                if (searchText.length() > 0) {
 
-                    loadInfoSearch(statusText.toString());
+                    loadInfoSearch(searchText.toString());
 
 
                 } else {
