@@ -123,8 +123,8 @@ public class TretmentPharmacopoeiaDetailListActivity extends BaseActivity {
             }
         };
 
-        MtThread calculatorThread = new MtThread();
-        calculatorThread.execute(voidFunctionMain, voidFunctionAtEnd);
+        MtThread loadThread = new MtThread();
+        loadThread.execute(voidFunctionMain, voidFunctionAtEnd);
     }
 
     @Override
