@@ -70,7 +70,7 @@ public class MedsNewActivity extends BaseActivity implements View.OnClickListene
      * One list serves both the category and the type dialogs, and its contents are replaced each
      * time a dialog is opened.
      */
-    private ArrayList<MedsCategoryListResponse.MedsSortListModel> equipmentSortListModels = new ArrayList<>();
+    private ArrayList<MedsCategoryListResponse.MedsSortListModel> sortListModels = new ArrayList<>();
     String[] prescriptionTypes = {"Rx", "OTC"};
     private int from = 0;
     boolean isResultEnded = false;
@@ -95,11 +95,11 @@ public class MedsNewActivity extends BaseActivity implements View.OnClickListene
                 progressUtils.dismissProgressDialog();
                 if (response.body() != null) {
                     if (response.body().getData() != null) {
-                        equipmentSortListModels.clear();
-                        equipmentSortListModels.addAll(response.body().getData().getMedsSortListModels());
+                        sortListModels.clear();
+                        sortListModels.addAll(response.body().getData().getMedsSortListModels());
                         // The dialog opens only once category data has arrived. A null body or
                         // null data shows nothing.
-                        openSortPatientDialog(equipmentSortListModels);
+                        openSortDialog(sortListModels);
                         progressUtils.dismissProgressDialog();
                     }
                 }
@@ -329,15 +329,15 @@ public class MedsNewActivity extends BaseActivity implements View.OnClickListene
             case R.id.llType:
                 // The type options are built locally, not fetched. Ids start at 1, so "Rx" is 1
                 // and "OTC" is 2, and picking OTC sends type "2" with the label "Type:OTC".
-                equipmentSortListModels.clear();
+                sortListModels.clear();
                 for (int i = 0; i < prescriptionTypes.length; i++) {
-                    MedsCategoryListResponse.MedsSortListModel equipmentSortListModel = new MedsCategoryListResponse.MedsSortListModel();
-                    equipmentSortListModel.setId(i + 1);
-                    equipmentSortListModel.setName(prescriptionTypes[i]);
-                    equipmentSortListModels.add(equipmentSortListModel);
+                    MedsCategoryListResponse.MedsSortListModel sortListModel = new MedsCategoryListResponse.MedsSortListModel();
+                    sortListModel.setId(i + 1);
+                    sortListModel.setName(prescriptionTypes[i]);
+                    sortListModels.add(sortListModel);
                 }
                 selectionMode = 1;
-                openSortPatientDialog(equipmentSortListModels);
+                openSortDialog(sortListModels);
                 break;
             case R.id.textViewClear:
                 // All filters and labels are reset first; setText("") then fires afterTextChanged,
@@ -354,7 +354,7 @@ public class MedsNewActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    private void openSortPatientDialog(ArrayList<MedsCategoryListResponse.MedsSortListModel> models) {
+    private void openSortDialog(ArrayList<MedsCategoryListResponse.MedsSortListModel> models) {
         View view = activity.getLayoutInflater().inflate(R.layout.dialog_filter, null);
         sortDialog = new BottomSheetDialog(this.activity);
         sortDialog.setContentView(view);
