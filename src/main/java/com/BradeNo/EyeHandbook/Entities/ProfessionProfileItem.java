@@ -27,10 +27,10 @@ public void clear()
 public int compareTo(SectionedListItem item)
 {
     int c;
-    ProfessionProfileItem fci = (ProfessionProfileItem) item;
+    ProfessionProfileItem other = (ProfessionProfileItem) item;
 	//first sort by Category
-    c = Category.compareToIgnoreCase(fci.Category); 
-    int n = Name.compareToIgnoreCase(fci.Name);
+    c = Category.compareToIgnoreCase(other.Category); 
+    int n = Name.compareToIgnoreCase(other.Name);
     //then by Name
     if (c > 0 || (c == 0 && n > 0))
         c = 1;
