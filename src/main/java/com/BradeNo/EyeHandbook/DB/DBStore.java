@@ -389,7 +389,7 @@ public class DBStore {
 	 * Mechanism, SideEffects, Info and Link, which fill mString1 to mString7 in that order. mType
 	 * is not set.
 	 */
-	private ArrayList<GeneralDataHolder> getMediaData(String query) {
+	private ArrayList<GeneralDataHolder> getMedsData(String query) {
 		String selectField1 = "Id";
 		String selectField2 = "Drug";
 		String selectField3 = "Dosing";
@@ -439,7 +439,7 @@ public class DBStore {
 	}
 
 	public ArrayList<GeneralDataHolder> getMedsList(String query) {
-		return getMediaData(query);
+		return getMedsData(query);
 	}
 
 	/**
