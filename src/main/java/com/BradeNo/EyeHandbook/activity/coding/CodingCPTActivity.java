@@ -116,12 +116,12 @@ public class CodingCPTActivity extends BaseActivity {
                                 public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
                                     super.onLayoutChildren(recycler, state);
                                     // Visibility is decided only while the first row is at the
-                                    // top. At -1 nothing is laid out, as with an empty list, so
+                                    // top. At NO_POSITION nothing is laid out, as with an empty list, so
                                     // the scroller is hidden. Any other position leaves it
                                     // unchanged.
                                     int firstPos = findFirstVisibleItemPosition();
                                     if (firstPos != 0) {
-                                        if (firstPos == -1) {
+                                        if (firstPos == RecyclerView.NO_POSITION) {
                                             fastScroller.setVisibility(View.GONE);
                                         }
                                         return;

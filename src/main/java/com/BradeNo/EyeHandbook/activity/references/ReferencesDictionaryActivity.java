@@ -150,7 +150,7 @@ public class ReferencesDictionaryActivity extends BaseActivity {
                                     super.onLayoutChildren(recycler, state);
                                     final int firstVisibleItemPosition = findFirstVisibleItemPosition();
                                     if (firstVisibleItemPosition != 0) {
-                                        if (firstVisibleItemPosition == -1)
+                                        if (firstVisibleItemPosition == RecyclerView.NO_POSITION)
                                             //not initialized, or no items shown, so hide fast-scroller
                                             fastScroller.setVisibility(View.GONE);
                                         return;

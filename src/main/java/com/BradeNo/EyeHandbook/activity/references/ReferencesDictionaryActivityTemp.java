@@ -92,7 +92,7 @@ public class ReferencesDictionaryActivityTemp extends BaseActivity {
                                     super.onLayoutChildren(recycler, state);
                                     final int firstVisibleItemPosition = findFirstVisibleItemPosition();
                                     if (firstVisibleItemPosition != 0) {
-                                        if (firstVisibleItemPosition == -1)
+                                        if (firstVisibleItemPosition == RecyclerView.NO_POSITION)
                                             //not initialized, or no items shown, so hide fast-scroller
                                             fastScroller.setVisibility(View.GONE);
                                         return;

@@ -138,11 +138,11 @@ public class ReferencesEponymsActivity extends BaseActivity {
                                     super.onLayoutChildren(recycler, state);
 
                                     int firstVisibleItemPosition = findFirstVisibleItemPosition();
-                                    // -1 means no child is laid out (an empty list), so the
+                                    // NO_POSITION means no child is laid out (an empty list), so the
                                     // scroller is hidden; any other nonzero position means the
                                     // list is scrolled, and the current visibility is kept.
                                     if (firstVisibleItemPosition != 0) {
-                                        if (firstVisibleItemPosition == -1) {
+                                        if (firstVisibleItemPosition == RecyclerView.NO_POSITION) {
                                             fastScroller.setVisibility(View.GONE);
                                         }
                                         return;
