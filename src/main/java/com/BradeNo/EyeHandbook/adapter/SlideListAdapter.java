@@ -118,7 +118,7 @@ public class SlideListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Progress rows have nothing to bind.
         if (holder instanceof VideoViewHolder) {
             final VideoViewHolder alertHolder = (VideoViewHolder) holder;
-            final SlidesListResponse.SlidesListResponseData item = (SlidesListResponse.SlidesListResponseData) videoListResponses.get(position);
+            final SlidesListResponse.SlidesListResponseData item = videoListResponses.get(position);
             alertHolder.titleText.setText(item.getLecturesTitle());
             alertHolder.authorText.setText("Author: " + item.getLecturesAuthor());
             alertHolder.viewCountText.setText("Viewd by: " + item.getLectureView());
