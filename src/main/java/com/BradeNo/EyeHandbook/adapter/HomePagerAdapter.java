@@ -187,7 +187,7 @@ public class HomePagerAdapter extends PagerAdapter {
                     double margin = Double.parseDouble(items.get(position).getcURL());
                     margin = margin * 2.55;
                     int redGreen = (int) margin;
-                    int red = 255 - (int) redGreen;
+                    int red = 255 - redGreen;
                     int green = (int) (Double.parseDouble(items.get(position).getcURL()) * 1.7);
 
                     // The ring's maximum is set to 100 above, so the value is read as a
