@@ -193,7 +193,7 @@ public class HomePagerAdapter extends PagerAdapter {
                     // The ring's maximum is set to 100 above, so the value is read as a
                     // percentage. Values above 100 would push red below zero.
                     circularProgressIndicator.setCurrentProgress(Double.parseDouble(items.get(position).getcURL()));
-                    circularProgressIndicator.setProgressStrokeCap(0);
+                    circularProgressIndicator.setProgressStrokeCap(CircularProgressIndicator.CAP_ROUND);
                     // colour shifts from red to green as the profile completion rises
                     circularProgressIndicator.setTextColor(Color.rgb(red, green, 0));
 
