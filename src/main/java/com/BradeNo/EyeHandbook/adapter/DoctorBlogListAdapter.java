@@ -28,13 +28,13 @@ public class DoctorBlogListAdapter extends RecyclerView.Adapter<DoctorBlogListAd
     Context context;
     Activity activity;
     String sourceId;
-    private List<BlogListResponse> videosResponses;
+    private List<BlogListResponse> blogs;
     private LayoutInflater mInflater;
     private ItemClickListener mClickListener;
 
-    public DoctorBlogListAdapter(Context context, Activity activity, String sourceId, List<BlogListResponse> videosResponses) {
+    public DoctorBlogListAdapter(Context context, Activity activity, String sourceId, List<BlogListResponse> blogs) {
         this.mInflater = LayoutInflater.from(context);
-        this.videosResponses = videosResponses;
+        this.blogs = blogs;
         this.context = context;
         this.activity = activity;
         this.sourceId = sourceId;
@@ -50,7 +50,7 @@ public class DoctorBlogListAdapter extends RecyclerView.Adapter<DoctorBlogListAd
     // binds the data
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        final BlogListResponse blog = videosResponses.get(position);
+        final BlogListResponse blog = blogs.get(position);
 
         RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.ehb_default).error(R.drawable.ehb_default);
         // Glide shows the default drawable while loading and if the load fails, which also covers
@@ -75,7 +75,7 @@ public class DoctorBlogListAdapter extends RecyclerView.Adapter<DoctorBlogListAd
     // total number of rows
     @Override
     public int getItemCount() {
-        return videosResponses.size();
+        return blogs.size();
     }
 
 

@@ -43,14 +43,14 @@ public class DoctorBlogListEditAdapter extends RecyclerView.Adapter<DoctorBlogLi
     Context context;
     Activity activity;
     String sourceId;
-    private List<BlogListResponse> videosResponses;
+    private List<BlogListResponse> blogs;
     private LayoutInflater mInflater;
     private ItemClickListener mClickListener;
     private ProgressUtils progressUtils;
 
-    public DoctorBlogListEditAdapter(Context context, Activity activity, String sourceId, List<BlogListResponse> videosResponses) {
+    public DoctorBlogListEditAdapter(Context context, Activity activity, String sourceId, List<BlogListResponse> blogs) {
         this.mInflater = LayoutInflater.from(context);
-        this.videosResponses = videosResponses;
+        this.blogs = blogs;
         this.context = context;
         this.activity = activity;
         this.sourceId = sourceId;
@@ -141,7 +141,7 @@ public class DoctorBlogListEditAdapter extends RecyclerView.Adapter<DoctorBlogLi
     // binds the data
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        final BlogListResponse blog = videosResponses.get(position);
+        final BlogListResponse blog = blogs.get(position);
 
         RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.ehb_default).error(R.drawable.ehb_default);
         Glide.with(context).load(blog.getThumbnailURL()).apply(requestOptions).into(holder.imageView);
@@ -182,7 +182,7 @@ public class DoctorBlogListEditAdapter extends RecyclerView.Adapter<DoctorBlogLi
     // total number of rows
     @Override
     public int getItemCount() {
-        return videosResponses.size();
+        return blogs.size();
     }
 
 

@@ -25,12 +25,12 @@ public class DoctorFormsListAdapter extends RecyclerView.Adapter<DoctorFormsList
     Activity activity;
     String sourceId;
     int formType=0;
-    private List<DoctorFormsListResponse> videosResponses;
+    private List<DoctorFormsListResponse> forms;
     private LayoutInflater mInflater;
 
-    public DoctorFormsListAdapter(int formType,Context context, Activity activity, String sourceId, List<DoctorFormsListResponse> videosResponses) {
+    public DoctorFormsListAdapter(int formType,Context context, Activity activity, String sourceId, List<DoctorFormsListResponse> forms) {
         this.mInflater = LayoutInflater.from(context);
-        this.videosResponses = videosResponses;
+        this.forms = forms;
         this.context = context;
         this.activity = activity;
         this.sourceId = sourceId;
@@ -48,7 +48,7 @@ public class DoctorFormsListAdapter extends RecyclerView.Adapter<DoctorFormsList
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
 
-        holder.titleView.setText(videosResponses.get(position).getFormTitle());
+        holder.titleView.setText(forms.get(position).getFormTitle());
         // The click handler reads the list with the position captured at bind time. After a list
         // change, the adapter must be notified so rows rebind before taps use a shifted or
         // out-of-range index.
@@ -58,8 +58,8 @@ public class DoctorFormsListAdapter extends RecyclerView.Adapter<DoctorFormsList
                 Intent intent = new Intent(activity, DoctorFormDetailActivity.class);
                 // Extra keys "formTitle" and "formUrl" must match what DoctorFormDetailActivity
                 // reads.
-                intent.putExtra("formTitle", videosResponses.get(position).getFormTitle());
-                intent.putExtra("formUrl", videosResponses.get(position).getFormURL());
+                intent.putExtra("formTitle", forms.get(position).getFormTitle());
+                intent.putExtra("formUrl", forms.get(position).getFormURL());
                 activity.startActivity(intent);
                 activity.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
             }
@@ -68,7 +68,7 @@ public class DoctorFormsListAdapter extends RecyclerView.Adapter<DoctorFormsList
     // total number of rows
     @Override
     public int getItemCount() {
-        return videosResponses.size();
+        return forms.size();
     }
 
 

@@ -27,12 +27,12 @@ public class DoctorGalleryListAdapter extends RecyclerView.Adapter<DoctorGallery
     Activity activity;
     String sourceId;
     int viewMode=0;
-    private List<DoctorGalleryListResponse> videosResponses;
+    private List<DoctorGalleryListResponse> galleryItems;
     private LayoutInflater mInflater;
 
-    public DoctorGalleryListAdapter(int viewMode,Context context, Activity activity, String sourceId, List<DoctorGalleryListResponse> videosResponses) {
+    public DoctorGalleryListAdapter(int viewMode,Context context, Activity activity, String sourceId, List<DoctorGalleryListResponse> galleryItems) {
         this.mInflater = LayoutInflater.from(context);
-        this.videosResponses = videosResponses;
+        this.galleryItems = galleryItems;
         this.context = context;
         this.activity = activity;
         this.sourceId = sourceId;
@@ -50,7 +50,7 @@ public class DoctorGalleryListAdapter extends RecyclerView.Adapter<DoctorGallery
     @Override
     public void onBindViewHolder(DoctorGalleryListAdapter.ViewHolder holder, final int position) {
         // The entry is captured at bind time, so a click opens the item this row was bound to.
-        final DoctorGalleryListResponse gallery=videosResponses.get(position);
+        final DoctorGalleryListResponse gallery=galleryItems.get(position);
             // The default person drawable is shown while loading and when the URL fails to load.
             RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.ic_default_person).error(R.drawable.ic_default_person);
             Glide.with(activity).load(gallery.getGalleryImageURL()).apply(requestOptions).into(holder.imageView);
@@ -71,7 +71,7 @@ public class DoctorGalleryListAdapter extends RecyclerView.Adapter<DoctorGallery
     // total number of rows
     @Override
         public int getItemCount() {
-            return videosResponses.size();
+            return galleryItems.size();
         }
 
 

@@ -30,13 +30,13 @@ public class DoctorMoreLocationListAdapter extends RecyclerView.Adapter<DoctorMo
     String doctorId;
     int listType= 0;
 
-    private List<DoctorMoreLocationResponse> videosResponses;
+    private List<DoctorMoreLocationResponse> locations;
 
     private ProgressUtils progressUtils;
     // data is passed into the constructor
-    public DoctorMoreLocationListAdapter(int listType, Context context, Activity activity, String doctorId, List<DoctorMoreLocationResponse> videosResponses) {
+    public DoctorMoreLocationListAdapter(int listType, Context context, Activity activity, String doctorId, List<DoctorMoreLocationResponse> locations) {
         this.mInflater = LayoutInflater.from(context);
-        this.videosResponses = videosResponses;
+        this.locations = locations;
         this.context = context;
         this.activity = activity;
         this.doctorId = doctorId;
@@ -56,21 +56,21 @@ public class DoctorMoreLocationListAdapter extends RecyclerView.Adapter<DoctorMo
     public void onBindViewHolder(DoctorMoreLocationListAdapter.ViewHolder holder, final int position) {
         // TextUtils.isEmpty treats both null and "" as missing, so either one shows the fallback
         // text.
-        if (!TextUtils.isEmpty(videosResponses.get(position).getClinicName())){
-            holder.titleView.setText(videosResponses.get(position).getClinicName());
+        if (!TextUtils.isEmpty(locations.get(position).getClinicName())){
+            holder.titleView.setText(locations.get(position).getClinicName());
         } else {
             holder.titleView.setText("Clinic name not available!");
         }
 
         // Address parts are joined with commas as they are, so a null part appears as the text
         // "null".
-        holder.addressView.setText(videosResponses.get(position).getClinicAddress()+","+videosResponses.get(position).getStateName()+","+videosResponses.get(position).getCountry());
+        holder.addressView.setText(locations.get(position).getClinicAddress()+","+locations.get(position).getStateName()+","+locations.get(position).getCountry());
 
 
         // The phone row is shown only when there is a work number. Both branches set visibility
         // because rows are recycled.
-        if (!TextUtils.isEmpty(videosResponses.get(position).getWorkNumber())){
-            holder.callView.setText(videosResponses.get(position).getWorkNumber());
+        if (!TextUtils.isEmpty(locations.get(position).getWorkNumber())){
+            holder.callView.setText(locations.get(position).getWorkNumber());
             holder.phoneLayout.setVisibility(View.VISIBLE);
         } else {
             holder.phoneLayout.setVisibility(View.GONE);
@@ -78,17 +78,17 @@ public class DoctorMoreLocationListAdapter extends RecyclerView.Adapter<DoctorMo
 
 
         // The email click handler is attached only when a work email exists.
-        if (!TextUtils.isEmpty(videosResponses.get(position).getWorkEmail())) {
+        if (!TextUtils.isEmpty(locations.get(position).getWorkEmail())) {
             holder.mailLayout.setVisibility(View.VISIBLE);
 
-            holder.emailView.setText(videosResponses.get(position).getWorkEmail());
+            holder.emailView.setText(locations.get(position).getWorkEmail());
 
             holder.emailLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     // EXTRA_EMAIL expects an array of addresses, even for a single recipient.
-                    intent.putExtra(Intent.EXTRA_EMAIL, new String[]{videosResponses.get(position).getWorkEmail()});
+                    intent.putExtra(Intent.EXTRA_EMAIL, new String[]{locations.get(position).getWorkEmail()});
                     intent.putExtra(Intent.EXTRA_SUBJECT, "");
                     intent.putExtra(android.content.Intent.EXTRA_TEXT, "");
                     // The message/rfc822 type makes the chooser offer email apps.
@@ -102,7 +102,7 @@ public class DoctorMoreLocationListAdapter extends RecyclerView.Adapter<DoctorMo
 
         // If either coordinate is exactly 0, the map entry is hidden, so a point on the equator or
         // prime meridian counts as having no location.
-        if (!(videosResponses.get(position).getLAT() == 0.00) && !(videosResponses.get(position).getLONG() == 0.00)){
+        if (!(locations.get(position).getLAT() == 0.00) && !(locations.get(position).getLONG() == 0.00)){
             holder.locationLayout.setVisibility(View.VISIBLE);
 
             holder.locationLayout.setOnClickListener(new View.OnClickListener() {
@@ -112,8 +112,8 @@ public class DoctorMoreLocationListAdapter extends RecyclerView.Adapter<DoctorMo
                     // captured at bind time.
                     activity.startActivity(new Intent(activity, MapDisplayActivity.class).putExtra("place", "Place")
                             .putExtra("address", "Located here")
-                            .putExtra("lat", videosResponses.get(position).getLAT())
-                            .putExtra("lng", videosResponses.get(position).getLONG())
+                            .putExtra("lat", locations.get(position).getLAT())
+                            .putExtra("lng", locations.get(position).getLONG())
                     );
                 }
             });
@@ -131,7 +131,7 @@ public class DoctorMoreLocationListAdapter extends RecyclerView.Adapter<DoctorMo
     // total number of rows
     @Override
     public int getItemCount() {
-        return videosResponses.size();
+        return locations.size();
     }
 
 
