@@ -32,7 +32,7 @@ public class DoctorListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     Context context;
     Activity activity;
 
-    private List<DoctorListResponse> videosResponses;
+    private List<DoctorListResponse> doctors;
     private static final int ITEM = 0;
     private static final int LOADING = 1;
     private boolean isLoadingAdded = false;
@@ -45,9 +45,9 @@ public class DoctorListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private LayoutInflater mInflater;
     private ItemClickListener mClickListener;
     // data is passed into the constructor
-    public DoctorListAdapter(Context context, Activity activity,  RecyclerView recyclerView, List<DoctorListResponse> videosResponses) {
+    public DoctorListAdapter(Context context, Activity activity,  RecyclerView recyclerView, List<DoctorListResponse> doctors) {
         this.mInflater = LayoutInflater.from(context);
-        this.videosResponses = videosResponses;
+        this.doctors = doctors;
         this.context = context;
         this.activity = activity;
         this.recyclerView = recyclerView;
@@ -89,27 +89,27 @@ public class DoctorListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * @return your E item
      */
     public DoctorListResponse getItem(int position) {
-        return videosResponses.get(position);
+        return doctors.get(position);
     }
 
     // total number of rows
     @Override
     public int getItemCount() {
-        return videosResponses.size();
+        return doctors.size();
     }
 
     @Override
     public int getItemViewType(int position) {
         // Only the final position can be LOADING, so the spinner row takes up a real slot in
-        // videosResponses.
-        return (position == videosResponses.size() - 1 && isLoadingAdded) ? LOADING : ITEM;
+        // doctors.
+        return (position == doctors.size() - 1 && isLoadingAdded) ? LOADING : ITEM;
     }
 
     // binds the data to the views in each row
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // Read before the switch, so a LOADING position must still hold an entry in the list.
-        final DoctorListResponse item = videosResponses.get(position);
+        final DoctorListResponse item = doctors.get(position);
         switch (getItemViewType(position)) {
             case ITEM: {
                 final ViewHolder viewHolder = (ViewHolder) holder;

@@ -32,7 +32,7 @@ import java.util.List;
 public class DoctorProfileToolsAdapter extends RecyclerView.Adapter<DoctorProfileToolsAdapter.ViewHolder> {
     Context context;
     Activity activity;
-    private final List<DoctorProfileToolsModel> getAndSearchArticleResponses;
+    private final List<DoctorProfileToolsModel> tools;
     private final LayoutInflater mInflater;
     private final String doctorName;
     private final String doctorId;
@@ -40,9 +40,9 @@ public class DoctorProfileToolsAdapter extends RecyclerView.Adapter<DoctorProfil
     private final String doctorImage;
 
     public DoctorProfileToolsAdapter(Context context, Activity activity, String doctorName, String doctorImage, String doctorId, String aboutUs,
-                                     List<DoctorProfileToolsModel> getAndSearchArticleResponses) {
+                                     List<DoctorProfileToolsModel> tools) {
         this.mInflater = LayoutInflater.from(context);
-        this.getAndSearchArticleResponses = getAndSearchArticleResponses;
+        this.tools = tools;
         this.context = context;
         this.activity = activity;
         this.doctorName = doctorName;
@@ -60,19 +60,19 @@ public class DoctorProfileToolsAdapter extends RecyclerView.Adapter<DoctorProfil
     @Override
     public void onBindViewHolder(DoctorProfileToolsAdapter.ViewHolder holder, final int position) {
         // Captured by the click listener below, so it must stay effectively final.
-        DoctorProfileToolsModel getAndSearchArticle = getAndSearchArticleResponses.get(position);
+        DoctorProfileToolsModel tool = tools.get(position);
 
         // The same placeholder is shown while the icon loads and if it fails.
         RequestOptions requestOptions = new RequestOptions()
                 .placeholder(R.drawable.placeholder_image)
                 .error(R.drawable.placeholder_image);
 
-        Glide.with(context).load(getAndSearchArticle.getIcon()).apply(requestOptions).into(holder.iconView);
-        holder.nameView.setText(getAndSearchArticle.getTitle());
+        Glide.with(context).load(tool.getIcon()).apply(requestOptions).into(holder.iconView);
+        holder.nameView.setText(tool.getTitle());
 
         // Tools that are not displayable are disabled and drawn at half opacity. Both branches run
         // because holders are recycled.
-        if (getAndSearchArticle.isDisplay()) {
+        if (tool.isDisplay()) {
             holder.cardView.setEnabled(true);
             holder.cardView.setAlpha((float) 1.0);
 
@@ -88,7 +88,7 @@ public class DoctorProfileToolsAdapter extends RecyclerView.Adapter<DoctorProfil
                 // Ids map to screens: 1 about, 2 location, 3 gallery, 4 forms, 5 patient
                 // education, 6 services. Any other id does nothing on tap. Only the about screen
                 // also receives the name, about text and image.
-                if (getAndSearchArticle.getId() == 1) {
+                if (tool.getId() == 1) {
                     Intent intent = new Intent(activity, AboutTheDoctorActivity.class);
                     intent.putExtra("doctorId", doctorId);
                     intent.putExtra("doctorName", doctorName);
@@ -98,27 +98,27 @@ public class DoctorProfileToolsAdapter extends RecyclerView.Adapter<DoctorProfil
                     // Applied after startActivity so the slide animation is used for the new
                     // screen.
                     activity.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
-                } else if (getAndSearchArticle.getId() == 2) {
+                } else if (tool.getId() == 2) {
                     Intent intent = new Intent(activity, DoctorLocationActivity.class);
                     intent.putExtra("doctorId", doctorId);
                     activity.startActivity(intent);
                     activity.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
-                } else if (getAndSearchArticle.getId() == 3) {
+                } else if (tool.getId() == 3) {
                     Intent intent = new Intent(activity, DoctorGalleryActivity.class);
                     intent.putExtra("doctorId", doctorId);
                     activity.startActivity(intent);
                     activity.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
-                } else if (getAndSearchArticle.getId() == 4) {
+                } else if (tool.getId() == 4) {
                     Intent intent = new Intent(activity, DoctorFormsActivity.class);
                     intent.putExtra("doctorId", doctorId);
                     activity.startActivity(intent);
                     activity.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
-                } else if (getAndSearchArticle.getId() == 5) {
+                } else if (tool.getId() == 5) {
                     Intent intent = new Intent(activity, DoctorPtEduListActivity.class);
                     intent.putExtra("doctorId", doctorId);
                     activity.startActivity(intent);
                     activity.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
-                } else if (getAndSearchArticle.getId() == 6) {
+                } else if (tool.getId() == 6) {
                     Intent intent = new Intent(activity, DoctorServicesListActivity.class);
                     intent.putExtra("doctorId", doctorId);
                     activity.startActivity(intent);
@@ -130,7 +130,7 @@ public class DoctorProfileToolsAdapter extends RecyclerView.Adapter<DoctorProfil
 
     @Override
     public int getItemCount() {
-        return getAndSearchArticleResponses.size();
+        return tools.size();
     }
 
     // parent activity will implement this method to respond to click events

@@ -35,7 +35,7 @@ public class DoctorSearchListAdapter extends RecyclerView.Adapter<RecyclerView.V
     Context context;
     Activity activity;
     private ItemClickListener mClickListener;
-    private List<DoctorListResponse> videosResponses;
+    private List<DoctorListResponse> doctors;
     private LayoutInflater mInflater;
     private OnLoadMoreListener onLoadMoreListener;
     private boolean isLoadingAdded = false;
@@ -48,9 +48,9 @@ public class DoctorSearchListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     public boolean isLastpage = false, loading;
 
-    public DoctorSearchListAdapter(Context context, Activity activity, RecyclerView recyclerView, List<DoctorListResponse> videosResponses) {
+    public DoctorSearchListAdapter(Context context, Activity activity, RecyclerView recyclerView, List<DoctorListResponse> doctors) {
         this.mInflater = LayoutInflater.from(context);
-        this.videosResponses = videosResponses;
+        this.doctors = doctors;
         this.context = context;
         this.activity = activity;
         this.recyclerView = recyclerView;
@@ -89,17 +89,17 @@ public class DoctorSearchListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public int getItemCount() {
-        return videosResponses.size();
+        return doctors.size();
     }
 
     public DoctorListResponse getItem(int position) {
-        return videosResponses.get(position);
+        return doctors.get(position);
     }
 
     @Override
     public int getItemViewType(int position) {
         // A null element marks the progress row, so getItem returns null at that position.
-        if (videosResponses.get(position) == null) {
+        if (doctors.get(position) == null) {
             return LOADING;
         } else {
             return ITEM;
@@ -111,7 +111,7 @@ public class DoctorSearchListAdapter extends RecyclerView.Adapter<RecyclerView.V
         // Loading rows carry no data, so only item rows are filled in.
         if (holder instanceof ViewHolder) {
             final ViewHolder viewHolder = (ViewHolder) holder;
-            final DoctorListResponse item = videosResponses.get(position);
+            final DoctorListResponse item = doctors.get(position);
 
             viewHolder.titleView.setText(item.getDisplayName());
             if (item.isPremium())

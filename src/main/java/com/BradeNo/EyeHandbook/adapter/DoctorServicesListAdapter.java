@@ -24,28 +24,28 @@ import java.util.List;
  */
 public class DoctorServicesListAdapter extends RecyclerView.Adapter<DoctorServicesListAdapter.ViewHolder> {
 
-    private List<DoctorServiceListResponse.DataBean> countries;
+    private List<DoctorServiceListResponse.DataBean> services;
     private LayoutInflater mInflater;
     private ItemClickListener mClickListener;
     private Activity mActivity;
     Context context;
 
-    public DoctorServicesListAdapter(Context context,Activity activity, List<DoctorServiceListResponse.DataBean> countries) {
+    public DoctorServicesListAdapter(Context context,Activity activity, List<DoctorServiceListResponse.DataBean> services) {
         this.mInflater = LayoutInflater.from(context);
-        this.countries = countries;
+        this.services = services;
         this.context = context;
         this.mActivity = activity;
     }
 
     @Override
     public int getItemCount() {
-        return countries.size();
+        return services.size();
     }
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-        final DoctorServiceListResponse.DataBean item = countries.get(position);
+        final DoctorServiceListResponse.DataBean item = services.get(position);
 
         holder.titleView.setText(item.getServiceName());
 
