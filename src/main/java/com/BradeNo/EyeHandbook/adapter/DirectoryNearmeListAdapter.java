@@ -51,10 +51,10 @@ public class DirectoryNearmeListAdapter extends RecyclerView.Adapter<RecyclerVie
     private int lastVisibleItem, totalItemCount;
     private boolean isLastpage = false;
 
-    public DirectoryNearmeListAdapter(Context context, Activity activity, List<DirectoryListResponse.DirectoryListData> videosResponses, RecyclerView recyclerView) {
+    public DirectoryNearmeListAdapter(Context context, Activity activity, List<DirectoryListResponse.DirectoryListData> directoryListResponses, RecyclerView recyclerView) {
 
         this.mInflater = LayoutInflater.from(context);
-        this.directoryListResponses = videosResponses;
+        this.directoryListResponses = directoryListResponses;
         this.context = context;
         this.activity = activity;
 

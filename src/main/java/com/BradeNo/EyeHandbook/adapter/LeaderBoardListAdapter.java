@@ -57,16 +57,16 @@ public class LeaderBoardListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private boolean loading;
     private OnLoadMoreListener onLoadMoreListener;
     private static final int VIEW_ITEM = 1;
-    private List<LeaderBoardAllListResponse.LeaderBoardListResponse> directoryListResponses;
+    private List<LeaderBoardAllListResponse.LeaderBoardListResponse> leaderBoardListResponses;
     ProgressUtils progressUtils;
     private boolean isLastpage = false;
     private String pendingEpUserId;
 
     // data is passed into the constructor
-    public LeaderBoardListAdapter(Context context, Activity activity, List<LeaderBoardAllListResponse.LeaderBoardListResponse> directoryListResponses,
+    public LeaderBoardListAdapter(Context context, Activity activity, List<LeaderBoardAllListResponse.LeaderBoardListResponse> leaderBoardListResponses,
                                   RecyclerView recyclerView) {
         this.mInflater = LayoutInflater.from(context);
-        this.directoryListResponses = directoryListResponses;
+        this.leaderBoardListResponses = leaderBoardListResponses;
         this.context = context;
         this.activity = activity;
         progressUtils = new ProgressUtils(activity);
@@ -125,7 +125,7 @@ public class LeaderBoardListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public int getItemCount() {
-        return directoryListResponses.size();
+        return leaderBoardListResponses.size();
     }
 
     public class VideoViewHolder extends RecyclerView.ViewHolder {
@@ -152,7 +152,7 @@ public class LeaderBoardListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public int getItemViewType(int position) {
         // Null entries are the footer row. Every non-null entry uses the leaderboard row layout.
-        return directoryListResponses.get(position) == null ? VIEWTYPE_PROGRESSBAR : VIEW_ITEM;
+        return leaderBoardListResponses.get(position) == null ? VIEWTYPE_PROGRESSBAR : VIEW_ITEM;
     }
 
     /**
@@ -181,7 +181,7 @@ public class LeaderBoardListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (holder instanceof VideoViewHolder) {
             final VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
 
-            final LeaderBoardAllListResponse.LeaderBoardListResponse leaderBoardListResponse = directoryListResponses.get(i);
+            final LeaderBoardAllListResponse.LeaderBoardListResponse leaderBoardListResponse = leaderBoardListResponses.get(i);
             videoViewHolder.titleText.setText(leaderBoardListResponse.getEpName());
 
             // The location is appended after a comma only when it is non-empty, giving "Title,
@@ -199,7 +199,7 @@ public class LeaderBoardListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             // The verified badge shows only for the exact string "1". Objects.equals treats a null
             // flag as not verified rather than throwing.
-            if (Objects.equals(directoryListResponses.get(i).getIsEPVerified(), "1")) {
+            if (Objects.equals(leaderBoardListResponses.get(i).getIsEPVerified(), "1")) {
                 videoViewHolder.verifyImage.setVisibility(View.VISIBLE);
             } else {
                 videoViewHolder.verifyImage.setVisibility(View.GONE);
@@ -273,15 +273,15 @@ public class LeaderBoardListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public List<LeaderBoardAllListResponse.LeaderBoardListResponse> getList() {
-        return directoryListResponses;
+        return leaderBoardListResponses;
     }
 
     /**
      * This swaps the list reference and redraws every row. The caller's list is kept, not copied,
      * so later changes to it appear on the next redraw.
      */
-    public void setList(ArrayList<LeaderBoardAllListResponse.LeaderBoardListResponse> directoryListResponses) {
-        this.directoryListResponses = directoryListResponses;
+    public void setList(ArrayList<LeaderBoardAllListResponse.LeaderBoardListResponse> leaderBoardListResponses) {
+        this.leaderBoardListResponses = leaderBoardListResponses;
         notifyDataSetChanged();
     }
 

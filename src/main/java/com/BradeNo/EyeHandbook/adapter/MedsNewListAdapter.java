@@ -33,7 +33,7 @@ public class MedsNewListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public static int VIEWTYPE_PROGRESSBAR = 2;
     private final int VIEW_ITEM = 1;
     private LayoutInflater mInflater;
-    private List<MedsAllListResponse.MedsListResponse> videoListResponses;
+    private List<MedsAllListResponse.MedsListResponse> medsListResponses;
     Activity activity;
     Context context;
     private OnLoadMoreListener onLoadMoreListener;
@@ -48,9 +48,9 @@ public class MedsNewListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private boolean isLastpage = false;
 
 
-    public MedsNewListAdapter(Context context, Activity activity, List<MedsAllListResponse.MedsListResponse> sortListAdapters, RecyclerView recyclerView) {
+    public MedsNewListAdapter(Context context, Activity activity, List<MedsAllListResponse.MedsListResponse> medsListResponses, RecyclerView recyclerView) {
         this.mInflater = LayoutInflater.from(context);
-        this.videoListResponses = sortListAdapters;
+        this.medsListResponses = medsListResponses;
         this.context = context;
         this.activity = activity;
 
@@ -120,7 +120,7 @@ public class MedsNewListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public int getItemViewType(int position) {
         // The caller inserts null to show the progress row and should remove it before adding the
         // next page.
-        if (videoListResponses.get(position) == null)
+        if (medsListResponses.get(position) == null)
             return VIEWTYPE_PROGRESSBAR;
         else
             return VIEW_ITEM;
@@ -131,17 +131,17 @@ public class MedsNewListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public int getItemCount() {
         // A null list, including one passed to setList, is replaced here by an empty list, so the
         // adapter shows zero rows.
-        if (videoListResponses == null) {
-            videoListResponses = new ArrayList<MedsAllListResponse.MedsListResponse>();
+        if (medsListResponses == null) {
+            medsListResponses = new ArrayList<MedsAllListResponse.MedsListResponse>();
         }
-        return videoListResponses.size();
+        return medsListResponses.size();
     }
 
     /**
      * This returns the live list, so callers must call a notify method after changing it.
      */
     public List<MedsAllListResponse.MedsListResponse> getList() {
-        return videoListResponses;
+        return medsListResponses;
     }
 
     public class VideoViewHolder extends RecyclerView.ViewHolder {
@@ -160,7 +160,7 @@ public class MedsNewListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Progress footer holders have nothing to bind.
         if (holder instanceof VideoViewHolder) {
             final VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
-            final MedsAllListResponse.MedsListResponse item = videoListResponses.get(position);
+            final MedsAllListResponse.MedsListResponse item = medsListResponses.get(position);
 
             videoViewHolder.titleView.setText(item.getName());
 
@@ -184,14 +184,14 @@ public class MedsNewListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public String getTextToShowInBubble(int pos) {
         // The footer row gets no bubble text. Real rows need a non-empty name, because charAt(0)
         // throws on an empty one.
-        if (videoListResponses.get(pos) != null)
-            return Character.toString(videoListResponses.get(pos).getName().charAt(0));
+        if (medsListResponses.get(pos) != null)
+            return Character.toString(medsListResponses.get(pos).getName().charAt(0));
         else
             return null;
     }
 
-    public void setList(ArrayList<MedsAllListResponse.MedsListResponse> videoListResponses) {
-        this.videoListResponses = videoListResponses;
+    public void setList(ArrayList<MedsAllListResponse.MedsListResponse> medsListResponses) {
+        this.medsListResponses = medsListResponses;
         // This redraws every row. The loading and isLastpage flags are left unchanged.
         notifyDataSetChanged();
     }

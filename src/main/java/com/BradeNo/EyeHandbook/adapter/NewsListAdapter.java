@@ -45,7 +45,7 @@ import java.util.List;
         Activity activity;
         private static final int VIEW_ITEM = 1;
         private LayoutInflater mInflater;
-        private List<NewsListResponse.NewsResponse> directoryListResponses;
+        private List<NewsListResponse.NewsResponse> newsResponses;
 
         private OnLoadMoreListener onLoadMoreListener;
         private boolean loading;
@@ -58,9 +58,9 @@ import java.util.List;
 
 
     // data is passed into the constructor
-        public NewsListAdapter(Context context, Activity activity, List<NewsListResponse.NewsResponse> directoryListResponses, RecyclerView recyclerView) {
+        public NewsListAdapter(Context context, Activity activity, List<NewsListResponse.NewsResponse> newsResponses, RecyclerView recyclerView) {
             this.mInflater = LayoutInflater.from(context);
-            this.directoryListResponses = directoryListResponses;
+            this.newsResponses = newsResponses;
             this.context = context;
             this.activity = activity;
 
@@ -102,13 +102,13 @@ import java.util.List;
 
     @Override
     public int getItemCount() {
-        return directoryListResponses.size();
+        return newsResponses.size();
     }
 
     @Override
     public int getItemViewType(int position) {
         // A null entry marks the progress footer, so callers add null to show it.
-        return directoryListResponses.get(position) == null ? VIEWTYPE_PROGRESSBAR : VIEW_ITEM;
+        return newsResponses.get(position) == null ? VIEWTYPE_PROGRESSBAR : VIEW_ITEM;
 
 
     }
@@ -117,7 +117,7 @@ import java.util.List;
      * Returns the live list; changes made through it show only after a notify call.
      */
     public List<NewsListResponse.NewsResponse> getList() {
-            return directoryListResponses;
+            return newsResponses;
         }
 
         @Override
@@ -125,7 +125,7 @@ import java.util.List;
             // Progress rows have nothing to bind.
             if (holder instanceof VideoViewHolder) {
                 final VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
-                final NewsListResponse.NewsResponse item = directoryListResponses.get(position);
+                final NewsListResponse.NewsResponse item = newsResponses.get(position);
                 videoViewHolder.titleText.setText(item.getNewsTitle());
                 videoViewHolder.descText.setText(item.getNewsDesc());
 
@@ -196,7 +196,7 @@ import java.util.List;
          * tracked.
          */
         public void setList(ArrayList<NewsListResponse.NewsResponse> list) {
-            this.directoryListResponses = list;
+            this.newsResponses = list;
             this.notifyDataSetChanged();
         }
 

@@ -39,16 +39,16 @@ public class SlideListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private int lastVisibleItem, totalItemCount, visibleThreshold = 3;
     private boolean loading;
     private LayoutInflater mInflater;
-    private List<SlidesListResponse.SlidesListResponseData> videoListResponses;
+    private List<SlidesListResponse.SlidesListResponseData> slides;
 
     private boolean isLastpage = false;
     private OnLoadMoreListener onLoadMoreListener;
     private static final int VIEW_ITEM = 1;
 
     // data is passed into the constructor
-    public SlideListAdapter(Context context, Activity activity, ArrayList<SlidesListResponse.SlidesListResponseData> articleList, RecyclerView recyclerView) {
+    public SlideListAdapter(Context context, Activity activity, ArrayList<SlidesListResponse.SlidesListResponseData> slides, RecyclerView recyclerView) {
         this.mInflater = LayoutInflater.from(context);
-        this.videoListResponses = articleList;
+        this.slides = slides;
         this.context = context;
         this.activity = activity;
 
@@ -94,56 +94,56 @@ public class SlideListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public int getItemCount() {
         // A null list is swapped for an empty one, so the count is 0 instead of failing. getList()
         // then returns that new empty list.
-        if (videoListResponses == null) {
-            videoListResponses = new ArrayList<>();
+        if (slides == null) {
+            slides = new ArrayList<>();
         }
-        return videoListResponses.size();
+        return slides.size();
     }
 
     @Override
     public int getItemViewType(int position) {
         // A null entry is shown as the progress row, and any other entry as a slide row.
-        if (videoListResponses.get(position) == null) {
+        if (slides.get(position) == null) {
             return VIEWTYPE_PROGRESSBAR;
         } else
             return VIEW_ITEM;
     }
 
     public List<SlidesListResponse.SlidesListResponseData> getList() {
-        return videoListResponses;
+        return slides;
     }
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         // Progress rows have nothing to bind.
         if (holder instanceof VideoViewHolder) {
-            final VideoViewHolder alertHolder = (VideoViewHolder) holder;
-            final SlidesListResponse.SlidesListResponseData item = videoListResponses.get(position);
-            alertHolder.titleText.setText(item.getLecturesTitle());
-            alertHolder.authorText.setText("Author: " + item.getLecturesAuthor());
-            alertHolder.viewCountText.setText("Viewd by: " + item.getLectureView());
-            alertHolder.descText.setText(item.getLecturesContentType());
+            final VideoViewHolder slideHolder = (VideoViewHolder) holder;
+            final SlidesListResponse.SlidesListResponseData item = slides.get(position);
+            slideHolder.titleText.setText(item.getLecturesTitle());
+            slideHolder.authorText.setText("Author: " + item.getLecturesAuthor());
+            slideHolder.viewCountText.setText("Viewd by: " + item.getLectureView());
+            slideHolder.descText.setText(item.getLecturesContentType());
             // The rank must be numeric text; Float.parseFloat throws on null or non-numeric
             // values.
-            alertHolder.ratingBar.setRating(Float.parseFloat(item.getRank()));
+            slideHolder.ratingBar.setRating(Float.parseFloat(item.getRank()));
 
             // Visibility is set on both branches because recycled rows may still show the previous
             // item's image.
             if (!(TextUtils.isEmpty(item.getLecturesThumbnail()))) {
-                alertHolder.imageContainer.setVisibility(View.VISIBLE);
+                slideHolder.imageContainer.setVisibility(View.VISIBLE);
 
                 RequestOptions options = new RequestOptions()
                         .placeholder(R.mipmap.eye_handbook_icon1)
                         .error(R.mipmap.eye_handbook_icon1)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .priority(Priority.HIGH);
-                Glide.with(context).load(item.getLecturesThumbnail()).apply(options).into(alertHolder.thumbnailImage);
+                Glide.with(context).load(item.getLecturesThumbnail()).apply(options).into(slideHolder.thumbnailImage);
             } else {
-                alertHolder.imageContainer.setVisibility(View.GONE);
+                slideHolder.imageContainer.setVisibility(View.GONE);
             }
 
             // The listener is replaced on every bind, so a recycled row opens its current item.
-            alertHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            slideHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(context, SlidesDetailActivity.class);
@@ -196,8 +196,8 @@ public class SlideListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * Keeps the caller's list reference and redraws every row.
      */
-    public void setList(ArrayList<SlidesListResponse.SlidesListResponseData> videoListResponses) {
-        this.videoListResponses = videoListResponses;
+    public void setList(ArrayList<SlidesListResponse.SlidesListResponseData> slides) {
+        this.slides = slides;
         notifyDataSetChanged();
     }
 
