@@ -23,36 +23,36 @@ import java.util.List;
 public class CountryListAdapter extends RecyclerView.Adapter<CountryListAdapter.ViewHolder> implements RecyclerViewFastScroller.BubbleTextGetter {
 
     private LayoutInflater mInflater;
-    private List<CountryListResponse.CountryResponse> testingListModels;
+    private List<CountryListResponse.CountryResponse> countries;
     Context context;
     Activity activity;
 
     // data is passed into the constructor
-    public CountryListAdapter(Context context, Activity activity, List<CountryListResponse.CountryResponse> testingListModelList) {
+    public CountryListAdapter(Context context, Activity activity, List<CountryListResponse.CountryResponse> countries) {
         this.mInflater = LayoutInflater.from(context);
-        this.testingListModels = testingListModelList;
+        this.countries = countries;
         this.context = context;
         this.activity = activity;
     }
 
     @Override
     public int getItemCount() {
-        return testingListModels.size();
+        return countries.size();
     }
 
     @Override
     public String getTextToShowInBubble(int pos) {
         // A null entry gives no bubble text. A non-null entry needs a non-empty name or charAt(0)
         // throws; for example "Canada" shows "C".
-        if (testingListModels.get(pos) != null)
-            return Character.toString(testingListModels.get(pos).getName().charAt(0));
+        if (countries.get(pos) != null)
+            return Character.toString(countries.get(pos).getName().charAt(0));
         else
             return null;
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        holder.nameView.setText(testingListModels.get(position).getName());
+        holder.nameView.setText(countries.get(position).getName());
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -61,8 +61,8 @@ public class CountryListAdapter extends RecyclerView.Adapter<CountryListAdapter.
                 Intent intent = new Intent();
                 // The caller receives "data" (the name) and "countryId" and must check for result
                 // code 6.
-                intent.putExtra("data", testingListModels.get(position).getName());
-                intent.putExtra("countryId", testingListModels.get(position).getId());
+                intent.putExtra("data", countries.get(position).getName());
+                intent.putExtra("countryId", countries.get(position).getId());
                 // setResult must come before finish, or the result does not reach the caller.
                 activity.setResult(6, intent);
                 activity.finish();

@@ -29,14 +29,14 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.ViewHo
     Activity activity;
     private String deviceID = "";
     SharedPreferences preferences;
-    private final List<HomeListResponse> testingListModels;
+    private final List<HomeListResponse> homeItems;
     private final LayoutInflater mInflater;
     private HomeListAdapterListener listener;
 
     @SuppressLint("HardwareIds")
     public HomeListAdapter(Context context, Activity activity, List<HomeListResponse> data) {
         this.mInflater = LayoutInflater.from(context);
-        this.testingListModels = data;
+        this.homeItems = data;
         this.context = context;
         this.activity = activity;
         preferences = activity.getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
@@ -73,7 +73,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.ViewHo
                 if (listener != null) {
                     // The position is read when the tap happens, so it follows rows that have
                     // moved since binding.
-                    listener.onHomeListAdapterItemClicked(testingListModels.get(getAdapterPosition()));
+                    listener.onHomeListAdapterItemClicked(homeItems.get(getAdapterPosition()));
                 }
             }
         }
@@ -96,7 +96,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.ViewHo
     // total number of cells
     @Override
     public int getItemCount() {
-        return testingListModels.size();
+        return homeItems.size();
     }
 
     public void setListener(HomeListAdapterListener itemClickListener) {
@@ -107,18 +107,18 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.ViewHo
     @SuppressLint("RecyclerView")
     @Override
     public void onBindViewHolder(HomeListAdapter.ViewHolder holder, final int position) {
-        holder.titleView.setText(testingListModels.get(position).getTitle());
+        holder.titleView.setText(homeItems.get(position).getTitle());
         // getImage() is a drawable resource id, not a URL.
-        holder.iconView.setImageResource(testingListModels.get(position).getImage());
+        holder.iconView.setImageResource(homeItems.get(position).getImage());
 
         // A zero count hides the badge. Both branches set visibility because a recycled holder may
         // carry the previous row's badge.
-        if (testingListModels.get(position).getBedgeCount() == 0) {
+        if (homeItems.get(position).getBedgeCount() == 0) {
             holder.badgeCountView.setVisibility(View.GONE);
 
         } else {
             holder.badgeCountView.setVisibility(View.VISIBLE);
-            holder.badgeCountView.setText(String.valueOf(testingListModels.get(position).getBedgeCount()));
+            holder.badgeCountView.setText(String.valueOf(homeItems.get(position).getBedgeCount()));
         }
 
     }

@@ -34,7 +34,7 @@ import java.util.Locale;
  */
 public class InboxListAdapter extends RecyclerView.Adapter<InboxListAdapter.ViewHolder> {
 
-    private List<Message> testingListModels;
+    private List<Message> messages;
     private LayoutInflater mInflater;
     Context context;
     Activity activity;
@@ -47,9 +47,9 @@ public class InboxListAdapter extends RecyclerView.Adapter<InboxListAdapter.View
     private List<String> selectedMessageIds = new ArrayList<String>();
 
 
-    public InboxListAdapter(Context context, Activity activity, Inbox inbox, List<Message> testingListModels) {
+    public InboxListAdapter(Context context, Activity activity, Inbox inbox, List<Message> messages) {
         this.mInflater = LayoutInflater.from(context);
-        this.testingListModels = testingListModels;
+        this.messages = messages;
         this.context = context;
         this.activity = activity;
         this.inbox = inbox;
@@ -87,7 +87,7 @@ public class InboxListAdapter extends RecyclerView.Adapter<InboxListAdapter.View
 
     @Override
     public int getItemCount() {
-        return testingListModels.size();
+        return messages.size();
     }
 
     /**
@@ -167,17 +167,17 @@ public class InboxListAdapter extends RecyclerView.Adapter<InboxListAdapter.View
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        holder.titleText.setText(testingListModels.get(position).getTitle());
+        holder.titleText.setText(messages.get(position).getTitle());
         // Concatenating with "" yields Date.toString(), the form parseDateToddMMyyyy expects. A
         // null date becomes "null", which fails to parse and leaves the time empty.
-        holder.timeText.setText(parseDateToddMMyyyy("" + testingListModels.get(position).getSentDate()));
+        holder.timeText.setText(parseDateToddMMyyyy("" + messages.get(position).getSentDate()));
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The message reaches RichPushActivity through a static field, not an intent
                 // extra.
-                RichPushActivity.message = testingListModels.get(position);
+                RichPushActivity.message = messages.get(position);
                 Intent intent = new Intent(activity, RichPushActivity.class);
                 activity.startActivity(intent);
                 activity.overridePendingTransition(R.anim.slide_in,
@@ -188,7 +188,7 @@ public class InboxListAdapter extends RecyclerView.Adapter<InboxListAdapter.View
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                selectedMessageIds.add(testingListModels.get(position).getMessageId());
+                selectedMessageIds.add(messages.get(position).getMessageId());
                 showPopupWindow(selectedMessageIds);
                 // Returning false leaves the long press unconsumed, so lifting the finger also
                 // runs the click listener above.

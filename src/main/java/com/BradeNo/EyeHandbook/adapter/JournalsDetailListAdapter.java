@@ -24,28 +24,28 @@ public class JournalsDetailListAdapter extends RecyclerView.Adapter<JournalsDeta
 
     Context context;
     private LayoutInflater mInflater;
-    private List<JournalsListResponse.JournalsResponse> testingListModels;
+    private List<JournalsListResponse.JournalsResponse> journals;
     Activity activity;
 
     /**
      * Takes an ArrayList but stores it as a List. The list is kept by reference, not copied, and
      * must be non-null.
      */
-    public JournalsDetailListAdapter(Context context, Activity activity, ArrayList<JournalsListResponse.JournalsResponse> physicanListModels) {
+    public JournalsDetailListAdapter(Context context, Activity activity, ArrayList<JournalsListResponse.JournalsResponse> journals) {
         this.mInflater = LayoutInflater.from(context);
-        this.testingListModels = physicanListModels;
+        this.journals = journals;
         this.context = context;
         this.activity = activity;
     }
 
     @Override
     public int getItemCount() {
-        return testingListModels.size();
+        return journals.size();
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        holder.titleView.setText(testingListModels.get(position).getTitle());
+        holder.titleView.setText(journals.get(position).getTitle());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -53,8 +53,8 @@ public class JournalsDetailListAdapter extends RecyclerView.Adapter<JournalsDeta
                 Intent feedbackIntent = new Intent(context, WebDetailActivity.class);
                 // The keys "link" and "title" must match what WebDetailActivity reads.
                 // JournalMeetingListAdapter uses the same keys.
-                feedbackIntent.putExtra("link", testingListModels.get(position).getUrl());
-                feedbackIntent.putExtra("title", testingListModels.get(position).getTitle());
+                feedbackIntent.putExtra("link", journals.get(position).getUrl());
+                feedbackIntent.putExtra("title", journals.get(position).getTitle());
                 context.startActivity(feedbackIntent);
                 // The slide animation applies only because this directly follows startActivity.
                 activity.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);

@@ -24,12 +24,12 @@ public class JournalsListAdapter extends RecyclerView.Adapter<JournalsListAdapte
 
     Context context;
     private LayoutInflater mInflater;
-    private List<JournalsListResponse.JournalsResponse> testingListModels;
+    private List<JournalsListResponse.JournalsResponse> journals;
     Activity activity;
 
-    public JournalsListAdapter(Context context, Activity activity, List<JournalsListResponse.JournalsResponse> physicanListModels) {
+    public JournalsListAdapter(Context context, Activity activity, List<JournalsListResponse.JournalsResponse> journals) {
         this.mInflater = LayoutInflater.from(context);
-        this.testingListModels = physicanListModels;
+        this.journals = journals;
         this.context = context;
         this.activity = activity;
     }
@@ -37,24 +37,24 @@ public class JournalsListAdapter extends RecyclerView.Adapter<JournalsListAdapte
     @Override
     public int getItemCount() {
         // The list is kept by reference and must be non-null.
-        return testingListModels.size();
+        return journals.size();
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        holder.titleView.setText(testingListModels.get(position).getTitle());
+        holder.titleView.setText(journals.get(position).getTitle());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 // The tapped title is the logged action, so each journal logs as its own event.
-                MyApplication.logGoogleAnalyticEvent("Clicked", testingListModels.get(position).getTitle(), "EHB Home:EHB Physician:References View:Journals", "References View:Journals");
+                MyApplication.logGoogleAnalyticEvent("Clicked", journals.get(position).getTitle(), "EHB Home:EHB Physician:References View:Journals", "References View:Journals");
                 Intent in = new Intent(activity, ReferencesJournalsDetailListActivity.class);
                 // These keys are capitalised, unlike the lowercase keys in the other adapters.
                 // Extras are matched by exact key, so they must match what
                 // ReferencesJournalsDetailListActivity reads.
-                in.putExtra("Title", testingListModels.get(position).getTitle());
-                in.putExtra("Id", testingListModels.get(position).getId());
+                in.putExtra("Title", journals.get(position).getTitle());
+                in.putExtra("Id", journals.get(position).getId());
                 // No overridePendingTransition follows, so this screen opens with the default
                 // animation rather than the slide.
                 activity.startActivity(in);
