@@ -24,12 +24,12 @@ public class InfoPressListAdapter extends RecyclerView.Adapter<InfoPressListAdap
 
     Context context;
     private LayoutInflater mInflater;
-    private List<RssListResponse.RSSModel> physicanListModels;
+    private List<RssListResponse.RSSModel> rssModels;
     Activity activity;
 
-    public InfoPressListAdapter(Context context, Activity activity, List<RssListResponse.RSSModel> physicanListModels) {
+    public InfoPressListAdapter(Context context, Activity activity, List<RssListResponse.RSSModel> rssModels) {
         this.mInflater = LayoutInflater.from(context);
-        this.physicanListModels = physicanListModels;
+        this.rssModels = rssModels;
         this.context = context;
         this.activity = activity;
     }
@@ -37,12 +37,12 @@ public class InfoPressListAdapter extends RecyclerView.Adapter<InfoPressListAdap
     @Override
     public int getItemCount() {
         // The list is kept by reference and must be non-null.
-        return physicanListModels.size();
+        return rssModels.size();
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        holder.titleView.setText(physicanListModels.get(position).getTitle());
+        holder.titleView.setText(rssModels.get(position).getTitle());
         // The listener is replaced on each bind so a recycled row opens the item it currently
         // shows.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -50,8 +50,8 @@ public class InfoPressListAdapter extends RecyclerView.Adapter<InfoPressListAdap
             public void onClick(View view) {
 
                 Intent feedbackIntent = new Intent(context, EyeWikiDetailActivity.class);
-                feedbackIntent.putExtra("title", physicanListModels.get(position).getTitle());
-                feedbackIntent.putExtra("link", physicanListModels.get(position).getUrl());
+                feedbackIntent.putExtra("title", rssModels.get(position).getTitle());
+                feedbackIntent.putExtra("link", rssModels.get(position).getUrl());
                 context.startActivity(feedbackIntent);
                 // This must follow startActivity directly for the slide animation to replace the
                 // default one.

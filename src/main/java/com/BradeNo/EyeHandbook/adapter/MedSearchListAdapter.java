@@ -25,13 +25,13 @@ import java.util.List;
 public class MedSearchListAdapter extends RecyclerView.Adapter<MedSearchListAdapter.ViewHolder> implements RecyclerViewFastScroller.BubbleTextGetter {
 
     private LayoutInflater mInflater;
-    private List<MedsAllListResponse.MedsListResponse> manualListModels;
+    private List<MedsAllListResponse.MedsListResponse> medsListModels;
     Activity activity;
     Context context;
 
-    public MedSearchListAdapter(Context context, Activity activity, List<MedsAllListResponse.MedsListResponse> manualListModels) {
+    public MedSearchListAdapter(Context context, Activity activity, List<MedsAllListResponse.MedsListResponse> medsListModels) {
         this.mInflater = LayoutInflater.from(context);
-        this.manualListModels = manualListModels;
+        this.medsListModels = medsListModels;
         this.context = context;
         this.activity = activity;
     }
@@ -45,13 +45,13 @@ public class MedSearchListAdapter extends RecyclerView.Adapter<MedSearchListAdap
 
     @Override
     public int getItemCount() {
-        return manualListModels.size();
+        return medsListModels.size();
     }
 
     @Override
     public String getTextToShowInBubble(int position) {
         // Every name must be non-empty, because substring(0, 1) throws on an empty string.
-        return manualListModels.get(position).getName().substring(0, 1);
+        return medsListModels.get(position).getName().substring(0, 1);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -72,7 +72,7 @@ public class MedSearchListAdapter extends RecyclerView.Adapter<MedSearchListAdap
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        final MedsAllListResponse.MedsListResponse model = manualListModels.get(position);
+        final MedsAllListResponse.MedsListResponse model = medsListModels.get(position);
         // The subtitle view is never set here, so it keeps whatever text the row layout gives it.
         holder.titleView.setText(model.getName());
         holder.typeView.setText("Meds");

@@ -29,9 +29,9 @@ public class MedsListAdapter extends RecyclerView.Adapter<MedsListAdapter.ViewHo
     Activity activity;
     Context context;
 
-    public MedsListAdapter(Context context, Activity activity, DBStore dbStore, ArrayList<GeneralDataHolder> calculatorData) {
+    public MedsListAdapter(Context context, Activity activity, DBStore dbStore, ArrayList<GeneralDataHolder> dbList) {
         this.mInflater = LayoutInflater.from(context);
-        this.dbList = calculatorData;
+        this.dbList = dbList;
         this.dbStore = dbStore;
         this.context = context;
         this.activity = activity;

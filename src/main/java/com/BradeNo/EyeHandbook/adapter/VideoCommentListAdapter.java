@@ -20,16 +20,16 @@ import java.util.List;
  */
 public class VideoCommentListAdapter extends RecyclerView.Adapter<VideoCommentListAdapter.ViewHolder> {
 
-    private List<VideoCommentListResponse.VideoCommentModel> physicanListModels;
+    private List<VideoCommentListResponse.VideoCommentModel> comments;
     private LayoutInflater mInflater;
 
     Context context;
     Activity activity;
 
     // data is passed into the constructor
-    public VideoCommentListAdapter(Context contex, Activity activity, List<VideoCommentListResponse.VideoCommentModel> physicanListModels) {
+    public VideoCommentListAdapter(Context contex, Activity activity, List<VideoCommentListResponse.VideoCommentModel> comments) {
         this.mInflater = LayoutInflater.from(contex);
-        this.physicanListModels = physicanListModels;
+        this.comments = comments;
         this.context = contex;
         this.activity = activity;
     }
@@ -37,13 +37,13 @@ public class VideoCommentListAdapter extends RecyclerView.Adapter<VideoCommentLi
     // total number of rows
     @Override
     public int getItemCount() {
-        return physicanListModels.size();
+        return comments.size();
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         // Only the comment content is shown, in the textTitle view of the row_physician layout.
-        holder.titleView.setText(physicanListModels.get(position).getContent());
+        holder.titleView.setText(comments.get(position).getContent());
     }
 
     // inflates the row layout from xml when needed
