@@ -22,13 +22,13 @@ import java.util.List;
 public class MediFilterListAdapter extends RecyclerView.Adapter<MediFilterListAdapter.ViewHolder> {
 
     private LayoutInflater mInflater;
-    private List<FlashcardCategoryListResponse.FlashcardCategoryResponse> sortPatientEducationListAdapters;
+    private List<FlashcardCategoryListResponse.FlashcardCategoryResponse> flashcardCategories;
     Activity activity;
     Context context;
 
-    public MediFilterListAdapter(Context context, Activity activity, ArrayList<FlashcardCategoryListResponse.FlashcardCategoryResponse> notificationPojos) {
+    public MediFilterListAdapter(Context context, Activity activity, ArrayList<FlashcardCategoryListResponse.FlashcardCategoryResponse> flashcardCategories) {
         this.mInflater = LayoutInflater.from(context);
-        this.sortPatientEducationListAdapters = notificationPojos;
+        this.flashcardCategories = flashcardCategories;
         this.context = context;
         this.activity = activity;
     }
@@ -43,7 +43,7 @@ public class MediFilterListAdapter extends RecyclerView.Adapter<MediFilterListAd
 
     @Override
     public int getItemCount() {
-        return sortPatientEducationListAdapters.size();
+        return flashcardCategories.size();
     }
 
 
@@ -87,7 +87,7 @@ public class MediFilterListAdapter extends RecyclerView.Adapter<MediFilterListAd
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        holder.titleView.setText(sortPatientEducationListAdapters.get(position).getName());
+        holder.titleView.setText(flashcardCategories.get(position).getName());
     }
 
 }

@@ -26,12 +26,12 @@ public class SocialMediaListAdapter extends RecyclerView.Adapter<SocialMediaList
     Activity activity;
     private LayoutInflater mInflater;
     private ItemClickListener mClickListener;
-    private List<SocialMediaModel> getAndSearchArticleResponses;
+    private List<SocialMediaModel> socialMediaModels;
 
     // data is passed into the constructor
-    public SocialMediaListAdapter(Context context, Activity activity, List<SocialMediaModel> articleList) {
+    public SocialMediaListAdapter(Context context, Activity activity, List<SocialMediaModel> socialMediaModels) {
         this.mInflater = LayoutInflater.from(context);
-        this.getAndSearchArticleResponses = articleList;
+        this.socialMediaModels = socialMediaModels;
         this.context = context;
         this.activity = activity;
     }
@@ -46,7 +46,7 @@ public class SocialMediaListAdapter extends RecyclerView.Adapter<SocialMediaList
     // binds the data to the image in each row
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
-        final SocialMediaModel item = getAndSearchArticleResponses.get(position);
+        final SocialMediaModel item = socialMediaModels.get(position);
 
 
         RequestOptions options = new RequestOptions()
@@ -75,7 +75,7 @@ public class SocialMediaListAdapter extends RecyclerView.Adapter<SocialMediaList
     // total number of rows
     @Override
     public int getItemCount() {
-        return getAndSearchArticleResponses.size();
+        return socialMediaModels.size();
     }
 
 

@@ -27,12 +27,12 @@ public class SortEquipmentListAdapter extends RecyclerView.Adapter<SortEquipment
      * affect others, and it lives only as long as the adapter.
      */
     private ItemClickListener clickListener;
-    private List<CommonCategoryListResponse.EquipmentSortListModel> sortPatientEducationListAdapters;
+    private List<CommonCategoryListResponse.EquipmentSortListModel> equipmentSortList;
 
     // data is passed into the constructor
-    public SortEquipmentListAdapter(Context context, Activity activity, List<CommonCategoryListResponse.EquipmentSortListModel> articleList) {
+    public SortEquipmentListAdapter(Context context, Activity activity, List<CommonCategoryListResponse.EquipmentSortListModel> equipmentSortList) {
         this.mInflater = LayoutInflater.from(context);
-        this.sortPatientEducationListAdapters = articleList;
+        this.equipmentSortList = equipmentSortList;
         this.context = context;
         this.activity = activity;
     }
@@ -48,14 +48,14 @@ public class SortEquipmentListAdapter extends RecyclerView.Adapter<SortEquipment
     // binds the data to the textview in each row
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
-        holder.titleText.setText(sortPatientEducationListAdapters.get(position).getTitle());
+        holder.titleText.setText(equipmentSortList.get(position).getTitle());
     }
 
 
     // total number of rows
     @Override
     public int getItemCount() {
-        return sortPatientEducationListAdapters.size();
+        return equipmentSortList.size();
     }
 
 

@@ -29,9 +29,9 @@ public class SortMedsListAdapter extends RecyclerView.Adapter<SortMedsListAdapte
     private List<MedsCategoryListResponse.MedsSortListModel> medsSortList;
 
     // data is passed into the constructor
-    public SortMedsListAdapter(Context context, Activity activity, List<MedsCategoryListResponse.MedsSortListModel> articleList) {
+    public SortMedsListAdapter(Context context, Activity activity, List<MedsCategoryListResponse.MedsSortListModel> medsSortList) {
         this.mInflater = LayoutInflater.from(context);
-        this.medsSortList = articleList;
+        this.medsSortList = medsSortList;
         this.context = context;
         this.activity = activity;
     }
