@@ -153,7 +153,7 @@ public class ForumsDetailsListAdapter extends RecyclerView.Adapter<RecyclerView.
         return request;
     }
 
-    private void likeAnswer(String answerId, int ailike, ForumsDetailListResponse.ForumsDetailAnswerListData likeCount){
+    private void likeAnswer(String answerId, int ailike, ForumsDetailListResponse.ForumsDetailAnswerListData answer){
         progressUtils.showProgressDialog("Please wait...");
         int answerids;
         // Same fallback as the question id: an empty answer id is sent as 0.
@@ -172,13 +172,13 @@ public class ForumsDetailsListAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
                 // Local like state changes only after the server returns a body with data. On
                 // failure or an empty body, the icon and count stay as they were.
-                likeCount.setLikes(String.valueOf(ailike));
+                answer.setLikes(String.valueOf(ailike));
                 // Unliking takes one off the stored count and liking adds one, so the count shown
                 // tracks the toggle without reloading the list.
                 if (ailike==0){
-                    likeCount.setLikeCount(likeCount.getLikeCount()-1);
+                    answer.setLikeCount(answer.getLikeCount()-1);
                 }else {
-                    likeCount.setLikeCount(likeCount.getLikeCount()+1);
+                    answer.setLikeCount(answer.getLikeCount()+1);
                 }
                 notifyDataSetChanged();
             }
@@ -192,7 +192,7 @@ public class ForumsDetailsListAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
 
-    private void openSortDialog(String username, String text, String answerId, String userid) {
+    private void openReportDialog(String username, String text, String answerId, String userid) {
         View bottomSheetView = this.activity.getLayoutInflater().inflate(R.layout.dialog_bottom_forums, null);
         bottomSheetDialog = new BottomSheetDialog(this.activity);
         bottomSheetDialog.setContentView(bottomSheetView);
@@ -393,7 +393,7 @@ public class ForumsDetailsListAdapter extends RecyclerView.Adapter<RecyclerView.
                     if (Pref.getValueboolean(activity, PrefKey.ISLOGIN, false)) {
                         // Reporting is offered only to logged-in users. The ids are passed on as
                         // strings.
-                        openSortDialog(answerListData.getUsername(), answerListData.getText(), String.valueOf(answerListData.getId()), String.valueOf(answerListData.getUserid()));
+                        openReportDialog(answerListData.getUsername(), answerListData.getText(), String.valueOf(answerListData.getId()), String.valueOf(answerListData.getUserid()));
                     } else {
                         Toast.makeText(activity, "Please login!", Toast.LENGTH_SHORT).show();
                     }
