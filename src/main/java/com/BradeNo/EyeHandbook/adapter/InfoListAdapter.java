@@ -60,50 +60,50 @@ public class InfoListAdapter extends RecyclerView.Adapter<InfoListAdapter.ViewHo
                 // An id with no branch does nothing on tap, and a null id throws
                 // NullPointerException here.
                 if (physicanListModels.get(position).getId().equals("1")) {
-                    Intent feedbackIntent = new Intent(context, InfoDetailActivity.class);
-                    feedbackIntent.putExtra("title", "About");
+                    Intent intent = new Intent(context, InfoDetailActivity.class);
+                    intent.putExtra("title", "About");
                     // The link extra here is a bare page file name rather than a full URL.
-                    feedbackIntent.putExtra("link", "About.htm");
-                    context.startActivity(feedbackIntent);
+                    intent.putExtra("link", "About.htm");
+                    context.startActivity(intent);
                     // The transition override takes effect only when called right after
                     // startActivity, so it must stay directly after it.
                     activity.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
 
                 } else if (physicanListModels.get(position).getId().equals("2")) {
                     MyApplication.logGoogleAnalyticEvent("Clicked", "Authors", "EHB Info Button", "Info");
-                    Intent feedbackIntent = new Intent(context, InfoAuthorActivity.class);
-                    context.startActivity(feedbackIntent);
+                    Intent intent = new Intent(context, InfoAuthorActivity.class);
+                    context.startActivity(intent);
                     activity.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
 
                 } else if (physicanListModels.get(position).getId().equals("3")) {
                     MyApplication.logGoogleAnalyticEvent("Clicked", "Contact", "EHB Info Button", "Info");
-                    Intent feedbackIntent = new Intent(context, InfoDetailActivity.class);
-                    feedbackIntent.putExtra("title", "Contact");
-                    feedbackIntent.putExtra("link", "Contact.htm");
-                    context.startActivity(feedbackIntent);
+                    Intent intent = new Intent(context, InfoDetailActivity.class);
+                    intent.putExtra("title", "Contact");
+                    intent.putExtra("link", "Contact.htm");
+                    context.startActivity(intent);
                     activity.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
 
                 } else if (physicanListModels.get(position).getId().equals("4")) {
                     // Unlike the other branches, this event's action comes from the item's name
                     // rather than a fixed string.
                     MyApplication.logGoogleAnalyticEvent("Clicked", physicanListModels.get(position).getName(), "EHB Info Button", "Info");
-                    Intent feedbackIntent = new Intent(context, InfoDetailActivity.class);
-                    feedbackIntent.putExtra("title", "Developer");
-                    feedbackIntent.putExtra("link", "Developer.htm");
-                    context.startActivity(feedbackIntent);
+                    Intent intent = new Intent(context, InfoDetailActivity.class);
+                    intent.putExtra("title", "Developer");
+                    intent.putExtra("link", "Developer.htm");
+                    context.startActivity(intent);
                     activity.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
 
                 } else if (physicanListModels.get(position).getId().equals("5")) {
-                    Intent feedbackIntent = new Intent(context, InfoDetailActivity.class);
-                    feedbackIntent.putExtra("title", "Notice");
-                    feedbackIntent.putExtra("link", "Notice.htm");
-                    context.startActivity(feedbackIntent);
+                    Intent intent = new Intent(context, InfoDetailActivity.class);
+                    intent.putExtra("title", "Notice");
+                    intent.putExtra("link", "Notice.htm");
+                    context.startActivity(intent);
                     activity.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
 
                 } else if (physicanListModels.get(position).getId().equals("7")) {
                     MyApplication.logGoogleAnalyticEvent("Clicked", "Press", "EHB Info Button", "Info");
-                    Intent feedbackIntent = new Intent(context, InfoPressActivity.class);
-                    context.startActivity(feedbackIntent);
+                    Intent intent = new Intent(context, InfoPressActivity.class);
+                    context.startActivity(intent);
                     activity.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
 
                 } else if (physicanListModels.get(position).getId().equals("6")) {

@@ -49,10 +49,10 @@ public class InfoPressListAdapter extends RecyclerView.Adapter<InfoPressListAdap
             @Override
             public void onClick(View view) {
 
-                Intent feedbackIntent = new Intent(context, EyeWikiDetailActivity.class);
-                feedbackIntent.putExtra("title", rssModels.get(position).getTitle());
-                feedbackIntent.putExtra("link", rssModels.get(position).getUrl());
-                context.startActivity(feedbackIntent);
+                Intent intent = new Intent(context, EyeWikiDetailActivity.class);
+                intent.putExtra("title", rssModels.get(position).getTitle());
+                intent.putExtra("link", rssModels.get(position).getUrl());
+                context.startActivity(intent);
                 // This must follow startActivity directly for the slide animation to replace the
                 // default one.
                 activity.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);

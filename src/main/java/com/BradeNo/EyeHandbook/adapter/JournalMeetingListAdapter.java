@@ -54,19 +54,19 @@ public class JournalMeetingListAdapter extends RecyclerView.Adapter<JournalMeeti
                     // Both branches log under the same category and label, differing only in the
                     // action string.
                     MyApplication.logGoogleAnalyticEvent("Clicked", "Journals", "EHB Home:EHB Physician:References View:Journals & Meetings", "References View:Journals & Meetings");
-                    Intent feedbackIntent = new Intent(context, ReferencesJournalsActivity.class);
-                    context.startActivity(feedbackIntent);
+                    Intent intent = new Intent(context, ReferencesJournalsActivity.class);
+                    context.startActivity(intent);
                     // Called right after startActivity so the slide animation replaces the default
                     // one.
                     activity.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
                 } else if (physicanListModels.get(position).getId().equals("2")) {
                     MyApplication.logGoogleAnalyticEvent("Clicked", "Meetings", "EHB Home:EHB Physician:References View:Journals & Meetings", "References View:Journals & Meetings");
-                    Intent feedbackIntent = new Intent(context, WebDetailActivity.class);
+                    Intent intent = new Intent(context, WebDetailActivity.class);
                     // WebDetailActivity takes a full URL in "link", unlike the page file names
                     // passed to InfoDetailActivity.
-                    feedbackIntent.putExtra("link", "https://www.ophthalmologyweb.com/1337-Events/");
-                    feedbackIntent.putExtra("title", "Opthalmology Meetings");
-                    context.startActivity(feedbackIntent);
+                    intent.putExtra("link", "https://www.ophthalmologyweb.com/1337-Events/");
+                    intent.putExtra("title", "Opthalmology Meetings");
+                    context.startActivity(intent);
                     activity.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
                 }
             }

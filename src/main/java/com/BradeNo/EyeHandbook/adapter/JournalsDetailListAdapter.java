@@ -50,12 +50,12 @@ public class JournalsDetailListAdapter extends RecyclerView.Adapter<JournalsDeta
             @Override
             public void onClick(View view) {
 
-                Intent feedbackIntent = new Intent(context, WebDetailActivity.class);
+                Intent intent = new Intent(context, WebDetailActivity.class);
                 // The keys "link" and "title" must match what WebDetailActivity reads.
                 // JournalMeetingListAdapter uses the same keys.
-                feedbackIntent.putExtra("link", journals.get(position).getUrl());
-                feedbackIntent.putExtra("title", journals.get(position).getTitle());
-                context.startActivity(feedbackIntent);
+                intent.putExtra("link", journals.get(position).getUrl());
+                intent.putExtra("title", journals.get(position).getTitle());
+                context.startActivity(intent);
                 // The slide animation applies only because this directly follows startActivity.
                 activity.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
 
