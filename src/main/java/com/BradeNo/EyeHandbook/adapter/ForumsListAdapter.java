@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.BradeNo.EyeHandbook.API.OnLoadMoreListener;
+import com.BradeNo.EyeHandbook.EHBConstants;
 import com.BradeNo.EyeHandbook.EnumUtils.ForumMediaType;
 import com.BradeNo.EyeHandbook.MyApplication;
 import com.BradeNo.EyeHandbook.R;
@@ -340,7 +341,7 @@ public class ForumsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     i.putExtra("extra_flag", isMyPost);
                     // The result comes back to the hosting activity's onActivityResult with
                     // request code 900.
-                    activity.startActivityForResult(i, 900);
+                    activity.startActivityForResult(i, EHBConstants.RC_DELETE_FORUM);
                     activity.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
                 }
             });
