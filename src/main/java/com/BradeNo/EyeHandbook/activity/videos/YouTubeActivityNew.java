@@ -35,15 +35,15 @@ public class YouTubeActivityNew extends YouTubeBaseActivity implements YouTubePl
         initView();
     }
     /**
-     * Recoverable errors show the library's dialog with request code 1, the same value as
-     * RECOVERY_REQUEST. Other errors show a toast, where duration 1 is Toast.LENGTH_LONG.
+     * Recoverable errors show the library's dialog with request code RECOVERY_REQUEST. Other
+     * errors show a long toast.
      */
     public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult result) {
         if (result.isUserRecoverableError()) {
-            result.getErrorDialog(this, 1).show();
+            result.getErrorDialog(this, RECOVERY_REQUEST).show();
             return;
         }
-        Toast.makeText(this, getResources().getString(R.string.player_error), 1).show();
+        Toast.makeText(this, getResources().getString(R.string.player_error), Toast.LENGTH_LONG).show();
     }
 
     public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
