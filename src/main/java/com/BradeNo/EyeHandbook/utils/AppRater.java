@@ -19,7 +19,7 @@ public class AppRater {
     private static final int LAUNCHES_UNTIL_PROMPT = 7;
 
     public static void app_launched(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         if (prefs.getBoolean(PrefKey.ISRATED, false)) return;
 
         SharedPreferences.Editor editor = prefs.edit();
