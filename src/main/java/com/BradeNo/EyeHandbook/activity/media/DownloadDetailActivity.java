@@ -51,7 +51,7 @@ public class DownloadDetailActivity extends BaseActivity {
      * The table row is deleted only when the file deletion succeeds. If the file cannot be
      * removed, the row stays and the screen stays open.
      */
-    public void loadInfo()
+    public void deleteMedia()
     {
         VoidFunction voidFunction1 = new VoidFunction() {
             @Override
@@ -149,7 +149,7 @@ public class DownloadDetailActivity extends BaseActivity {
 
                 builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        loadInfo();
+                        deleteMedia();
                     }
                 });
 
