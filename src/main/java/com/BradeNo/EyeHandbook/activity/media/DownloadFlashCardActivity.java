@@ -89,10 +89,10 @@ public class DownloadFlashCardActivity extends BaseActivity implements View.OnCl
 	 */
 	private boolean checkFile(String downloadUrl2) {
 
-		String fileType = downloadUrl2.substring(downloadUrl2.lastIndexOf('/') + 1, downloadUrl2.length());
+		String fileName = downloadUrl2.substring(downloadUrl2.lastIndexOf('/') + 1, downloadUrl2.length());
 		String folder = new FileUtil().getAppFileDirectory(this) + File.separator;
 
-		String path = folder + fileType;
+		String path = folder + fileName;
 
 		LogM.e("filename:" + path);
 		filePath = path;
