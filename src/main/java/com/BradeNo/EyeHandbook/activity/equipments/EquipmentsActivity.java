@@ -323,14 +323,13 @@ public class EquipmentsActivity extends BaseActivity implements View.OnClickList
         sortRecyclerView.setAdapter(equipmentManufactureListAdapter);
         equipmentManufactureListAdapter.setOnItemClickListener(new EquipmentManufactureListAdapter.ItemClickListener() {
             @Override
-            public void onItemClick(int id, View view) {
-                // The id passed here is used as a position in models, not as the row's own id.
-                LogM.e("Sel ID:"+models.get(id).getTitle());
+            public void onItemClick(int position, View view) {
+                LogM.e("Sel ID:"+models.get(position).getTitle());
                 if(selectionMode==0){
                     category="";
                     categoryS="";
-                    category=models.get(id).getTitle();
-                    MyApplication.logGoogleAnalyticEvent("Clicked", models.get(id).getTitle(),
+                    category=models.get(position).getTitle();
+                    MyApplication.logGoogleAnalyticEvent("Clicked", models.get(position).getTitle(),
                             "EHB Home:EHB Physician:Equipment View:Equipment Category", "Equipments");
                     categoryS="Category:"+category;
 
@@ -339,8 +338,8 @@ public class EquipmentsActivity extends BaseActivity implements View.OnClickList
                     manufactor = "";
                     // Manufacturer filters by the server id, while category and type filter by
                     // title.
-                    manufacturer=models.get(id).getId();
-                    manufactor=" Manufacturer:"+models.get(id).getTitle();
+                    manufacturer=models.get(position).getId();
+                    manufactor=" Manufacturer:"+models.get(position).getTitle();
                     MyApplication.logGoogleAnalyticEvent("Clicked", manufactor,
                             "EHB Home:EHB Physician:Equipment View:Equipment Manufacturer", "Equipments");
 
@@ -348,10 +347,10 @@ public class EquipmentsActivity extends BaseActivity implements View.OnClickList
                 else{
                     type="";
                     typeS="";
-                    type=models.get(id).getTitle();
+                    type=models.get(position).getTitle();
                     MyApplication.logGoogleAnalyticEvent("Clicked", "" + type,
                             "EHB Home:EHB Physician:Equipment View:Equipment Type", "Equipments");
-                    typeS=" Type:"+models.get(id).getTitle();
+                    typeS=" Type:"+models.get(position).getTitle();
                 }
                 clearTextView.setVisibility(View.VISIBLE);
                 sortLayout.setVisibility(View.VISIBLE);
