@@ -130,9 +130,9 @@ public class EbookActivity extends BaseActivity {
                         // Reads Result > Category > Media as a single object. Any missing key or
                         // other shape throws JSONException, the item is skipped, and the list is
                         // still bound below.
-                        JSONObject Categoryobj = jsonObject.getJSONObject("Result");
-                        JSONObject Mediaobj = Categoryobj.getJSONObject("Category");
-                        JSONObject jsonMediaobj = Mediaobj.getJSONObject("Media");
+                        JSONObject objectResult = jsonObject.getJSONObject("Result");
+                        JSONObject objectCategory = objectResult.getJSONObject("Category");
+                        JSONObject jsonMediaobj = objectCategory.getJSONObject("Media");
                         AudioAllListResponse.AudioListResponse r = new AudioAllListResponse.AudioListResponse();
                         r.setName(jsonMediaobj.getString("name"));
                         r.setId(jsonMediaobj.getInt("id"));
