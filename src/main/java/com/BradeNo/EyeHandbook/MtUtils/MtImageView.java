@@ -68,14 +68,14 @@ public class MtImageView extends FrameLayout implements MtDownloadProgressListen
 	 * images give false.
 	 */
 	public boolean isImageWider(){
-		boolean isPortrait = false;
+		boolean isWider = false;
 		if(imageView != null){
 			if(imageView.getDrawable() != null){
 				Drawable image = imageView.getDrawable();
-				isPortrait = image.getBounds().width() > image.getBounds().height(); 
+				isWider = image.getBounds().width() > image.getBounds().height(); 
 			}
 		}
-		return isPortrait;
+		return isWider;
 	}
 	@Override
 	public void onFinished(Long id, byte[] image, Exception error) {
