@@ -78,10 +78,10 @@ public class MtImageView extends FrameLayout implements MtDownloadProgressListen
 		return isWider;
 	}
 	@Override
-	public void onFinished(Long id, byte[] image, Exception error) {
-		// The bytes are decoded only for id 1; any other id shows the error text. On
+	public void onFinished(Long result, byte[] image, Exception error) {
+		// The bytes are decoded only for result 1; any other result shows the error text. On
 		// OutOfMemoryError the status stays visible with the error's message.
-		if(id == 1){
+		if(result == 1){
 			try{
 				Bitmap img = BitmapFactory.decodeByteArray(image, 0, image.length);
 				imageView.setImageBitmap(img);
