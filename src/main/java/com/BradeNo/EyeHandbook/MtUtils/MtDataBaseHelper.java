@@ -64,7 +64,7 @@ public class MtDataBaseHelper extends SQLiteOpenHelper
 	 * */
 	private void copyDataBase(){
 
-		ZipInputStream ssd = null;
+		ZipInputStream zipInput = null;
 		OutputStream output = null;
 		try{
 
@@ -73,8 +73,8 @@ public class MtDataBaseHelper extends SQLiteOpenHelper
 
 			// The asset named databaseName is read as a zip, and only its first entry is written
 			// out.
-			ssd = new ZipInputStream(context.getAssets().open(databaseName));
-			ssd.getNextEntry();
+			zipInput = new ZipInputStream(context.getAssets().open(databaseName));
+			zipInput.getNextEntry();
 			String outFileName = databasePath + databaseName;
 
 			//transfer bytes from the inputfile to the outputfile
@@ -83,7 +83,7 @@ public class MtDataBaseHelper extends SQLiteOpenHelper
 			byte[] buffer = new byte[1024];
 			int length;
 			// The loop ends at the end of the first zip entry.
-			while ((length = ssd.read(buffer))>0){
+			while ((length = zipInput.read(buffer))>0){
 				output.write(buffer, 0, length);
 			}
 
@@ -98,7 +98,7 @@ public class MtDataBaseHelper extends SQLiteOpenHelper
 		{
 			//Close the streams
 			try { if (output != null) output.close(); } catch (IOException e) { e.printStackTrace(); }
-			try { if (ssd != null) ssd.close(); } catch (IOException e) { e.printStackTrace(); }
+			try { if (zipInput != null) zipInput.close(); } catch (IOException e) { e.printStackTrace(); }
 		}
 	}
 	
