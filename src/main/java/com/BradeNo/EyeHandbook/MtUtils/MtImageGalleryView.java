@@ -203,7 +203,7 @@ public abstract class MtImageGalleryView extends MtView implements MtOrientation
     }
 
 	@Override
-	public void onOrientationChanged(float pitch, float roll, float yaw) {
+	public void onOrientationChanged(float azimuth, float pitch, float roll) {
 		//not needed
 	}
 	@Override
