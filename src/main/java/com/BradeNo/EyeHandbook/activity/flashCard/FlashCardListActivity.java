@@ -449,8 +449,8 @@ public class FlashCardListActivity extends BaseActivity {
             }
         });
 
-        TextView textViewSort = (TextView) findViewById(R.id.textViewCategory);
-        textViewSort.setOnClickListener(new View.OnClickListener() {
+        TextView textViewCategory = (TextView) findViewById(R.id.textViewCategory);
+        textViewCategory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MyApplication.logGoogleAnalyticEvent("Clicked", "Filter Button", "EHB Home:EHB Media Center", "Flash Card");
