@@ -170,8 +170,8 @@ public class LecturesActivity extends BaseActivity {
     private void initView() {
         recyclerView = findViewById(R.id.rvList);
 
-        TextView txtEdit = findViewById(R.id.textViewCategory);
-        txtEdit.setOnClickListener(new View.OnClickListener() {
+        TextView textViewCategory = findViewById(R.id.textViewCategory);
+        textViewCategory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getAllCategoryData();
