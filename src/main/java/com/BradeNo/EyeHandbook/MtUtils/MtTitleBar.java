@@ -99,10 +99,10 @@ public class MtTitleBar extends RelativeLayout
 		this.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, heightPixels));
 		this.setBackgroundDrawable(MtUtils.getDrawable(getClass(), "com/mt/mtframework/resources/top.png"));
 		// These are one, two and three dip in pixels. Margins below are multiples of the 1-dip
-		// value, so leftMarginVar*55 stands for 55 dip.
-		int leftMarginVar=MtUtils.convertDIPToPixels(1, this.getContext());
-		int topMarginVar=MtUtils.convertDIPToPixels(2, this.getContext());
-		int paddingMarginVar=MtUtils.convertDIPToPixels(3, this.getContext());
+		// value, so oneDip*55 stands for 55 dip.
+		int oneDip=MtUtils.convertDIPToPixels(1, this.getContext());
+		int twoDips=MtUtils.convertDIPToPixels(2, this.getContext());
+		int threeDips=MtUtils.convertDIPToPixels(3, this.getContext());
 		
 		// Each branch must create all four containers, because the setters use them without null
 		// checks.
@@ -111,7 +111,7 @@ public class MtTitleBar extends RelativeLayout
 			leftContainer = new LinearLayout(this.getContext());
 			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,heightPixels);
 			// Margins are left 10, top 15, right 40 and bottom 15 dip.
-			lp.setMargins(leftMarginVar*10, leftMarginVar*15, leftMarginVar*40, leftMarginVar*15);
+			lp.setMargins(oneDip*10, oneDip*15, oneDip*40, oneDip*15);
 			lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 			leftContainer.setLayoutParams(lp);
 			leftContainer.setGravity(Gravity.CENTER);
@@ -125,9 +125,9 @@ public class MtTitleBar extends RelativeLayout
 			lpt.addRule(RelativeLayout.CENTER_VERTICAL);
 			// CENTER_IN_PARENT already covers both rules above.
 			lpt.addRule(RelativeLayout.CENTER_IN_PARENT);
-			lpt.setMargins(leftMarginVar*55,0, leftMarginVar*55,0);
+			lpt.setMargins(oneDip*55,0, oneDip*55,0);
 			titleContainer.setLayoutParams(lpt);
-			titleContainer.setPadding(leftMarginVar,paddingMarginVar,0,topMarginVar);
+			titleContainer.setPadding(oneDip,threeDips,0,twoDips);
 			titleContainer.setGravity(Gravity.CENTER);
 			addView(titleContainer);
 			
@@ -153,7 +153,7 @@ public class MtTitleBar extends RelativeLayout
 			rightContainer = new LinearLayout(this.getContext());
 			RelativeLayout.LayoutParams rlp1 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, heightPixels);
 			rlp1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-			rlp1.setMargins(leftMarginVar*10, leftMarginVar*15, leftMarginVar*10, leftMarginVar*15);
+			rlp1.setMargins(oneDip*10, oneDip*15, oneDip*10, oneDip*15);
 			rightContainer.setLayoutParams(rlp1);
 			rightContainer.setGravity(Gravity.CENTER);
 			addView(rightContainer);
@@ -165,7 +165,7 @@ public class MtTitleBar extends RelativeLayout
 			// Takes 20 percent of the screen, e.g. 480 px gives 96 px. Spacing here uses padding,
 			// where the 75 branch uses margins.
 			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams((int)(screenWidth*0.2),heightPixels);
-			leftContainer.setPadding(topMarginVar, paddingMarginVar, topMarginVar*10, topMarginVar);
+			leftContainer.setPadding(twoDips, threeDips, twoDips*10, twoDips);
 			lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 			leftContainer.setLayoutParams(lp);
 			leftContainer.setGravity(Gravity.CENTER);
@@ -178,9 +178,9 @@ public class MtTitleBar extends RelativeLayout
 			lpt.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			lpt.addRule(RelativeLayout.CENTER_VERTICAL);
 			lpt.addRule(RelativeLayout.CENTER_IN_PARENT);
-			lpt.setMargins(leftMarginVar*55,0, leftMarginVar*55,0);
+			lpt.setMargins(oneDip*55,0, oneDip*55,0);
 			titleContainer.setLayoutParams(lpt);
-			titleContainer.setPadding(leftMarginVar,paddingMarginVar,0,topMarginVar);
+			titleContainer.setPadding(oneDip,threeDips,0,twoDips);
 			titleContainer.setGravity(Gravity.CENTER);
 			addView(titleContainer);
 			
@@ -201,7 +201,7 @@ public class MtTitleBar extends RelativeLayout
 			addView(rightView1Container);
 			
 			rightContainer = new LinearLayout(this.getContext());
-			rightContainer.setPadding(topMarginVar, paddingMarginVar, topMarginVar, topMarginVar);
+			rightContainer.setPadding(twoDips, threeDips, twoDips, twoDips);
 			RelativeLayout.LayoutParams rlp1 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, heightPixels);
 			rlp1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 			rightContainer.setLayoutParams(rlp1);
@@ -212,7 +212,7 @@ public class MtTitleBar extends RelativeLayout
 		{
 			leftContainer = new LinearLayout(this.getContext());
 			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams((int)(screenWidth*0.2),heightPixels);
-			leftContainer.setPadding(topMarginVar, paddingMarginVar, topMarginVar, topMarginVar);
+			leftContainer.setPadding(twoDips, threeDips, twoDips, twoDips);
 			lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 			leftContainer.setLayoutParams(lp);
 			leftContainer.setGravity(Gravity.CENTER);
@@ -224,9 +224,9 @@ public class MtTitleBar extends RelativeLayout
 			lpt.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			lpt.addRule(RelativeLayout.CENTER_VERTICAL);
 			lpt.addRule(RelativeLayout.CENTER_IN_PARENT);
-			lpt.setMargins(leftMarginVar*55,0, leftMarginVar*55,0);
+			lpt.setMargins(oneDip*55,0, oneDip*55,0);
 			titleContainer.setLayoutParams(lpt);
-			titleContainer.setPadding(leftMarginVar,paddingMarginVar,0,topMarginVar);
+			titleContainer.setPadding(oneDip,threeDips,0,twoDips);
 			titleContainer.setGravity(Gravity.CENTER);
 			addView(titleContainer);
 			
@@ -251,7 +251,7 @@ public class MtTitleBar extends RelativeLayout
 			addView(rightView1Container);
 			
 			rightContainer = new LinearLayout(this.getContext());
-			rightContainer.setPadding(topMarginVar, paddingMarginVar, topMarginVar, topMarginVar);
+			rightContainer.setPadding(twoDips, threeDips, twoDips, twoDips);
 			RelativeLayout.LayoutParams rlp1 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, heightPixels);
 			rlp1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 			rightContainer.setLayoutParams(rlp1);
