@@ -223,7 +223,7 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener 
                     flashcardCategoryResponses.addAll(response.body().getData().getFlashcardCategoryResponses());
                     // A new sheet is built each time the filter is opened; earlier instances are
                     // not reused.
-                    openSortPatientDialog(flashcardCategoryResponses);
+                    openSortDialog(flashcardCategoryResponses);
                 }
             }
 
@@ -506,7 +506,7 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener 
         });
     }
 
-    private void openSortPatientDialog(ArrayList<FlashcardCategoryResponse> categories) {
+    private void openSortDialog(ArrayList<FlashcardCategoryResponse> categories) {
         View view = activity.getLayoutInflater().inflate(R.layout.dialog_filter, null);
         sortDialog = new BottomSheetDialog(activity);
         sortDialog.setContentView(view);

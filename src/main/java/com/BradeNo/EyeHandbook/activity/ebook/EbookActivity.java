@@ -94,7 +94,7 @@ public class EbookActivity extends BaseActivity {
                             flashcardCategoryResponses.clear();
                             flashcardCategoryResponses.addAll(response.body().getData().getFlashcardCategoryResponses());
                             // A new sheet is built on every successful fetch.
-                            openSortPatientDialog(flashcardCategoryResponses);
+                            openSortDialog(flashcardCategoryResponses);
                         }
 
                     }
@@ -198,7 +198,7 @@ public class EbookActivity extends BaseActivity {
         }
     }
 
-    private void openSortPatientDialog(ArrayList<FlashcardCategoryListResponse.FlashcardCategoryResponse> categories) {
+    private void openSortDialog(ArrayList<FlashcardCategoryListResponse.FlashcardCategoryResponse> categories) {
 
         // Inflated without a parent; the bottom sheet supplies the container.
         View view = activity.getLayoutInflater().inflate(R.layout.dialog_filter, null);

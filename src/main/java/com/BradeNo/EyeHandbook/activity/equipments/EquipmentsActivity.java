@@ -103,7 +103,7 @@ public class EquipmentsActivity extends BaseActivity implements View.OnClickList
 
                     equipManufacturerModel.clear();
                     equipManufacturerModel.addAll(response.body().getData().getEquipManufacturerData());
-                    openSortPatientDialog(equipManufacturerModel);
+                    openSortDialog(equipManufacturerModel);
                     progressUtils.dismissProgressDialog();
                 }
             }
@@ -310,7 +310,7 @@ public class EquipmentsActivity extends BaseActivity implements View.OnClickList
      * One bottom sheet serves all three filters. selectionMode tells the click handler how to read
      * a picked row: 0 is category, 1 is manufacturer, 2 is type.
      */
-    private void openSortPatientDialog(final ArrayList<EquipManufacturerListResponse.EquipManufacturerData> models) {
+    private void openSortDialog(final ArrayList<EquipManufacturerListResponse.EquipManufacturerData> models) {
         View view = activity.getLayoutInflater().inflate(R.layout.dialog_filter, null);
         sortDialog = new BottomSheetDialog(activity);
         sortDialog.setContentView(view);
@@ -398,7 +398,7 @@ public class EquipmentsActivity extends BaseActivity implements View.OnClickList
                 }
 
                 selectionMode=2;
-                openSortPatientDialog(equipManufacturerModel);
+                openSortDialog(equipManufacturerModel);
                 break;
 
             case R.id.llManufacture:
@@ -415,7 +415,7 @@ public class EquipmentsActivity extends BaseActivity implements View.OnClickList
                     equipManufacturerModel.add(equipManufacturer);
                 }
                 selectionMode=0;
-                openSortPatientDialog(equipManufacturerModel);
+                openSortDialog(equipManufacturerModel);
                 break;
 
             case R.id.textViewClear:

@@ -379,7 +379,7 @@ public class EyeAtlasListActivity extends BaseActivity implements View.OnClickLi
                 // sortMode 0 means the picker sets the category; any other value, such as 2 here,
                 // makes it set the type.
                 sortMode = 0;
-                openSortPatientDialog(sortList);
+                openSortDialog(sortList);
                 break;
             case R.id.llType:
                 sortList.clear();
@@ -390,12 +390,12 @@ public class EyeAtlasListActivity extends BaseActivity implements View.OnClickLi
                     sortList.add(model);
                 }
                 sortMode = 2;
-                openSortPatientDialog(sortList);
+                openSortDialog(sortList);
                 break;
         }
     }
 
-    private void openSortPatientDialog(final ArrayList<CommonCategoryListResponse.EquipmentSortListModel> list) {
+    private void openSortDialog(final ArrayList<CommonCategoryListResponse.EquipmentSortListModel> list) {
 
         View view = activity.getLayoutInflater().inflate(R.layout.dialog_filter, null);
         sortDialog = new BottomSheetDialog(activity);

@@ -287,7 +287,7 @@ public class EyeAtlasListNewActivity extends BaseActivity implements View.OnClic
      * Shows the given titles in a bottom sheet. A pick sets one filter and clears the other,
      * updates the label and reloads from the first page.
      */
-    private void openSortPatientDialog(final ArrayList<CommonCategoryListResponse.EquipmentSortListModel> models) {
+    private void openSortDialog(final ArrayList<CommonCategoryListResponse.EquipmentSortListModel> models) {
         View view = activity.getLayoutInflater().inflate(R.layout.dialog_filter, null);
 
         sortDialog = new BottomSheetDialog(activity);
@@ -379,7 +379,7 @@ public class EyeAtlasListNewActivity extends BaseActivity implements View.OnClic
                 }
                 // Any nonzero value makes a pick set the type filter.
                 sortMode = 2;
-                openSortPatientDialog(sortItems);
+                openSortDialog(sortItems);
                 break;
             case R.id.llCategory:
                 sortItems.clear();
@@ -391,7 +391,7 @@ public class EyeAtlasListNewActivity extends BaseActivity implements View.OnClic
                     sortItems.add(model);
                 }
                 sortMode = 0;
-                openSortPatientDialog(sortItems);
+                openSortDialog(sortItems);
                 break;
             case R.id.textViewQuiz:
                 startActivity(new Intent(activity, EyeAtlasQuizActivity.class));

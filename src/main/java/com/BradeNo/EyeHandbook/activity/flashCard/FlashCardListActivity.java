@@ -129,7 +129,7 @@ public class FlashCardListActivity extends BaseActivity {
                             categoryList.clear();
                             categoryList.addAll(response.body().getData().getFlashcardCategoryResponses());
 
-                            openSortPatientDialog(categoryList);
+                            openSortDialog(categoryList);
                         }
                     }
 
@@ -523,7 +523,7 @@ public class FlashCardListActivity extends BaseActivity {
         AnalyticsHelper.getInstance().logAnalyticsEvent(AnalyticEventType.screenClick, AnalyticContentType.clicked, AnalyticTagValue.flashCards.getStringValue());
     }
 
-    private void openSortPatientDialog(final ArrayList<FlashcardCategoryListResponse.FlashcardCategoryResponse> categories) {
+    private void openSortDialog(final ArrayList<FlashcardCategoryListResponse.FlashcardCategoryResponse> categories) {
         View view = activity.getLayoutInflater().inflate(R.layout.dialog_filter, null);
 
         // A new bottom sheet and adapter are built each time the picker opens.

@@ -89,7 +89,7 @@ public class LecturesActivity extends BaseActivity {
 
                             // The sheet opens only after a response with data. A failure shows
                             // nothing.
-                            openSortPatientDialog(flashcardCategoryResponses);
+                            openSortDialog(flashcardCategoryResponses);
                         }
                     }
 
@@ -183,7 +183,7 @@ public class LecturesActivity extends BaseActivity {
     //endregion
 
     //region Alert Dialog
-    private void openSortPatientDialog(ArrayList<FlashcardCategoryListResponse.FlashcardCategoryResponse> categories) {
+    private void openSortDialog(ArrayList<FlashcardCategoryListResponse.FlashcardCategoryResponse> categories) {
         // Inflated with a null root because the view is handed to the bottom sheet rather than
         // attached to a parent here.
         View view = activity.getLayoutInflater().inflate(R.layout.dialog_filter, null);

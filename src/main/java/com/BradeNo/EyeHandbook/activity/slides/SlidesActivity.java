@@ -123,7 +123,7 @@ public class SlidesActivity extends BaseActivity implements View.OnClickListener
                     final List<CommonCategoryListResponse.EquipmentSortListModel> selectedSortModel = response.body().getData().getEquipmentSortListModels();
                     sortModels.clear();
                     sortModels.addAll(selectedSortModel);
-                    openSortPatientDialog(sortModels);
+                    openSortDialog(sortModels);
                 }
             }
 
@@ -429,7 +429,7 @@ public class SlidesActivity extends BaseActivity implements View.OnClickListener
                     sortModels.add(sortModel);
                 }
                 selectionMode = 1;
-                openSortPatientDialog(sortModels);
+                openSortDialog(sortModels);
                 break;
             case R.id.llFavorite:
                 Intent intent = new Intent(SlidesActivity.this, SlidesFavoriteActivity.class);
@@ -451,7 +451,7 @@ public class SlidesActivity extends BaseActivity implements View.OnClickListener
      * Builds a new bottom sheet and adapter on every call. The list passed in is the shared
      * sortModels, so its contents must stay the same while the sheet is showing.
      */
-    private void openSortPatientDialog(final ArrayList<CommonCategoryListResponse.EquipmentSortListModel> sortPatientList) {
+    private void openSortDialog(final ArrayList<CommonCategoryListResponse.EquipmentSortListModel> sortList) {
         View view = activity.getLayoutInflater().inflate(R.layout.dialog_filter, null);
         sortDialog = new BottomSheetDialog(activity);
         sortDialog.setContentView(view);
@@ -462,25 +462,25 @@ public class SlidesActivity extends BaseActivity implements View.OnClickListener
                 R.drawable.vertical_divider_test));
         sortRecyclerView.addItemDecoration(dividerItemDecoration);
         sortRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        sortAdapter = new SortEquipmentListAdapter(activity, activity, sortPatientList);
+        sortAdapter = new SortEquipmentListAdapter(activity, activity, sortList);
         sortRecyclerView.setAdapter(sortAdapter);
         sortAdapter.setOnItemClickListener(new SortEquipmentListAdapter.ItemClickListener() {
             @Override
             public void onItemClick(int position, View v) {
-                LogM.e("Sel ID:" + sortPatientList.get(position).getTitle());
+                LogM.e("Sel ID:" + sortList.get(position).getTitle());
                 //0 for category, 1 for sort
                 if (selectionMode == 0) {
                     // A category pick keeps the current filter with isSort false, so that filter
                     // reaches Integer.parseInt as the order.
-                    category = sortPatientList.get(position).getId();
-                    categoryLabel = "Category:" + sortPatientList.get(position).getTitle();
+                    category = sortList.get(position).getId();
+                    categoryLabel = "Category:" + sortList.get(position).getTitle();
                     isSort = false;
                     getallData(category, filter, searchEditText.getText().toString(), ApiCallType.initial);
                 } else {
                     // Sort ids come from the llFilter list, so "Most Viewed" gives filter "2".
                     // This call keeps the current category and search text along with the sort.
-                    filter = String.valueOf(sortPatientList.get(position).getId());
-                    sortLabel = "Sort:" + sortPatientList.get(position).getTitle();
+                    filter = String.valueOf(sortList.get(position).getId());
+                    sortLabel = "Sort:" + sortList.get(position).getTitle();
                     isSort = true;
                     getallData(category, filter, searchEditText.getText().toString(), ApiCallType.initial);
                 }

@@ -172,7 +172,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
                 if (response.body() != null && response.body().getData() != null) {
                     categoryDataList.clear();
                     categoryDataList.addAll(response.body().getData().getVideoCategoryData());
-                    openSortPatientDialog(categoryDataList);
+                    openSortDialog(categoryDataList);
                 }
             }
 
@@ -187,7 +187,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
      * A new bottom sheet is built on every call, and the same adapter type renders both categories
      * and sort options.
      */
-    private void openSortPatientDialog(ArrayList<VideoCategoryListResponse.VideoCategoryData> categoryDataList) {
+    private void openSortDialog(ArrayList<VideoCategoryListResponse.VideoCategoryData> categoryDataList) {
         View view = activity.getLayoutInflater().inflate(R.layout.dialog_filter, null);
 
         sortDialog = new BottomSheetDialog(activity);
@@ -260,7 +260,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
                     categoryDataList.add(categoryData);
                 }
                 selectionMode = 1;
-                openSortPatientDialog(categoryDataList);
+                openSortDialog(categoryDataList);
                 break;
             case R.id.llFavorite:
                 startActivity(new Intent(activity, VideoFavoriteActivity.class));
