@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.BradeNo.EyeHandbook.API.ApiClient;
 import com.BradeNo.EyeHandbook.API.OnLoadMoreListener;
+import com.BradeNo.EyeHandbook.EHBConstants;
 import com.BradeNo.EyeHandbook.EnumUtils.AnalyticContentType;
 import com.BradeNo.EyeHandbook.EnumUtils.AnalyticEventType;
 import com.BradeNo.EyeHandbook.EnumUtils.AnalyticTagValue;
@@ -347,8 +348,8 @@ public class ForumsListActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A result for request code 900 reloads the list from page 0.
-        if (requestCode == 900 && resultCode == RESULT_OK) {
+        // A result for RC_DELETE_FORUM reloads the list from page 0.
+        if (requestCode == EHBConstants.RC_DELETE_FORUM && resultCode == RESULT_OK) {
             callGetForumListApi(ApiCallType.initial);
         }
     }
