@@ -122,7 +122,7 @@ public class SignupDoctorActivity extends BaseActivity implements View.OnClickLi
             subspecialtyNames.clear();
             subspecialtyIds.clear();
             for (int i = 0; i < SubspecialtyList.getEhbGIdSubspecialityLists().size(); i++) {
-                EhbGIdResponse.EhbGIdSubspecialityList ehbGIdSubspecialityList = (EhbGIdResponse.EhbGIdSubspecialityList) SubspecialtyList.getEhbGIdSubspecialityLists().get(i);
+                EhbGIdResponse.EhbGIdSubspecialityList ehbGIdSubspecialityList = SubspecialtyList.getEhbGIdSubspecialityLists().get(i);
                 subspecialtyNames.add(ehbGIdSubspecialityList.getSName());
                 // Names and IDs are filled at the same index, so a spinner position maps directly
                 // to its ID.
