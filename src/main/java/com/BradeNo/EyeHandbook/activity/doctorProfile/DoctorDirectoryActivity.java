@@ -137,7 +137,7 @@ public class DoctorDirectoryActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_doctor_directory);
+        setContentView(R.layout.activity_doctor_directory);
         initView();
     }
 
