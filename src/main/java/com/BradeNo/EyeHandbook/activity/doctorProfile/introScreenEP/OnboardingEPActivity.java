@@ -1,6 +1,7 @@
 package com.BradeNo.EyeHandbook.activity.doctorProfile.introScreenEP;
 
 import android.animation.ArgbEvaluator;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -51,7 +52,7 @@ public class OnboardingEPActivity extends AppCompatActivity {
     public void onCancelButton(View v) {
         // Records in "MyPrefEP" that the intro was seen; commit writes synchronously before the
         // screen is left.
-        SharedPreferences preferences = getApplicationContext().getSharedPreferences("MyPrefEP", 0);
+        SharedPreferences preferences = getApplicationContext().getSharedPreferences("MyPrefEP", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("intro", true);
         editor.commit();
@@ -174,7 +175,7 @@ public class OnboardingEPActivity extends AppCompatActivity {
      * Same exit as onCancelButton: mark the intro seen, then go on or close depending on from.
      */
     public void onFinishButton(View v) {
-        SharedPreferences preferences = getApplicationContext().getSharedPreferences("MyPrefEP", 0);
+        SharedPreferences preferences = getApplicationContext().getSharedPreferences("MyPrefEP", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("intro", true);
         editor.commit();
