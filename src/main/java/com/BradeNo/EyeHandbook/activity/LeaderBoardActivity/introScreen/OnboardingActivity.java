@@ -1,5 +1,6 @@
 package com.BradeNo.EyeHandbook.activity.LeaderBoardActivity.introScreen;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -82,7 +83,7 @@ public class OnboardingActivity extends AppCompatActivity {
     }
 
     private void openLeaderboard() {
-        SharedPreferences preferences = getApplicationContext().getSharedPreferences("MyPref", 0);
+        SharedPreferences preferences = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         preferences.edit().putBoolean("intro", true).commit();
         startActivity(new Intent(this, LeaderBoardTempActivity.class));
         finish();
