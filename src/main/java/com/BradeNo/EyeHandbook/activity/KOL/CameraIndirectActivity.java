@@ -69,7 +69,7 @@ public class CameraIndirectActivity extends BaseActivity {
 
     // Below API 33, write-storage and record-audio are checked. From API 33, the three media-read
     // permissions are checked instead.
-    if (Build.VERSION.SDK_INT < 33) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
       if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
         isStoragePermitted = true;
       }
@@ -108,7 +108,7 @@ public class CameraIndirectActivity extends BaseActivity {
       Permission permission[];
 
       // The requested set matches the checks above for the same API level.
-      if (Build.VERSION.SDK_INT < 33) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
         permission = new Permission[]{
             Permission.CAMERA,
             Permission.WRITE_EXTERNAL_STORAGE,
