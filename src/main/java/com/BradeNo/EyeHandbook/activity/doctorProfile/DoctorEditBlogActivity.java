@@ -270,7 +270,7 @@ public class DoctorEditBlogActivity extends BaseActivity implements View.OnClick
                     }
                     // Continue only if a camera app can handle the intent
                     if (takePictureIntent.resolveActivity(getApplicationContext().getPackageManager()) != null) {
-                        if (Build.VERSION.SDK_INT > 23) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                             picUri = FileProvider.getUriForFile(activity, "com.BradeNo.EyeHandbook.fileprovider", photoFile);
                         } else {
                             picUri = Uri.fromFile(photoFile);
