@@ -279,25 +279,24 @@ public class ProfileOthersActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Red when the row's text is empty, green otherwise. Despite the parameter names, it is used
-     * for every required row.
+     * Red when the row's text is empty, green otherwise. It is used for every required row.
      */
-    private void checkAndSetBGET(LinearLayout linearLayoutEmail, TextView textViewEmail) {
-        if (TextUtils.isEmpty(textViewEmail.getText().toString())) {
-            linearLayoutEmail.setBackgroundResource(R.drawable.forum_tab_bg_red);
+    private void checkAndSetBGET(LinearLayout layout, TextView textView) {
+        if (TextUtils.isEmpty(textView.getText().toString())) {
+            layout.setBackgroundResource(R.drawable.forum_tab_bg_red);
         } else {
-            linearLayoutEmail.setBackgroundResource(R.drawable.forum_tab_bg_green);
+            layout.setBackgroundResource(R.drawable.forum_tab_bg_green);
         }
     }
 
     /**
      * Same red/green rule for the password rows, based on the edit field's current text.
      */
-    private void checkPasswordAndSetBGET(RelativeLayout linearLayoutEmail, EditText textViewEmail) {
-        if (TextUtils.isEmpty(textViewEmail.getText().toString())) {
-            linearLayoutEmail.setBackgroundResource(R.drawable.forum_tab_bg_red);
+    private void checkPasswordAndSetBGET(RelativeLayout layout, EditText editText) {
+        if (TextUtils.isEmpty(editText.getText().toString())) {
+            layout.setBackgroundResource(R.drawable.forum_tab_bg_red);
         } else {
-            linearLayoutEmail.setBackgroundResource(R.drawable.forum_tab_bg_green);
+            layout.setBackgroundResource(R.drawable.forum_tab_bg_green);
         }
     }
 
