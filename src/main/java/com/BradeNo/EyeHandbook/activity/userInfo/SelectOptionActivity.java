@@ -203,23 +203,23 @@ public class SelectOptionActivity extends BaseActivity implements OptionAdapter.
 		List<String> specialities = new ArrayList<>();
 		specialities.addAll(Arrays.asList(speciality));
 
-		List<String> essentialSpe = new ArrayList<>();
-		essentialSpe.addAll(specialities);
+		List<String> rest = new ArrayList<>();
+		rest.addAll(specialities);
 
 		// remove(0) runs four times (i = 0..3), so the array needs at least four entries. With
 		// needSpecial it needs at least two for the special flags.
-		final int remLang = 3;
-		for (int i = 0; i <= remLang; ++i) {
-			essentialSpe.remove(0);
+		final int lastFixedIndex = 3;
+		for (int i = 0; i <= lastFixedIndex; ++i) {
+			rest.remove(0);
 		}
-		Collections.sort(essentialSpe);
-		int iEs = 0;
+		Collections.sort(rest);
+		int restIndex = 0;
 		// Overwrites each slot from index 4 with the sorted tail. For example, [D, C, B, A, Z, M]
 		// becomes [D, C, B, A, M, Z].
-		for (int i = remLang + 1; i < specialities.size(); i++) {
+		for (int i = lastFixedIndex + 1; i < specialities.size(); i++) {
 			specialities.remove(i);
-			specialities.add(i, essentialSpe.get(iEs));
-			iEs++;
+			specialities.add(i, rest.get(restIndex));
+			restIndex++;
 		}
 		List<RecyclerDataType> options = new ArrayList<>();
 		for (String result : specialities) {
