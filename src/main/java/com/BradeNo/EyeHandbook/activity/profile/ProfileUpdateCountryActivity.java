@@ -50,9 +50,9 @@ public class ProfileUpdateCountryActivity extends BaseActivity implements View.O
     private void getAllData() {
 
         progressUtils.showProgressDialog("Please wait...");
-        Call<CommonResponse<CountryListResponse>> emailCall = ApiClient.getClientEHB(this)
+        Call<CommonResponse<CountryListResponse>> countriesCall = ApiClient.getClientEHB(this)
                 .iCountries();
-        emailCall.enqueue(new Callback<CommonResponse<CountryListResponse>>() {
+        countriesCall.enqueue(new Callback<CommonResponse<CountryListResponse>>() {
             @Override
             public void onFailure(Call<CommonResponse<CountryListResponse>> call, Throwable t) {
                 progressUtils.dismissProgressDialog();
