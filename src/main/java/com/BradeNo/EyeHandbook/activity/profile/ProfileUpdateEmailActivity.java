@@ -39,10 +39,10 @@ public class ProfileUpdateEmailActivity extends BaseActivity implements View.OnC
      */
     private void getEmailData(String email) {
         progressUtils.showProgressDialog("Please wait...");
-        ProfileUpdateEmailRequest editProfileInformationRequest = new ProfileUpdateEmailRequest();
-        editProfileInformationRequest.setAsEmail(email);
+        ProfileUpdateEmailRequest updateEmailRequest = new ProfileUpdateEmailRequest();
+        updateEmailRequest.setAsEmail(email);
         Call<CommonResponse> emailCall = ApiClient.getClientEHB(this)
-                .iEditEmail(editProfileInformationRequest);
+                .iEditEmail(updateEmailRequest);
         emailCall.enqueue(new Callback<CommonResponse>() {
             @Override
             public void onFailure(Call<CommonResponse> call, Throwable t) {
