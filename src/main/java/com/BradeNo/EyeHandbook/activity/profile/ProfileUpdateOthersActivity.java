@@ -94,9 +94,9 @@ public class ProfileUpdateOthersActivity extends BaseActivity implements View.On
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.buttonSubmit:
-                String _name = edt.getText().toString();
+                String text = edt.getText().toString();
                 Intent returnIntent = new Intent();
-                returnIntent.putExtra("data", _name);
+                returnIntent.putExtra("data", text);
                 setResult(type, returnIntent);
                 finish();
                 overridePendingTransition(R.anim.slide_out_back, R.anim.slide_in_back);
