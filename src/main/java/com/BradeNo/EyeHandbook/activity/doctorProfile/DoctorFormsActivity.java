@@ -58,7 +58,7 @@ public class DoctorFormsActivity extends BaseActivity implements View.OnClickLis
         rvList = findViewById(R.id.rvList);
     }
 
-    public void callLocationAPI() {
+    public void callFormsAPI() {
         progressUtils.showProgressDialog("Please wait...");
         Call<List<DoctorFormsListResponse>> call = ApiClient.getClientEP().getDoctorFormsList(sessionId, doctorId);
         call.enqueue(new Callback<List<DoctorFormsListResponse>>() {
@@ -97,7 +97,7 @@ public class DoctorFormsActivity extends BaseActivity implements View.OnClickLis
         // This runs on every resume, so the list is fetched again whenever the screen returns.
         // Without a connection, the alert is shown and no request is made.
         if (InternetUtils.checkAndShowAlert(activity)) {
-            callLocationAPI();
+            callFormsAPI();
         }
     }
 
