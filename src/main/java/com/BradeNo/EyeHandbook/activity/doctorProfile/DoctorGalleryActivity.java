@@ -58,7 +58,7 @@ public class DoctorGalleryActivity extends BaseActivity implements View.OnClickL
         rvList = findViewById(R.id.rvList);
     }
 
-    public void callLocationAPI() {
+    public void callGalleryAPI() {
         progressUtils.showProgressDialog("Please wait...");
         Call<List<DoctorGalleryListResponse>> call = ApiClient.getClientEP().getDoctorGalleryList(sessionId, doctorId);
         call.enqueue(new Callback<List<DoctorGalleryListResponse>>() {
@@ -97,7 +97,7 @@ public class DoctorGalleryActivity extends BaseActivity implements View.OnClickL
         // This runs on every resume, so the gallery is fetched again whenever the screen returns.
         // Without a connection, the alert is shown and no request is made.
         if (InternetUtils.checkAndShowAlert(activity)) {
-            callLocationAPI();
+            callGalleryAPI();
         }
     }
 
