@@ -68,7 +68,7 @@ public class SignupDoctorActivity extends BaseActivity implements View.OnClickLi
     private EhbGIdResponse SubspecialtyList;
     private RadioGroup radioGroup;
     private RadioButton radioButton;
-    private String RoleTypeID = "", selectedSubspecialtyList = "0";
+    private String RoleTypeID = "", selectedSubspecialtyId = "0";
     private LinearLayout llSpinner;
 
     @Override
@@ -115,7 +115,7 @@ public class SignupDoctorActivity extends BaseActivity implements View.OnClickLi
 
     private void initView() {
         // If the extras or the list are missing, the exception is caught and both lists stay
-        // empty. The spinner then has no items and selectedSubspecialtyList stays "0".
+        // empty. The spinner then has no items and selectedSubspecialtyId stays "0".
         try {
             RoleTypeID = getIntent().getExtras().getString("RoleTypeID");
             SubspecialtyList = (EhbGIdResponse) getIntent().getSerializableExtra("SubspecialtyList");
@@ -175,7 +175,7 @@ public class SignupDoctorActivity extends BaseActivity implements View.OnClickLi
                 // The IDs are cast to String, so getSID() values must be strings. A spinner with
                 // items selects position 0 by default, so this usually fires with the first ID
                 // without any user action.
-                selectedSubspecialtyList = (String) subspecialtyIds.get(position);
+                selectedSubspecialtyId = (String) subspecialtyIds.get(position);
             }
 
             @Override
@@ -386,7 +386,7 @@ public class SignupDoctorActivity extends BaseActivity implements View.OnClickLi
         // A subspecialty is required only for role type "10". "0" means no spinner item has been
         // selected.
         if (RoleTypeID.equals("10")) {
-            if (selectedSubspecialtyList.equals("0")) {
+            if (selectedSubspecialtyId.equals("0")) {
                 AlertUtils.showSimpleAlert(activity, getResources().getString(R.string.app_name), getString(R.string.err_msg_subspeciality));
                 return false;
             }
@@ -442,7 +442,7 @@ public class SignupDoctorActivity extends BaseActivity implements View.OnClickLi
         // SocialID falls back to "0" when no EHBGID has been saved.
         params.put("SocialID", Pref.getValue(activity, PrefKey.EHBGID, "0"));
         params.put("RoleTypeID", RoleTypeID);
-        params.put("SubspecialtyID", selectedSubspecialtyList);
+        params.put("SubspecialtyID", selectedSubspecialtyId);
         try {
             params.put("deviceToken", deviceToken);
         } catch (Exception e) {
