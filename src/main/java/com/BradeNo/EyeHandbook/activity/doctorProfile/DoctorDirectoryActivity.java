@@ -233,7 +233,7 @@ public class DoctorDirectoryActivity extends BaseActivity implements View.OnClic
 
     }
 
-    public void callListAPIMore(String key1, String key2, String key3, String key4, String key5, String key6) {
+    public void callListAPIMore(String firstName, String lastName, String cityTown, String areaCode, String latitude, String longitude) {
 
         currentPage++;
 
@@ -243,7 +243,7 @@ public class DoctorDirectoryActivity extends BaseActivity implements View.OnClic
         searchListAdapter.notifyItemInserted(doctorList.size() - 1);
 
 
-        ApiClient.getClientEP().searchDoctorV2(Pref.getValue(activity, PrefKey.EHBGID, "0"), key1, key2, key3, key4, key5, key6, "0", "0", currentPage).enqueue(new Callback<List<DoctorListResponse>>() {
+        ApiClient.getClientEP().searchDoctorV2(Pref.getValue(activity, PrefKey.EHBGID, "0"), firstName, lastName, cityTown, areaCode, latitude, longitude, "0", "0", currentPage).enqueue(new Callback<List<DoctorListResponse>>() {
             @Override
             public void onResponse(@NonNull Call<List<DoctorListResponse>> call, @NonNull Response<List<DoctorListResponse>> response) {
 
@@ -279,12 +279,12 @@ public class DoctorDirectoryActivity extends BaseActivity implements View.OnClic
 
     }
 
-    public void callListAPI(String key1, String key2, String key3, String key4, String key5, String key6) {
+    public void callListAPI(String firstName, String lastName, String cityTown, String areaCode, String latitude, String longitude) {
 
         currentPage = PAGE_START;
         progressUtils.showProgressDialog("Please wait...");
 
-        ApiClient.getClientEP().searchDoctorV2(Pref.getValue(activity, PrefKey.EHBGID, "0"), key1, key2, key3, key4, key5, key6, "0", "0", currentPage).enqueue(new Callback<List<DoctorListResponse>>() {
+        ApiClient.getClientEP().searchDoctorV2(Pref.getValue(activity, PrefKey.EHBGID, "0"), firstName, lastName, cityTown, areaCode, latitude, longitude, "0", "0", currentPage).enqueue(new Callback<List<DoctorListResponse>>() {
             @Override
             public void onResponse(@NonNull Call<List<DoctorListResponse>> call, @NonNull Response<List<DoctorListResponse>> response) {
 
@@ -314,7 +314,7 @@ public class DoctorDirectoryActivity extends BaseActivity implements View.OnClic
                                 if (TOTAL_PAGES != 0 && TOTAL_PAGES > 1 && TOTAL_PAGES > currentPage) {
                                     // Later search pages are requested with the original search
                                     // terms.
-                                    callListAPIMore(key1, key2, key3, key4, key5, key6);
+                                    callListAPIMore(firstName, lastName, cityTown, areaCode, latitude, longitude);
                                 }
                             }
 
