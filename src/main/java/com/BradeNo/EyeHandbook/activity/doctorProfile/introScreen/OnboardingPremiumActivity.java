@@ -98,9 +98,9 @@ public class OnboardingPremiumActivity extends AppCompatActivity {
                 // Blends page i's colour toward the next page's colour by the offset v. For
                 // example, i=2 and v=0.5 gives the midpoint of colorList[2] and colorList[3]. On
                 // page 5 the next index stays 5, so the array is never read past its end.
-                int positionOffset = (Integer) evaluator.evaluate(v, colorList[i],
+                int blendedColor = (Integer) evaluator.evaluate(v, colorList[i],
                         colorList[i != 5 ? i + 1 : i]);
-                viewPager.setBackgroundColor(positionOffset);
+                viewPager.setBackgroundColor(blendedColor);
             }
 
             @Override
