@@ -91,20 +91,20 @@ public class AddBlogActivity extends BaseActivity implements View.OnClickListene
     /**
      * Loads the picked image, fixes its EXIF rotation, caches it and stores it as Base64.
      */
-    private void afterGetPhoto(Uri holder, boolean isUrlImage, boolean doScale, final Context context, int type) {
+    private void afterGetPhoto(Uri imageUri, boolean isUrlImage, boolean doScale, final Context context, int type) {
         LogM.e("log_tag", "start:" + System.currentTimeMillis() / 1000);
         Bitmap bitmapCache = null;
         byte[] pictureData;
         try {
             if (doScale)
-                bitmapCache = BitmapUtility.getResizedBitmap(activity, holder, 200);
+                bitmapCache = BitmapUtility.getResizedBitmap(activity, imageUri, 200);
             else
                 bitmapCache =
-                        BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(holder));
+                        BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(imageUri));
 
             // The EXIF tag is read from a file copy because ExifInterface is given a file path
             // here, and a content Uri has none.
-            File file = FileUtil.from(context, holder);
+            File file = FileUtil.from(context, imageUri);
 
             ExifInterface ei = null;
 
