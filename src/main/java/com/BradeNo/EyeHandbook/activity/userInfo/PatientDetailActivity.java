@@ -299,9 +299,9 @@ public class PatientDetailActivity extends BaseActivity implements View.OnClickL
         if (view == tvCountry) {
             Intent intent = new Intent(this, SelectOptionActivity.class);
             intent.putExtra(SelectOptionActivity.BUNDLE_OPTION, SelectOptionActivity.OPTION_COUNTRY);
-            String selectedSpecialty = tvCountry.getText().toString();
-            if (!selectedSpecialty.equalsIgnoreCase(getString(R.string.label_country_option))) {
-                intent.putExtra(SelectOptionActivity.BUNDLE_SELECTED_OPTION, selectedSpecialty);
+            String selectedCountry = tvCountry.getText().toString();
+            if (!selectedCountry.equalsIgnoreCase(getString(R.string.label_country_option))) {
+                intent.putExtra(SelectOptionActivity.BUNDLE_SELECTED_OPTION, selectedCountry);
             }
             startActivityForResult(intent, OPTION_SELECT_REQUEST_CODE);
         } else if (view == tvEyeCondition) {
