@@ -158,16 +158,16 @@ public class EyeCareProfDetailsActivity extends BaseActivity implements View.OnC
     }
 
     private void parseResult(Bundle extras) {
-        int option = extras.getInt("bundle_option");
+        int option = extras.getInt(SelectOptionActivity.BUNDLE_OPTION);
         String selectedOptionItem = extras.getString(BUNDLE_SELECTED_OPTION_ITEM);
         // Each code must match the "bundle_option" sent from onClick: 4 fills the other eye care
         // profession, 13 fills the sub specialty and 6 fills the country. An unknown code changes
         // nothing.
-        if (option == 4) {
+        if (option == SelectOptionActivity.OPTION_OTHER_EYE_CARE_PROF) {
             tvOtherEyeCareProf.setText(selectedOptionItem);
-        } else if (option == 13) {
+        } else if (option == SelectOptionActivity.OPTION_EYE_CARE_SUB_SPECIALITY) {
             tvSubSpeciality.setText(selectedOptionItem);
-        } else if (option == 6) {
+        } else if (option == SelectOptionActivity.OPTION_COUNTRY) {
             tvCountry.setText(selectedOptionItem);
             Pref.setIntValue(activity,PrefKey.PREFERENCE_USER_INFO_USER_TYPE,1);
             Pref.setValue(activity, PrefKey.PREFERENCE_PROVIDER_USER_INFO_COUNTRY, selectedOptionItem);
@@ -409,29 +409,29 @@ public class EyeCareProfDetailsActivity extends BaseActivity implements View.OnC
             btnSave.setVisibility(View.VISIBLE);
         } else if (v == tvOtherEyeCareProf) {
             final Intent intent = new Intent(this, SelectOptionActivity.class);
-            intent.putExtra("bundle_option", 4);
+            intent.putExtra(SelectOptionActivity.BUNDLE_OPTION, SelectOptionActivity.OPTION_OTHER_EYE_CARE_PROF);
             String selectedOptionItem = tvOtherEyeCareProf.getText().toString();
             // The current text is sent as the preselection unless it is the placeholder label
             // tested here.
             if (!selectedOptionItem.equalsIgnoreCase(getString(R.string.label_other_eye_care_professional))) {
-                intent.putExtra("selected_speciality", selectedOptionItem);
+                intent.putExtra(SelectOptionActivity.BUNDLE_SELECTED_OPTION, selectedOptionItem);
             }
             startActivityForResult(intent, OPTION_SELECT_REQUEST_CODE);
         } else if (v == tvSubSpeciality) {
             final Intent intent = new Intent(this, SelectOptionActivity.class);
-            intent.putExtra("bundle_option", 13);
+            intent.putExtra(SelectOptionActivity.BUNDLE_OPTION, SelectOptionActivity.OPTION_EYE_CARE_SUB_SPECIALITY);
             String selectedOptionItem = tvSubSpeciality.getText().toString();
             if (!selectedOptionItem.startsWith(getString(R.string.label_your_sub_speciality_option))) {
-                intent.putExtra("selected_speciality", selectedOptionItem);
+                intent.putExtra(SelectOptionActivity.BUNDLE_SELECTED_OPTION, selectedOptionItem);
             }
             startActivityForResult(intent, OPTION_SELECT_REQUEST_CODE);
         } else if (v == tvCountry) {
             final Intent intent = new Intent(this, SelectOptionActivity.class);
-            intent.putExtra("bundle_option", 6);
+            intent.putExtra(SelectOptionActivity.BUNDLE_OPTION, SelectOptionActivity.OPTION_COUNTRY);
             String selectedOptionItem = ((TextView) v).getText().toString();
             // Any text starting with "Select" counts as the country placeholder and is not sent.
             if (!(selectedOptionItem).startsWith("Select")) {
-                intent.putExtra("selected_speciality", selectedOptionItem);
+                intent.putExtra(SelectOptionActivity.BUNDLE_SELECTED_OPTION, selectedOptionItem);
             }
             startActivityForResult(intent, OPTION_SELECT_REQUEST_CODE);
         } else if (v == btnSave) {
