@@ -123,19 +123,19 @@ public class NonEyeCareProfDetailsActivity extends BaseActivity implements View.
     }
 
     private void parseResult(Bundle extras) {
-        int bundleOption = extras.getInt("bundle_option");
+        int bundleOption = extras.getInt(SelectOptionActivity.BUNDLE_OPTION);
         String selectedItem = extras.getString(BUNDLE_SELECTED_OPTION_ITEM);
         // The picker echoes back the "bundle_option" code it was opened with: 11, 9, 10 and 6
         // match the codes onClick sends, so each result fills the text view that opened the
         // picker. Only the country choice is written to preferences at once, together with user
         // type 2. The other choices are only shown until Save.
-        if (bundleOption == 11) {
+        if (bundleOption == SelectOptionActivity.OPTION_NON_EYE_CARE_OTHER_HEALTH_PROF) {
             tvOtherHealthProfessional.setText(selectedItem);
-        } else if (bundleOption == 9) {
+        } else if (bundleOption == SelectOptionActivity.OPTION_NON_EYE_CARE_SPECIALITY) {
             tvSpeciality.setText(selectedItem);
-        } else if (bundleOption == 10) {
+        } else if (bundleOption == SelectOptionActivity.OPTION_NON_EYE_CARE_SUB_SPECIALITY) {
             tvSubSpeciality.setText(selectedItem);
-        } else if (bundleOption == 6) {
+        } else if (bundleOption == SelectOptionActivity.OPTION_COUNTRY) {
             tvCountry.setText(selectedItem);
             Pref.setIntValue(activity, PrefKey.PREFERENCE_USER_INFO_USER_TYPE, 2);
             Pref.setValue(activity, PrefKey.PREFERENCE_PROVIDER_USER_INFO_COUNTRY, selectedItem);
@@ -313,38 +313,38 @@ public class NonEyeCareProfDetailsActivity extends BaseActivity implements View.
         // checking if wants to open Dropdown for Other Health Professional
         else if (v == tvOtherHealthProfessional) {
             Intent intent = new Intent(this, SelectOptionActivity.class);
-            intent.putExtra("bundle_option", 11);
+            intent.putExtra(SelectOptionActivity.BUNDLE_OPTION, SelectOptionActivity.OPTION_NON_EYE_CARE_OTHER_HEALTH_PROF);
             String otherHealth = tvOtherHealthProfessional.getText().toString();
             // The current choice is passed so the picker can preselect it, but only when it is not
             // the placeholder. Every picker uses the same "selected_speciality" key.
             if (!otherHealth.equalsIgnoreCase(getString(R.string.label_other_health_professional))) {
-                intent.putExtra("selected_speciality", otherHealth);
+                intent.putExtra(SelectOptionActivity.BUNDLE_SELECTED_OPTION, otherHealth);
             }
             startActivityForResult(intent, OPTION_SELECT_REQUEST_CODE);
         }
         // checking if wants to open Dropdown for Speciality
         else if (v == tvSpeciality) {
             Intent intent = new Intent(this, SelectOptionActivity.class);
-            intent.putExtra("bundle_option", 9);
+            intent.putExtra(SelectOptionActivity.BUNDLE_OPTION, SelectOptionActivity.OPTION_NON_EYE_CARE_SPECIALITY);
             // Tells the speciality picker which list to show: 1 for Physician, 2 for Student or
             // Other Health Professional.
             if (getRole().equalsIgnoreCase(getString(R.string.label_Physician)))
-                intent.putExtra("bundle_selected_role", 1);
+                intent.putExtra(SelectOptionActivity.BUNDLE_SELECTED_ROLE, SelectOptionActivity.OPTION_ROLE_PHYSICIAN);
             else if (getRole().equalsIgnoreCase(getString(R.string.label_student_resident_fellow)) || getRole().equalsIgnoreCase(getString(R.string.label_other_health_professional)))
-                intent.putExtra("bundle_selected_role", 2);
+                intent.putExtra(SelectOptionActivity.BUNDLE_SELECTED_ROLE, SelectOptionActivity.OPTION_ROLE_OTHER);
             String speciality = tvSpeciality.getText().toString();
             if (!speciality.equalsIgnoreCase(getString(R.string.label_your_speciality))) {
-                intent.putExtra("selected_speciality", speciality);
+                intent.putExtra(SelectOptionActivity.BUNDLE_SELECTED_OPTION, speciality);
             }
             startActivityForResult(intent, OPTION_SELECT_REQUEST_CODE);
         }
         // checking if wants to open Dropdown for Sub Speciality
         else if (v == tvSubSpeciality) {
             Intent intent = new Intent(this, SelectOptionActivity.class);
-            intent.putExtra("bundle_option", 10);
+            intent.putExtra(SelectOptionActivity.BUNDLE_OPTION, SelectOptionActivity.OPTION_NON_EYE_CARE_SUB_SPECIALITY);
             String sub_Specialty = tvSubSpeciality.getText().toString();
             if (!sub_Specialty.equalsIgnoreCase(getString(R.string.label_oph_sub_specialty_of_your_interest))) {
-                intent.putExtra("selected_speciality", sub_Specialty);
+                intent.putExtra(SelectOptionActivity.BUNDLE_SELECTED_OPTION, sub_Specialty);
             }
             startActivityForResult(intent, OPTION_SELECT_REQUEST_CODE);
         }
@@ -352,10 +352,10 @@ public class NonEyeCareProfDetailsActivity extends BaseActivity implements View.
         // checking if wants to open Dropdown for Country
         else if (v == tvCountry) {
             Intent intent = new Intent(this, SelectOptionActivity.class);
-            intent.putExtra("bundle_option", 6);
+            intent.putExtra(SelectOptionActivity.BUNDLE_OPTION, SelectOptionActivity.OPTION_COUNTRY);
             String country = tvCountry.getText().toString();
             if (!country.equalsIgnoreCase(getString(R.string.label_country_option))) {
-                intent.putExtra("selected_speciality", country);
+                intent.putExtra(SelectOptionActivity.BUNDLE_SELECTED_OPTION, country);
             }
             startActivityForResult(intent, OPTION_SELECT_REQUEST_CODE);
         }
