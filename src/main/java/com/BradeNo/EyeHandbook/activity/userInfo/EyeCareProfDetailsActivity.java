@@ -169,7 +169,7 @@ public class EyeCareProfDetailsActivity extends BaseActivity implements View.OnC
             tvSubSpeciality.setText(selectedOptionItem);
         } else if (option == SelectOptionActivity.OPTION_COUNTRY) {
             tvCountry.setText(selectedOptionItem);
-            Pref.setIntValue(activity,PrefKey.PREFERENCE_USER_INFO_USER_TYPE,1);
+            Pref.setIntValue(activity,PrefKey.PREFERENCE_USER_INFO_USER_TYPE,SummaryActivity.USER_TYPE_EYE_CARE_PROVIDER);
             Pref.setValue(activity, PrefKey.PREFERENCE_PROVIDER_USER_INFO_COUNTRY, selectedOptionItem);
         }
     }
@@ -443,7 +443,7 @@ public class EyeCareProfDetailsActivity extends BaseActivity implements View.OnC
                 // Only the fields of the chosen role are written. Values stored earlier for other
                 // roles are left in place. An OD physician does not overwrite the stored sub
                 // specialty.
-                Pref.setIntValue(activity,PrefKey.PREFERENCE_USER_INFO_USER_TYPE,1);
+                Pref.setIntValue(activity,PrefKey.PREFERENCE_USER_INFO_USER_TYPE,SummaryActivity.USER_TYPE_EYE_CARE_PROVIDER);
                 Pref.setValue(activity, PrefKey.PREFERENCE_PROVIDER_ROLE_EYE_CARE, role);
                 if (role.equalsIgnoreCase(getString(R.string.label_eye_care_physician))) {
                     Pref.setValue(activity, PrefKey.PREFERENCE_PROVIDER_EYE_CARE_SPECIALITY, selectedSpeciality);

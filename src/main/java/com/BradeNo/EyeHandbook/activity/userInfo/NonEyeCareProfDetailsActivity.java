@@ -137,7 +137,7 @@ public class NonEyeCareProfDetailsActivity extends BaseActivity implements View.
             tvSubSpeciality.setText(selectedItem);
         } else if (bundleOption == SelectOptionActivity.OPTION_COUNTRY) {
             tvCountry.setText(selectedItem);
-            Pref.setIntValue(activity, PrefKey.PREFERENCE_USER_INFO_USER_TYPE, 2);
+            Pref.setIntValue(activity, PrefKey.PREFERENCE_USER_INFO_USER_TYPE, SummaryActivity.USER_TYPE_NON_EYE_CARE_PROVIDER);
             Pref.setValue(activity, PrefKey.PREFERENCE_PROVIDER_USER_INFO_COUNTRY, selectedItem);
         }
     }
@@ -370,7 +370,7 @@ public class NonEyeCareProfDetailsActivity extends BaseActivity implements View.
             String zip = etZip.getText().toString();
             String email = etEmail.getText().toString();
             if(validateFields()){
-                Pref.setIntValue(activity, PrefKey.PREFERENCE_USER_INFO_USER_TYPE, 2);
+                Pref.setIntValue(activity, PrefKey.PREFERENCE_USER_INFO_USER_TYPE, SummaryActivity.USER_TYPE_NON_EYE_CARE_PROVIDER);
                 Pref.setValue(activity, PrefKey.PREFERENCE_PROVIDER_USER_INFO_COUNTRY, country);
                 Pref.setValue(activity, PrefKey.PREFERENCE_PROVIDER_ROLE_NON_EYE_CARE, role);
                 Pref.setValue(activity, PrefKey.PREFERENCE_PROVIDER_NON_EYE_CARE_SPECIALITY, speciality);

@@ -114,7 +114,7 @@ public class PatientDetailActivity extends BaseActivity implements View.OnClickL
         String age = edtAge.getText().toString();
         if (!age.isEmpty()) {
             // Any entered age also marks the user type as 0, the same value Save writes.
-            Pref.setIntValue(activity, PrefKey.PREFERENCE_USER_INFO_USER_TYPE, 0);
+            Pref.setIntValue(activity, PrefKey.PREFERENCE_USER_INFO_USER_TYPE, SummaryActivity.USER_TYPE_PATIENT);
             Pref.setValue(activity, PrefKey.PREFERENCE_PATIENT_AGE, age);
         }
 
@@ -325,7 +325,7 @@ public class PatientDetailActivity extends BaseActivity implements View.OnClickL
             String email = etEmail.getText().toString();
 
             if (validateFields()) {
-                Pref.setIntValue(activity, PrefKey.PREFERENCE_USER_INFO_USER_TYPE, 0);
+                Pref.setIntValue(activity, PrefKey.PREFERENCE_USER_INFO_USER_TYPE, SummaryActivity.USER_TYPE_PATIENT);
                 Pref.setValue(activity, PrefKey.PREFERENCE_PATIENT_AGE, age);
                 Pref.setValue(activity, PrefKey.PREFERENCE_PATIENT_GENDER, gender);
                 Pref.setValue(activity, PrefKey.PREFERENCE_PATIENT_USER_INFO_COUNTRY, country);
