@@ -89,7 +89,7 @@ public class EyeCareProfDetailsActivity extends BaseActivity implements View.OnC
 
         // When the extra is absent, the role radios are not clickable. A saved role can still be
         // checked from code in setUIDetails().
-        mUserInfoRoleEditable = getIntent().getBooleanExtra("user_info_role_editable", false);
+        mUserInfoRoleEditable = getIntent().getBooleanExtra(SummaryActivity.USER_INFO_ROLE_EDITABLE, false);
 
         rbRoleEyeCarePhysician.setClickable(mUserInfoRoleEditable);
         rbRoleOther.setClickable(mUserInfoRoleEditable);
@@ -467,7 +467,7 @@ public class EyeCareProfDetailsActivity extends BaseActivity implements View.OnC
                 Pref.setValue(activity, PrefKey.PREFERENCE_PROVIDER_EMAIL, email);
                 Pref.setValue(activity, PrefKey.PREFERENCE_PROVIDER_ZIP, zip);
                 final Intent intent = new Intent(this, SummaryActivity.class);
-                intent.putExtra("user_info_change_needed", true);
+                intent.putExtra(SummaryActivity.USER_INFO_CHANGES_NEEDED, true);
                 startActivity(intent);
             }
         }

@@ -69,7 +69,7 @@ public class NonEyeCareProfDetailsActivity extends BaseActivity implements View.
         llOptions = findViewById(R.id.ll_options);
         // The role buttons can be clicked only when the launching intent passes true. When the
         // extra is absent, a stored role is still shown checked but cannot be changed.
-        mUserInfoRoleEditable = getIntent().getBooleanExtra("user_info_role_editable", false);
+        mUserInfoRoleEditable = getIntent().getBooleanExtra(SummaryActivity.USER_INFO_ROLE_EDITABLE, false);
 
         rbRolePhysician.setClickable(mUserInfoRoleEditable);
         rbRoleOther.setClickable(mUserInfoRoleEditable);
@@ -385,7 +385,7 @@ public class NonEyeCareProfDetailsActivity extends BaseActivity implements View.
                     Pref.setValue(activity, PrefKey.PREFERENCE_PROVIDER_NON_EYE_CARE_OTHER_HEALTH_PROF,"");
                 Intent intent = new Intent(this, SummaryActivity.class);
                 // This activity is not finished, so it stays on the back stack behind the summary.
-                intent.putExtra("user_info_change_needed", true);
+                intent.putExtra(SummaryActivity.USER_INFO_CHANGES_NEEDED, true);
                 startActivity(intent);
             }
         }

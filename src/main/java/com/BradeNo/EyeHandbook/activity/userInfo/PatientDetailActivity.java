@@ -334,7 +334,7 @@ public class PatientDetailActivity extends BaseActivity implements View.OnClickL
                 Pref.setValue(activity, PrefKey.PREFERENCE_PATIENT_EMAIL, email);
 
                 Intent intent = new Intent(this, SummaryActivity.class);
-                intent.putExtra("user_info_change_needed", true);
+                intent.putExtra(SummaryActivity.USER_INFO_CHANGES_NEEDED, true);
                 startActivity(intent);
             }
         }
