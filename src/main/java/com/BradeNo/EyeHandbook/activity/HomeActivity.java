@@ -33,6 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.BradeNo.EyeHandbook.API.ApiClient;
 import com.BradeNo.EyeHandbook.DB.DBStore;
+import com.BradeNo.EyeHandbook.EHBConstants;
 import com.BradeNo.EyeHandbook.EHBUtil;
 import com.BradeNo.EyeHandbook.EnumUtils.AnalyticContentType;
 import com.BradeNo.EyeHandbook.EnumUtils.AnalyticEventType;
@@ -1176,7 +1177,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             Intent intent = new Intent(activity, WebViewActivity.class);
             intent.putExtra("link", "https://partner.example");
             intent.putExtra("title", "");
-            intent.putExtra("analytic_value", AnalyticTagValue.docApp.getStringValue());
+            intent.putExtra(EHBConstants.EXTRA_ANALYTIC_VALUE, AnalyticTagValue.docApp.getStringValue());
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
 

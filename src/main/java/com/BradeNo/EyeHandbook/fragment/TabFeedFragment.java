@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.BradeNo.EyeHandbook.API.ApiClient;
+import com.BradeNo.EyeHandbook.EHBConstants;
 import com.BradeNo.EyeHandbook.EHBUtil;
 import com.BradeNo.EyeHandbook.EnumUtils.AnalyticTagValue;
 import com.BradeNo.EyeHandbook.EnumUtils.FeedADType;
@@ -534,7 +535,7 @@ public class TabFeedFragment extends HomeBaseFragment implements FeedTopMenuAdap
             intent = null;
             if (feedData.getContentTypeID() == FeedModuleType.NEWS.getIntValue()) {
                 intent = new Intent(activity, WebViewActivity.class);
-                intent.putExtra("analytic_value", AnalyticTagValue.newsDetail.getStringValue());
+                intent.putExtra(EHBConstants.EXTRA_ANALYTIC_VALUE, AnalyticTagValue.newsDetail.getStringValue());
             } else if (feedData.getContentTypeID() == FeedModuleType.FORUM.getIntValue()) {
                 intent = new Intent(activity, ForumsDetailListActivity.class);
             } else if (feedData.getContentTypeID() == FeedModuleType.EHB_ATLAS.getIntValue()) {

@@ -19,6 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
 import com.BradeNo.EyeHandbook.API.ApiClient;
+import com.BradeNo.EyeHandbook.EHBConstants;
 import com.BradeNo.EyeHandbook.EHBUtil;
 import com.BradeNo.EyeHandbook.EnumUtils.AnalyticTagValue;
 import com.BradeNo.EyeHandbook.EnumUtils.FeedADType;
@@ -148,7 +149,7 @@ public class FeedForumImageActivity extends BaseActivity implements View.OnClick
             intent = new Intent(activity, WebViewAdsActivity.class);
         } else if (feedData.getContentTypeID() == FeedModuleType.NEWS.getIntValue()) {
             intent = new Intent(activity, WebViewActivity.class);
-            intent.putExtra("analytic_value", AnalyticTagValue.newsDetail.getStringValue());
+            intent.putExtra(EHBConstants.EXTRA_ANALYTIC_VALUE, AnalyticTagValue.newsDetail.getStringValue());
         } else if (feedData.getContentTypeID() == FeedModuleType.FORUM.getIntValue()) {
             intent = new Intent(activity, ForumsDetailListActivity.class);
         } else if (feedData.getContentTypeID() == FeedModuleType.EHB_ATLAS.getIntValue()) {
