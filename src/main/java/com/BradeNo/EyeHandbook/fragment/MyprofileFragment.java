@@ -68,8 +68,8 @@ public class MyprofileFragment extends BaseFragment implements View.OnClickListe
     private EditText edt_country;
     private LinearLayout llUpdateEP;
 
-    private double StartLat = (double) (0.0d);
-    private double StartLng = (double) (0.0d);
+    private double StartLat = 0.0d;
+    private double StartLng = 0.0d;
 
     int retryCount = 0, loadCount = 0, errorCount = 0;
 
