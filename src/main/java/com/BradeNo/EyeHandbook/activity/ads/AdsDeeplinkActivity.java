@@ -289,7 +289,7 @@ public class AdsDeeplinkActivity extends BaseActivity implements View.OnTouchLis
         String urlap = url;
         // "t" is the current time in whole seconds. For example, 12,345,678 ms gives t=12345, so
         // the URL changes once per second.
-        adWebView.loadUrl(urlap + "?t=" + ((long) (System.currentTimeMillis() / 1000)));
+        adWebView.loadUrl(urlap + "?t=" + (System.currentTimeMillis() / 1000));
         // This listener is replaced by the second setOnClickListener further down. Only that later
         // one stays attached.
         adWebView.setOnClickListener(new View.OnClickListener() {
