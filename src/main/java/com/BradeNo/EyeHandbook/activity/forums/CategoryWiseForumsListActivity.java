@@ -86,8 +86,8 @@ public class CategoryWiseForumsListActivity extends BaseActivity implements View
             }
         }
 
-        ForumsListRequest vmlr = getForumsListRequest();
-        ApiClient.getClientEHB(this).iGetAllQuestions(vmlr).enqueue(new Callback<CommonResponse<ForumsAllListResponse>>() {
+        ForumsListRequest forumsListRequest = getForumsListRequest();
+        ApiClient.getClientEHB(this).iGetAllQuestions(forumsListRequest).enqueue(new Callback<CommonResponse<ForumsAllListResponse>>() {
             @Override
             public void onResponse(Call<CommonResponse<ForumsAllListResponse>> call,
                                    Response<CommonResponse<ForumsAllListResponse>> response) {
