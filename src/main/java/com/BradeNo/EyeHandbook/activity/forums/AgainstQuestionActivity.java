@@ -69,8 +69,8 @@ public class AgainstQuestionActivity extends BaseActivity implements View.OnClic
      */
     private void postAbuse() {
         progressUtils.showProgressDialog("Please wait...");
-        ForumsDetailsReportRequest postAnswerForumsRequest = getForumsDetailsReportRequest();
-        Call<CommonResponse> call = ApiClient.getClientEHB(this).iReport(postAnswerForumsRequest);
+        ForumsDetailsReportRequest reportRequest = getForumsDetailsReportRequest();
+        Call<CommonResponse> call = ApiClient.getClientEHB(this).iReport(reportRequest);
         call.enqueue(new Callback<CommonResponse>() {
             @Override
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {

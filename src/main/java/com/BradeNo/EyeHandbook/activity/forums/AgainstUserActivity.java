@@ -68,8 +68,8 @@ public class AgainstUserActivity extends BaseActivity implements View.OnClickLis
      */
     private void postAbuse() {
         progressUtils.showProgressDialog("Please wait...");
-        ForumsDetailsReportRequest postAnswerForumsRequest = getForumsDetailsReportRequest();
-        Call<CommonResponse> call = ApiClient.getClientEHB(this).iReport(postAnswerForumsRequest);
+        ForumsDetailsReportRequest reportRequest = getForumsDetailsReportRequest();
+        Call<CommonResponse> call = ApiClient.getClientEHB(this).iReport(reportRequest);
         call.enqueue(new Callback<CommonResponse>() {
             @Override
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
