@@ -126,11 +126,11 @@ public class AdsResumeActivity extends BaseActivity implements View.OnClickListe
         }, 1500);
         try {
             String deviceName = Build.PRODUCT;
-            String[] asusZB602 = {"starqltesq", "star2qltesq", "starqlteue", "star2qlteue"};
-            for (int i = 0; i < asusZB602.length; i++) {
+            String[] phonesWithSoftwareRendering = {"starqltesq", "star2qltesq", "starqlteue", "star2qlteue"};
+            for (int i = 0; i < phonesWithSoftwareRendering.length; i++) {
                 // Matches when Build.PRODUCT is a substring of a listed name, not only on exact
                 // equality. Matching devices render the WebView in software.
-                if (asusZB602[i].contains(deviceName)) {
+                if (phonesWithSoftwareRendering[i].contains(deviceName)) {
                     webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                 }
             }
