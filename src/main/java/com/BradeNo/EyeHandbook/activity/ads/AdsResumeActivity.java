@@ -250,8 +250,8 @@ public class AdsResumeActivity extends BaseActivity implements View.OnClickListe
         request.setAsCountry(Country);
         request.setAsDeviceID(deviceId);
         request.setAsScreenName(screenName);
-        String senderId = Pref.getValue(activity, "DeviceToken", "0");
-        request.setAsDeviceToken(senderId);
+        String deviceToken = Pref.getValue(activity, "DeviceToken", "0");
+        request.setAsDeviceToken(deviceToken);
         return request;
     }
 
