@@ -795,7 +795,7 @@ public class SignupActivityExst extends BaseActivity implements View.OnClickList
     void checkPermissionsAndSelectImage(final int type) {
         int storagePermission;
 
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             storagePermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         } else {
             storagePermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_MEDIA_IMAGES);
@@ -808,7 +808,7 @@ public class SignupActivityExst extends BaseActivity implements View.OnClickList
         } else {
             //request permission
             Permission[] permissionArray;
-            if (Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 permissionArray = new Permission[]{Permission.CAMERA, Permission.WRITE_EXTERNAL_STORAGE};
             } else {
                 permissionArray = new Permission[]{Permission.CAMERA, Permission.READ_MEDIA_IMAGES};

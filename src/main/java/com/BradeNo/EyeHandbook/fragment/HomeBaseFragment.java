@@ -265,7 +265,7 @@ public class HomeBaseFragment extends BaseFragment {
         myBroadcastReceiver = new MyBroadcastReceiver();
         // From API 33 the RECEIVER_NOT_EXPORTED flag keeps broadcasts from other apps out of this
         // receiver. Older versions only have the two-argument overload.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             activity.registerReceiver(myBroadcastReceiver, notificationIntentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             activity.registerReceiver(myBroadcastReceiver, notificationIntentFilter);

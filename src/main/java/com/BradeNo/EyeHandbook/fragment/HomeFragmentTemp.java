@@ -156,7 +156,7 @@ public class HomeFragmentTemp extends BaseFragment implements View.OnClickListen
         notificationReceiver = new MyBroadcastReceiver();
         // From API 33 the receiver is registered as not exported, so broadcasts from other apps
         // cannot reach it.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             activity.registerReceiver(notificationReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         }
         else

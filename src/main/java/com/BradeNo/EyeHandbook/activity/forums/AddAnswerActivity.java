@@ -435,7 +435,7 @@ public class AddAnswerActivity extends BaseActivity implements View.OnClickListe
                                     MediaStore.ACTION_IMAGE_CAPTURE);
 
                             // These flags let the camera app read and write the shared output URI.
-                            if (Build.VERSION.SDK_INT >= 24)
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                                 captureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
                             String key = getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "temp_" + System.currentTimeMillis() + ".png";
@@ -870,7 +870,7 @@ public class AddAnswerActivity extends BaseActivity implements View.OnClickListe
                             Intent captureIntent = new Intent(
                                     MediaStore.ACTION_VIDEO_CAPTURE);
 
-                            if (Build.VERSION.SDK_INT >= 24)
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                                 captureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
                             String key = getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "temp_" + System.currentTimeMillis() + ".png";
@@ -912,7 +912,7 @@ public class AddAnswerActivity extends BaseActivity implements View.OnClickListe
                 Intent captureIntent = new Intent(
                         MediaStore.ACTION_VIDEO_CAPTURE);
 
-                if (Build.VERSION.SDK_INT >= 24)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                     captureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
                 String key = getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "temp_" + System.currentTimeMillis() + ".png";
