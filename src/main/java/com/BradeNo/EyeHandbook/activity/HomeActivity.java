@@ -368,7 +368,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         {
             // App rater state lives in its own "apprater" preferences file. AppRater is not called
             // once ISRATED is stored there.
-            SharedPreferences preferences = getSharedPreferences("apprater", 0);
+            SharedPreferences preferences = getSharedPreferences("apprater", Context.MODE_PRIVATE);
             boolean rated_already = preferences.getBoolean(PrefKey.ISRATED, false);
 
             if (!rated_already) {
@@ -577,7 +577,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     Pref.setValueboolean(activity, PrefKey.ISCHATLOGIN, false);
                     Pref.setClear(activity);
 
-                    SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", 0); // 0 - for private mode
+                    SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = pref.edit();
                     // Resetting the "MyPref" intro flag makes the Leaderboard tile (id 10) show
                     // its onboarding again after the next login. commit writes synchronously, so
@@ -1052,7 +1052,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 // between the onboarding and the board.
                 if (Pref.getValueboolean(activity, PrefKey.ISLOGIN, false)) {
 
-                    SharedPreferences pref = activity.getApplicationContext().getSharedPreferences("MyPref", 0); // 0 - for private mode
+                    SharedPreferences pref = activity.getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
                     boolean intro = pref.getBoolean("intro", false);
                     if (intro) {
 
@@ -1106,7 +1106,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 if (Pref.getValueboolean(activity, PrefKey.ISLOGIN, false)) {
                     // The EP flow uses its own "MyPrefEP" intro flag, separate from the "MyPref"
                     // flag used by id 10.
-                    boolean isIntro = getApplicationContext().getSharedPreferences("MyPrefEP", 0).getBoolean("intro", false);
+                    boolean isIntro = getApplicationContext().getSharedPreferences("MyPrefEP", Context.MODE_PRIVATE).getBoolean("intro", false);
                     if (!isIntro) {
                         Intent intent = new Intent(activity, OnboardingEPActivity.class);
                         intent.putExtra("from", 0);

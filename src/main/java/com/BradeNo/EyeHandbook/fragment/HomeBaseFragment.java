@@ -590,7 +590,7 @@ public class HomeBaseFragment extends BaseFragment {
                 if (isLogin) {
                     // The "intro" flag in "MyPref" decides whether the leaderboard or its
                     // onboarding screen opens.
-                    SharedPreferences settings = activity.getApplicationContext().getSharedPreferences("MyPref", 0);
+                    SharedPreferences settings = activity.getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
                     boolean isIntro = settings.getBoolean("intro", false);
                     if (isIntro) {
                         Intent intent = new Intent(activity, LeaderBoardTempActivity.class);
@@ -635,7 +635,7 @@ public class HomeBaseFragment extends BaseFragment {
                 if (isLogin) {
                     // The doctor profile uses its own "intro" flag in "MyPrefEP", read through the
                     // UAirship application context.
-                    SharedPreferences settings = UAirship.getApplicationContext().getSharedPreferences("MyPrefEP", 0);
+                    SharedPreferences settings = UAirship.getApplicationContext().getSharedPreferences("MyPrefEP", Context.MODE_PRIVATE);
                     boolean isIntro = settings.getBoolean("intro", false);
                     if (!isIntro) {
 
