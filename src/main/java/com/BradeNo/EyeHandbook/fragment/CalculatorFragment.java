@@ -35,7 +35,7 @@ public class CalculatorFragment extends BaseFragment {
     private ArrayList<CalculatorListModel> arrayList = new ArrayList<>();
     private String title;
 
-    private ArrayList<CalculatorListModel> getTestingMenuList() {
+    private ArrayList<CalculatorListModel> getCalculatorMenuList() {
         ArrayList<CalculatorListModel> calculatorListModelArrayList = new ArrayList<>();
         if (title.equals(getString(R.string.calculators))) {
             CalculatorListModel model1 = new CalculatorListModel();
@@ -187,7 +187,7 @@ public class CalculatorFragment extends BaseFragment {
     }
 
     private void setUpRecyclerView() {
-        arrayList = getTestingMenuList();
+        arrayList = getCalculatorMenuList();
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         rvList.setLayoutManager(mLayoutManager);
         adapter = new CalculatorListAdapter(activity, activity, arrayList);
