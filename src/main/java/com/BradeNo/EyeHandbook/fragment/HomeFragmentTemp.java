@@ -271,11 +271,11 @@ public class HomeFragmentTemp extends BaseFragment implements View.OnClickListen
         itemNine.setImage(R.drawable.video);
         homeList.add(itemNine);
 
-        HomeListResponse itemtenAppgu = new HomeListResponse();
-        itemtenAppgu.setId(8);
-        itemtenAppgu.setTitle("EHB Manual");
-        itemtenAppgu.setImage(R.drawable.ehb_manual);
-        homeList.add(itemtenAppgu);
+        HomeListResponse itemManual = new HomeListResponse();
+        itemManual.setId(8);
+        itemManual.setTitle("EHB Manual");
+        itemManual.setImage(R.drawable.ehb_manual);
+        homeList.add(itemManual);
         HomeListResponse itemten = new HomeListResponse();
         itemten.setId(10);
         itemten.setTitle("Leaderboard");
