@@ -326,10 +326,10 @@ public class TabFeedFragment extends HomeBaseFragment implements FeedTopMenuAdap
                     progressUtils.dismissProgressDialog();
                     if (response.isSuccessful()) {
                         if (response.body() != null && response.body().getData() != null) {
-                            FeedListResponse.FeedData function = response.body().getData().getFeedDetails();
+                            FeedListResponse.FeedData feedDetails = response.body().getData().getFeedDetails();
                             // Only the returned item is replaced in the adapter; the rest of the
                             // list and the pagination state stay as they are.
-                            feedListAdapter.updateItem(function);
+                            feedListAdapter.updateItem(feedDetails);
                         }
                     } else {
                         Toast.makeText(activity, response.message(), Toast.LENGTH_SHORT).show();
