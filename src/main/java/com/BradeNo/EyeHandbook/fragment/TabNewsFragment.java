@@ -56,13 +56,13 @@ public class TabNewsFragment extends BaseFragment implements View.OnClickListene
     }
 
     /**
-     * isFilter true loads the next page onto the list; false resets to page 0 and reloads from
+     * isLoadMore true loads the next page onto the list; false resets to page 0 and reloads from
      * scratch.
      */
-    private void getAllData(final boolean isFilter) {
+    private void getAllData(final boolean isLoadMore) {
         progressUtils.showProgressDialog("Please wait...");
 
-        if (isFilter) {
+        if (isLoadMore) {
             page = page + 1;
             // A null row is appended as the loading footer; it is removed when the page arrives.
             newsAdapter.getList().add(null);
@@ -89,12 +89,12 @@ public class TabNewsFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onResponse(Call<CommonResponse<NewsListResponse>> call, Response<CommonResponse<NewsListResponse>> response) {
                 progressUtils.dismissProgressDialog();
-                if (isFilter && (response.body() == null || response.body().getData() == null)) {
+                if (isLoadMore && (response.body() == null || response.body().getData() == null)) {
                     revertNextPage();
                 }
                 if (response.body() != null) {
                     if (response.body().getData() != null) {
-                        if (isFilter) {
+                        if (isLoadMore) {
                             // remove(null) drops the first null entry, which is the footer added
                             // for this page.
                             newsAdapter.getList().remove(null);
@@ -114,7 +114,7 @@ public class TabNewsFragment extends BaseFragment implements View.OnClickListene
                             newsRecycler.setAdapter(newsAdapter);
 
                         } else {
-                            if (!isFilter) {
+                            if (!isLoadMore) {
                                 newsAdapter.setList(newsResponses);
                             }
 
@@ -143,7 +143,7 @@ public class TabNewsFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onFailure(Call<CommonResponse<NewsListResponse>> call, Throwable t) {
                 progressUtils.dismissProgressDialog();
-                if (isFilter) {
+                if (isLoadMore) {
                     revertNextPage();
                 }
             }
