@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.BradeNo.EyeHandbook.EHBConstants;
 import com.BradeNo.EyeHandbook.EnumUtils.AnalyticTagValue;
 import com.BradeNo.EyeHandbook.R;
 import com.BradeNo.EyeHandbook.activity.WebViewActivity;
@@ -87,7 +88,7 @@ public class IOLCalculatorListAdapter extends RecyclerView.Adapter<IOLCalculator
                     Intent intent = new Intent(context, WebViewActivity.class);
                     // The web view gets an analytics tag, uses the list name as its title and
                     // loads a fixed link.
-                    intent.putExtra("analytic_value", AnalyticTagValue.refractiveCalc.getStringValue());
+                    intent.putExtra(EHBConstants.EXTRA_ANALYTIC_VALUE, AnalyticTagValue.refractiveCalc.getStringValue());
                     intent.putExtra("title", calculatorListModels.get(position).getName());
                     intent.putExtra("link", "https://calculator.refractive.app/home");
                     context.startActivity(intent);
