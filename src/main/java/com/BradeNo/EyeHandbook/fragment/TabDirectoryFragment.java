@@ -28,6 +28,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -392,9 +393,8 @@ public class TabDirectoryFragment extends BaseFragment implements View.OnClickLi
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(final TextView v, final int actionId, final KeyEvent event) {
-                // 3 is EditorInfo.IME_ACTION_SEARCH, so only the keyboard's search action starts a
-                // search.
-                if (actionId == 3) {
+                // Only the keyboard's search action starts a search.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     MyApplication.logGoogleAnalyticEvent("Clicked", "Search Button", "EHB Home:EHB Directory", "Search");
                     MyApplication.logGoogleAnalyticEvent(
                             "Searched", searchEdit.getText().toString(),
