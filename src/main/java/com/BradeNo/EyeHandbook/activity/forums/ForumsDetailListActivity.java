@@ -95,7 +95,7 @@ public class ForumsDetailListActivity extends BaseActivity implements View.OnCli
     private TextView textViewAnswer;
     private NestedScrollView nestedScrollview;
     private ForumsDetailsListAdapter forumsListAdapter;
-    private BottomSheetDialog bottomSheetFilterDialog;
+    private BottomSheetDialog bottomSheetReportDialog;
     private RecyclerView rvList;
     private ArrayList<ForumsDetailListResponse.ForumsDetailAnswerListData> forumsDetailAnswerListData = new ArrayList<>();
     private String Post,username_,questionId,IsCommentAllowed;
@@ -355,16 +355,16 @@ public class ForumsDetailListActivity extends BaseActivity implements View.OnCli
     private void openSortDialog(final String finalUsername, final String finalPost) {
 
         @SuppressLint("InflateParams") View v1 = activity.getLayoutInflater().inflate(R.layout.dialog_bottom_forums, null);
-        bottomSheetFilterDialog = new BottomSheetDialog(activity);
-        bottomSheetFilterDialog.setContentView(v1);
-        TextView textViewUser = bottomSheetFilterDialog.findViewById(R.id.textViewUser);
-        TextView textViewPost = bottomSheetFilterDialog.findViewById(R.id.textViewPost);
-        TextView textViewCancel = bottomSheetFilterDialog.findViewById(R.id.textViewCancel);
+        bottomSheetReportDialog = new BottomSheetDialog(activity);
+        bottomSheetReportDialog.setContentView(v1);
+        TextView textViewUser = bottomSheetReportDialog.findViewById(R.id.textViewUser);
+        TextView textViewPost = bottomSheetReportDialog.findViewById(R.id.textViewPost);
+        TextView textViewCancel = bottomSheetReportDialog.findViewById(R.id.textViewCancel);
 
         textViewUser.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                bottomSheetFilterDialog.dismiss();
+                bottomSheetReportDialog.dismiss();
                 MyApplication.logGoogleAnalyticEvent("Clicked", "Against User", "EHB Home:EHB Forum:Question & Answer", "Forum Detail");
                 Intent intent = new Intent(activity, AgainstQuestionActivity.class);
                 intent.putExtra("questionId", questionId);
@@ -377,7 +377,7 @@ public class ForumsDetailListActivity extends BaseActivity implements View.OnCli
         textViewPost.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                bottomSheetFilterDialog.dismiss();
+                bottomSheetReportDialog.dismiss();
                 MyApplication.logGoogleAnalyticEvent("Clicked", "Against Post", "EHB Home:EHB Forum:Question & Answer", "Forum Detail");
                 Intent intent = new Intent(activity, AgainstQuestionActivity.class);
                 intent.putExtra("questionId", questionId);
@@ -390,11 +390,11 @@ public class ForumsDetailListActivity extends BaseActivity implements View.OnCli
         textViewCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                bottomSheetFilterDialog.dismiss();
+                bottomSheetReportDialog.dismiss();
             }
         });
 
-        bottomSheetFilterDialog.show();
+        bottomSheetReportDialog.show();
     }
 
     /**
