@@ -485,7 +485,7 @@ public class AddAnswerActivity extends BaseActivity implements View.OnClickListe
                 Intent captureIntent = new Intent(
                         MediaStore.ACTION_IMAGE_CAPTURE);
 
-                if (sdk >= 24)
+                if (sdk >= Build.VERSION_CODES.N)
                     captureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
                 String key = getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "temp_" + System.currentTimeMillis() + ".png";
