@@ -788,17 +788,17 @@ public class AddAnswerActivity extends BaseActivity implements View.OnClickListe
 
 
 
-        Call<CommonResponse<AddForumsAnswersListResponse>> editProfileCall;
+        Call<CommonResponse<AddForumsAnswersListResponse>> addAnswerCall;
 
         // The overload that takes file parts is used only when at least one part was built.
         // Otherwise the text-only call is made.
         if (multipartImages.size() > 0) {
-            editProfileCall = ApiClient.getClientEHB(this).iAddAnswer(multipartImages, addAnswersRequest);
+            addAnswerCall = ApiClient.getClientEHB(this).iAddAnswer(multipartImages, addAnswersRequest);
         } else {
-            editProfileCall = ApiClient.getClientEHB(this).iAddAnswer(addAnswersRequest);
+            addAnswerCall = ApiClient.getClientEHB(this).iAddAnswer(addAnswersRequest);
         }
 
-        editProfileCall.enqueue(
+        addAnswerCall.enqueue(
                 new Callback<CommonResponse<AddForumsAnswersListResponse>>() {
             @Override
             public void onResponse(Call<CommonResponse<AddForumsAnswersListResponse>> call,
@@ -830,10 +830,10 @@ public class AddAnswerActivity extends BaseActivity implements View.OnClickListe
      * carries the answer text.
      */
     private Map<String, RequestBody> getaddAnswersRequest(RequestBody id1, RequestBody id2) {
-        Map<String, RequestBody> addQuestionRequest = new HashMap<>();
-        addQuestionRequest.put("ai_QuestionID", id1);
-        addQuestionRequest.put("as_Answer", id2);
-        return addQuestionRequest;
+        Map<String, RequestBody> addAnswerRequest = new HashMap<>();
+        addAnswerRequest.put("ai_QuestionID", id1);
+        addAnswerRequest.put("as_Answer", id2);
+        return addAnswerRequest;
     }
 
     /**
