@@ -713,16 +713,16 @@ public class HomeBaseFragment extends BaseFragment {
             }
 
             String location_address = addresses.get(0).getAddressLine(0);
-            String location_city = addresses.get(0).getCountryName();
+            String location_country = addresses.get(0).getCountryName();
             String location_stste = addresses.get(0).getAdminArea();
 
             Log.d("location_address", location_address);
-            Log.e("location_country",":"+location_city);
+            Log.e("location_country",":"+location_country);
             Log.e("location_state",":" +location_stste);
 
             // Storing the country name also switches off later location requests, because
             // requestLocationPermission returns early once this preference is non-empty.
-            Pref.setValue(activity, PrefKey.current_loc_country_name, location_city);
+            Pref.setValue(activity, PrefKey.current_loc_country_name, location_country);
             Pref.setValue(activity, PrefKey.current_loc_state_name, location_stste);
 
         } catch (IOException e) {
