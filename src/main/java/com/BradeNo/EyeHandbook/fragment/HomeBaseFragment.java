@@ -913,8 +913,8 @@ public class HomeBaseFragment extends BaseFragment {
             // the "emailVerify" preferences under date_firstlaunch_email.
             Pref.setValueboolean(activity, PrefKey.EmailVerifyPopupFirsttime, true);
             long currentTime = System.currentTimeMillis();
-            SharedPreferences WallPref = activity.getSharedPreferences("emailVerify", Context.MODE_PRIVATE);
-            SharedPreferences.Editor editor = WallPref.edit();
+            SharedPreferences emailVerifyPrefs = activity.getSharedPreferences("emailVerify", Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = emailVerifyPrefs.edit();
             editor.putLong("date_firstlaunch_email", currentTime);
             editor.apply();
         });
