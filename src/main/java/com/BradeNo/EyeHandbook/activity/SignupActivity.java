@@ -881,8 +881,8 @@ public class SignupActivity extends BaseActivity implements View.OnClickListener
 
     void checkPermissionsAndSelectImage(int target) {
         int storagePermission = ContextCompat.checkSelfPermission(activity, Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ? Manifest.permission.WRITE_EXTERNAL_STORAGE : Manifest.permission.READ_MEDIA_IMAGES);
-        int mediaPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
-        if ((storagePermission + mediaPermission) != PackageManager.PERMISSION_GRANTED) {
+        int cameraPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
+        if ((storagePermission + cameraPermission) != PackageManager.PERMISSION_GRANTED) {
             Permission[] permissions = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ? new Permission[]{Permission.CAMERA, Permission.WRITE_EXTERNAL_STORAGE} : new Permission[]{Permission.CAMERA, Permission.READ_MEDIA_IMAGES};
             permissionActivity.requestPermissions(permissions, new MultiplePermissionCallback() {
                 @Override
