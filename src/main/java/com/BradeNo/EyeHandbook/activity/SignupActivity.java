@@ -1119,8 +1119,8 @@ public class SignupActivity extends BaseActivity implements View.OnClickListener
     private void getGIDData() {
         Log.e("Call API", "getGIDData");
         progressUtils.showProgressDialog("Please wait...");
-        Call<CommonResponse<EhbGIdResponse>> callSyncAPI = ApiClient.getClientEHB(this).iGetEHBgID();
-        callSyncAPI.enqueue(new Callback<CommonResponse<EhbGIdResponse>>() {
+        Call<CommonResponse<EhbGIdResponse>> ehbGIdCall = ApiClient.getClientEHB(this).iGetEHBgID();
+        ehbGIdCall.enqueue(new Callback<CommonResponse<EhbGIdResponse>>() {
             @Override
             public void onResponse(Call<CommonResponse<EhbGIdResponse>> call, Response<CommonResponse<EhbGIdResponse>> response) {
                 progressUtils.dismissProgressDialog();
