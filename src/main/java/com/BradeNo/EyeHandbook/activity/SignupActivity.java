@@ -1180,26 +1180,26 @@ public class SignupActivity extends BaseActivity implements View.OnClickListener
             subspecialtyId = 0;
         }
 
-        HashMap<String, String> hashMapLogin = new HashMap<>();
-        hashMapLogin.put("platformID", "20");
-        hashMapLogin.put("roleID","5");
-        hashMapLogin.put("firstName", edt_signup_firstname.getText().toString());
-        hashMapLogin.put("lastName", edt_signup_lastname.getText().toString());
-        hashMapLogin.put("email",  edt_signup_email.getText().toString());
-        hashMapLogin.put("password",edt_signup_password.getText().toString());
-        hashMapLogin.put("countryID",String.valueOf(countryId));
-        hashMapLogin.put("loginTypeID","1");
-        hashMapLogin.put("InviteCode","");
-        hashMapLogin.put("SocialID",Pref.getValue(activity, PrefKey.EHBGID, "0"));
-        hashMapLogin.put("RoleTypeID",String.valueOf(roleTypeId));
-        hashMapLogin.put("SubspecialtyID",String.valueOf(subspecialtyId));
+        HashMap<String, String> signupParams = new HashMap<>();
+        signupParams.put("platformID", "20");
+        signupParams.put("roleID","5");
+        signupParams.put("firstName", edt_signup_firstname.getText().toString());
+        signupParams.put("lastName", edt_signup_lastname.getText().toString());
+        signupParams.put("email",  edt_signup_email.getText().toString());
+        signupParams.put("password",edt_signup_password.getText().toString());
+        signupParams.put("countryID",String.valueOf(countryId));
+        signupParams.put("loginTypeID","1");
+        signupParams.put("InviteCode","");
+        signupParams.put("SocialID",Pref.getValue(activity, PrefKey.EHBGID, "0"));
+        signupParams.put("RoleTypeID",String.valueOf(roleTypeId));
+        signupParams.put("SubspecialtyID",String.valueOf(subspecialtyId));
 
         try {
-            hashMapLogin.put("deviceToken",deviceToken);
+            signupParams.put("deviceToken",deviceToken);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Call<SignupResponse> call = ApiClient.getClientEP().signup(hashMapLogin);
+        Call<SignupResponse> call = ApiClient.getClientEP().signup(signupParams);
         call.enqueue(new Callback<SignupResponse>() {
             @Override
             public void onResponse(Call<SignupResponse> call, Response<SignupResponse> response) {
