@@ -242,13 +242,13 @@ public class TabFeedFragment extends HomeBaseFragment implements FeedTopMenuAdap
     }
 
     /**
-     * Reloads the feed when returning with request code 1001.
+     * Reloads the feed when returning with request code RC_ADD_FORUM.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1001 reloads the whole feed from page 0.
-        if (requestCode == 1001)
+        // RC_ADD_FORUM reloads the whole feed from page 0.
+        if (requestCode == RC_ADD_FORUM)
             callGetFeedListApi(true);
     }
 
