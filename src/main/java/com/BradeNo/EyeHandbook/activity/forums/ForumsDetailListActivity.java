@@ -310,7 +310,7 @@ public class ForumsDetailListActivity extends BaseActivity implements View.OnCli
                 MyApplication.logGoogleAnalyticEvent("Clicked", "Report Abuse", "EHB Home:EHB Forum:Question & Answer", "Forum Detail");
                 // username_ and Post are filled by setValues. Before the first response arrives,
                 // both are null.
-                openSortDialog(username_,Post);
+                openReportDialog(username_,Post);
                 break;
             case R.id.imageShare:
                 Intent intent = new Intent();
@@ -352,7 +352,7 @@ public class ForumsDetailListActivity extends BaseActivity implements View.OnCli
      * options open AgainstQuestionActivity for this question: one passes the user name and the
      * other the post title.
      */
-    private void openSortDialog(final String finalUsername, final String finalPost) {
+    private void openReportDialog(final String finalUsername, final String finalPost) {
 
         @SuppressLint("InflateParams") View v1 = activity.getLayoutInflater().inflate(R.layout.dialog_bottom_forums, null);
         bottomSheetReportDialog = new BottomSheetDialog(activity);
