@@ -14,6 +14,7 @@ import com.BradeNo.EyeHandbook.activity.calculator.TranspositionCalculatorActivi
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Locale;
@@ -36,6 +37,20 @@ public class FormulaCalculatorsTest extends CalculatorTestBase {
         assertEquals("22°", Ui.text(a, R.id.value6));
         assertEquals("1.71 D", Ui.text(a, R.id.value1));
         assertEquals("112°", Ui.text(a, R.id.value3));
+    }
+
+    @Test
+    public void crossedCylindersKeepTheQuadrantOfAStrongerSecondCylinder() {
+        ActivityController<CrossedCylindersCalculatorActivity> c = Robolectric.buildActivity(CrossedCylindersCalculatorActivity.class).setup();
+        Activity a = c.get();
+        Ui.type(a, R.id.text3, "1");
+        Ui.type(a, R.id.text4, "2");
+        Ui.type(a, R.id.text5, "0");
+        Ui.type(a, R.id.text6, "80");
+        // the doubled angles sum past 90°: 71° (plus form), 161° (minus form)
+        assertEquals("71°", Ui.text(a, R.id.value6));
+        assertEquals("161°", Ui.text(a, R.id.value3));
+        c.destroy();
     }
 
     @Test

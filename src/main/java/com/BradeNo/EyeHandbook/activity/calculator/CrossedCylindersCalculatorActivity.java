@@ -97,13 +97,19 @@ public class CrossedCylindersCalculatorActivity extends BaseActivity implements 
             }
 
 
-            // This branch runs whenever cylinderAValue is negative, whatever the sign of
-            // cylinderBValue. It mirrors the angle and moves the +90 to the positive-cylinder
-            // axis.
-            if ((cylinderAValue < 0 && cylinderBValue < 0) || (cylinderAValue < 0)) {
+            // asin only returns doubled angles from -90° to 90°. When the first cylinder plus the
+            // second's share along its axis is negative, the doubled angle lies outside that
+            // range, so this branch mirrors the angle and moves the +90 to the positive-cylinder
+            // axis. For example, 1 at 0° and 2 at 80° give 71° and 161°.
+            if ((cylinderAValue + cylinderBValue * cylinderAtiWithAxisDiff) < 0) {
                 axisDegree = axisDegree * -1;
                 posAxisResultant = (firstAxis + axisDegree + 90);
                 negAxisResultant = (firstAxis + axisDegree);
+                if ((int) negAxisResultant >= 180) {
+                    negAxisResultant = (int) negAxisResultant - 180;
+                } else if ((int) negAxisResultant < 0) {
+                    negAxisResultant = (int) (negAxisResultant + 180);
+                }
             }
             System.out.println("posAxisResultant::::::::::" + (int) posAxisResultant);
             if ((int) posAxisResultant >= 180) {
