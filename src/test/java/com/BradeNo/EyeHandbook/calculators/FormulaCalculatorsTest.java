@@ -54,6 +54,20 @@ public class FormulaCalculatorsTest extends CalculatorTestBase {
     }
 
     @Test
+    public void crossedCylindersWrapAnAxisBelowZero() {
+        ActivityController<CrossedCylindersCalculatorActivity> c = Robolectric.buildActivity(CrossedCylindersCalculatorActivity.class).setup();
+        Activity a = c.get();
+        Ui.type(a, R.id.text3, "1");
+        Ui.type(a, R.id.text4, "2");
+        Ui.type(a, R.id.text5, "5");
+        Ui.type(a, R.id.text6, "170");
+        // 5° - 10.05° = -5.05°, the same axis as 174.95°
+        assertEquals("174°", Ui.text(a, R.id.value6));
+        assertEquals("84°", Ui.text(a, R.id.value3));
+        c.destroy();
+    }
+
+    @Test
     public void glaucomaRiskSumsTheFivePositions() {
         Activity a = Robolectric.buildActivity(GlaucomaRiskCalculatorActivity.class).setup().get();
         Ui.select(a, R.id.age_spinner_risk, "55 to <65");

@@ -112,8 +112,11 @@ public class CrossedCylindersCalculatorActivity extends BaseActivity implements 
                 }
             }
             System.out.println("posAxisResultant::::::::::" + (int) posAxisResultant);
+            // Values of -1 and below are raised by 180 before the cast, so -5.05 becomes 174.
             if ((int) posAxisResultant >= 180) {
                 posAxisResultant = (int) posAxisResultant - 180;
+            } else if ((int) posAxisResultant < 0) {
+                posAxisResultant = (int) (posAxisResultant + 180);
             } else
                 posAxisResultant = (int) posAxisResultant;
 
