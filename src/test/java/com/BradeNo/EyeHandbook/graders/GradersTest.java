@@ -17,6 +17,7 @@ import com.BradeNo.EyeHandbook.activity.Grader.List.A_model.GraderListModel;
 import com.BradeNo.EyeHandbook.activity.Grader.List.GraderTypeListActivity;
 import com.BradeNo.EyeHandbook.activity.Grader.List.GraderTypeSubListActivity;
 import com.BradeNo.EyeHandbook.activity.Grader.Oculoplasty.BPEISGraderActivity;
+import com.BradeNo.EyeHandbook.activity.Grader.Oculoplasty.GRGraderActivity;
 import com.BradeNo.EyeHandbook.activity.Grader.Oculoplasty.LevatorGraderActivity;
 import com.BradeNo.EyeHandbook.activity.Grader.Retina.ICRBGraderActivity;
 import com.BradeNo.EyeHandbook.activity.Grader.Retina.IDMCESSGraderActivity;
@@ -83,6 +84,15 @@ public class GradersTest extends GradersTestBase {
         RecyclerView levator = page(start(LevatorGraderActivity.class));
         assertEquals("Poor", text(levator, 2, R.id.tvKey));
         assertTrue(text(levator, 2, R.id.tvValue).contains("4mm or less"));
+    }
+
+    /** Globe retraction's grade 3 ends where grade 4 (>75%) starts. */
+    @Test
+    public void globeRetractionGradesLeaveNoGap() {
+        RecyclerView gr = page(start(GRGraderActivity.class));
+        assertEquals("3", text(gr, 3, R.id.tvKey));
+        assertTrue(text(gr, 3, R.id.tvValue).contains("50%-75%"));
+        assertTrue(text(gr, 4, R.id.tvValue).contains(">75%"));
     }
 
     /** Every leaf of every group (and of the nested vitreous list) opens a scale that shows its grader's name. */

@@ -91,7 +91,7 @@ public class GRGraderActivity extends BaseActivity {
 
         GraderKeyValueModel gradeThreeModel = new GraderKeyValueModel(
                 "3",
-                Arrays.asList("50%-70%"),
+                Arrays.asList("50%-75%"),
                 BulletPointType.NORMAL_IGNORE_FIRST
         );
 
