@@ -18,7 +18,9 @@ import com.BradeNo.EyeHandbook.activity.calculator.iol_selector.IOLFullImageActi
 import com.BradeNo.EyeHandbook.activity.calculator.iol_selector.IOLSelectorCalcActivity;
 import com.BradeNo.EyeHandbook.activity.calculator.iol_selector.IOLSelectorCalcInstructionActivity;
 import com.BradeNo.EyeHandbook.activity.calculator.iol_selector.IOLSelectorCalcResultActivity;
+import com.BradeNo.EyeHandbook.activity.calculator.iol_selector.adapter.IOLSelectorResultListAdapter;
 import com.BradeNo.EyeHandbook.activity.calculator.iol_selector.model.IOLSelectorCalcModel;
+import com.BradeNo.EyeHandbook.activity.calculator.iol_selector.model.IOLSelectorCalcResultModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -126,5 +128,20 @@ public class GuidedCalculatorsTest extends CalculatorTestBase {
         assertEquals(1, list.getAdapter().getItemCount());
         TextView row = Ui.row(r, R.id.recyclerView, 0).findViewById(R.id.tvItem);
         assertEquals("1. Monofocal IOLs", row.getText().toString());
+    }
+
+    @Test
+    public void iolResultsFollowAShorterList() {
+        ArrayList<IOLSelectorCalcModel> unanswered = new ArrayList<>();
+        for (int i = 0; i < 8; i++) unanswered.add(new IOLSelectorCalcModel());
+        Activity r = Robolectric.buildActivity(IOLSelectorCalcResultActivity.class,
+                new Intent().putExtra("extra_list", unanswered)).setup().get();
+        Ui.row(r, R.id.recyclerView, 3);
+        RecyclerView list = r.findViewById(R.id.recyclerView);
+        ArrayList<IOLSelectorCalcResultModel> one = new ArrayList<>();
+        one.add(new IOLSelectorCalcResultModel(r.getString(R.string.edof_iol), R.drawable.ic_iol_edof));
+        ((IOLSelectorResultListAdapter) list.getAdapter()).setArrayList(one);
+        Ui.row(r, R.id.recyclerView, 0);
+        assertEquals(1, list.getChildCount());
     }
 }

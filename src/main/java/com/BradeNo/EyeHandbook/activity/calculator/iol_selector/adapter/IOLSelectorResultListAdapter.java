@@ -49,8 +49,8 @@ public class IOLSelectorResultListAdapter extends RecyclerView.Adapter<IOLSelect
 
     public void setArrayList(ArrayList<IOLSelectorCalcResultModel> arrayList) {
         this.arrayList = arrayList;
-        // size() is called on the new list, so it must not be null.
-        notifyItemRangeChanged(0, arrayList.size());
+        // The new list may be longer or shorter than the old one, so every row is rebound.
+        notifyDataSetChanged();
     }
 
     @Override
