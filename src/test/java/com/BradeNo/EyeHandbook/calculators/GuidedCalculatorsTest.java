@@ -18,9 +18,12 @@ import com.BradeNo.EyeHandbook.activity.calculator.iol_selector.IOLFullImageActi
 import com.BradeNo.EyeHandbook.activity.calculator.iol_selector.IOLSelectorCalcActivity;
 import com.BradeNo.EyeHandbook.activity.calculator.iol_selector.IOLSelectorCalcInstructionActivity;
 import com.BradeNo.EyeHandbook.activity.calculator.iol_selector.IOLSelectorCalcResultActivity;
+import com.BradeNo.EyeHandbook.activity.calculator.iol_selector.IOLSelectorSimulationActivity;
 import com.BradeNo.EyeHandbook.activity.calculator.iol_selector.adapter.IOLSelectorResultListAdapter;
+import com.BradeNo.EyeHandbook.activity.calculator.iol_selector.adapter.IOLSelectorSimulationListAdapter;
 import com.BradeNo.EyeHandbook.activity.calculator.iol_selector.model.IOLSelectorCalcModel;
 import com.BradeNo.EyeHandbook.activity.calculator.iol_selector.model.IOLSelectorCalcResultModel;
+import com.BradeNo.EyeHandbook.activity.calculator.iol_selector.model.IOLSimulationModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -142,6 +145,18 @@ public class GuidedCalculatorsTest extends CalculatorTestBase {
         one.add(new IOLSelectorCalcResultModel(r.getString(R.string.edof_iol), R.drawable.ic_iol_edof));
         ((IOLSelectorResultListAdapter) list.getAdapter()).setArrayList(one);
         Ui.row(r, R.id.recyclerView, 0);
+        assertEquals(1, list.getChildCount());
+    }
+
+    @Test
+    public void iolSimulationsFollowAShorterList() {
+        Activity s = Robolectric.buildActivity(IOLSelectorSimulationActivity.class).setup().get();
+        Ui.row(s, R.id.recyclerView, 0);
+        RecyclerView list = s.findViewById(R.id.recyclerView);
+        ArrayList<IOLSimulationModel> one = new ArrayList<>();
+        one.add(new IOLSimulationModel(s.getString(R.string.edof), R.drawable.ic_iol_edof));
+        ((IOLSelectorSimulationListAdapter) list.getAdapter()).setArrayList(one);
+        Ui.row(s, R.id.recyclerView, 0);
         assertEquals(1, list.getChildCount());
     }
 }

@@ -47,9 +47,9 @@ public class IOLSelectorSimulationListAdapter extends RecyclerView.Adapter<IOLSe
 
     public void setArrayList(ArrayList<IOLSimulationModel> arrayList) {
         this.arrayList = arrayList;
-        // The new list must not be null, since size() is called on it. lastClickedPosition is kept
-        // as it was.
-        notifyItemRangeChanged(0, arrayList.size());
+        // The new list may be longer or shorter than the old one, so every row is rebound.
+        // lastClickedPosition is kept as it was.
+        notifyDataSetChanged();
     }
 
     @Override
