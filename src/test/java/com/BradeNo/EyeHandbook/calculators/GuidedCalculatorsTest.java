@@ -13,6 +13,7 @@ import com.BradeNo.EyeHandbook.R;
 import com.BradeNo.EyeHandbook.activity.calculator.ThreeStepTest.ThreeStepTestActivity;
 import com.BradeNo.EyeHandbook.activity.calculator.ThreeStepTest.ThreeStepTestFullImageActivity;
 import com.BradeNo.EyeHandbook.activity.calculator.ThreeStepTest.ThreeStepTestResultActivity;
+import com.BradeNo.EyeHandbook.activity.calculator.ThreeStepTest.adapter.ThreeStepTestOptionListAdapter;
 import com.BradeNo.EyeHandbook.activity.calculator.ThreeStepTest.model.ThreeStepTestModel;
 import com.BradeNo.EyeHandbook.activity.calculator.iol_selector.IOLFullImageActivity;
 import com.BradeNo.EyeHandbook.activity.calculator.iol_selector.IOLSelectorCalcActivity;
@@ -131,6 +132,18 @@ public class GuidedCalculatorsTest extends CalculatorTestBase {
         assertEquals(1, list.getAdapter().getItemCount());
         TextView row = Ui.row(r, R.id.recyclerView, 0).findViewById(R.id.tvItem);
         assertEquals("1. Monofocal IOLs", row.getText().toString());
+    }
+
+    @Test
+    public void threeStepOptionsFollowAModelWithFewerOptions() {
+        Activity a = Robolectric.buildActivity(ThreeStepTestActivity.class).setup().get();
+        Ui.row(a, R.id.recyclerView, 1);
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        ThreeStepTestModel one = new ThreeStepTestModel();
+        one.getOptionList().add("Right eye");
+        ((ThreeStepTestOptionListAdapter) list.getAdapter()).updateData(one);
+        Ui.row(a, R.id.recyclerView, 0);
+        assertEquals(1, list.getChildCount());
     }
 
     @Test

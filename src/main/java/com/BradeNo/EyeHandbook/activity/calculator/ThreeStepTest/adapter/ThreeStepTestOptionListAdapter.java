@@ -50,8 +50,9 @@ public class ThreeStepTestOptionListAdapter extends RecyclerView.Adapter<ThreeSt
         this.threeStepTestModel = threeStepTestModel;
         this.arrayList = threeStepTestModel.getOptionList();
 
-        // Rebinds rows 0 to the new list size so each row picks up the new text and highlight.
-        notifyItemRangeChanged(0, arrayList.size());
+        // Rebinds every row, and adds or drops rows when the new list is longer or shorter, so
+        // each row picks up the new text and highlight.
+        notifyDataSetChanged();
     }
 
     @Override
