@@ -172,4 +172,13 @@ public class GuidedCalculatorsTest extends CalculatorTestBase {
         Ui.row(s, R.id.recyclerView, 0);
         assertEquals(1, list.getChildCount());
     }
+
+    @Test
+    public void toricSimulationStartsFromTheToricImage() {
+        Activity s = Robolectric.buildActivity(IOLSelectorSimulationActivity.class).setup().get();
+        Ui.row(s, R.id.recyclerView, 4).performClick();
+        assertEquals(s.getString(R.string.no_toric_correction), Ui.text(s, R.id.tvPreVision));
+        ImageView pre = s.findViewById(R.id.ivPreVision);
+        assertEquals(R.drawable.ic_iol_toric, shadowOf(pre.getDrawable()).getCreatedFromResId());
+    }
 }

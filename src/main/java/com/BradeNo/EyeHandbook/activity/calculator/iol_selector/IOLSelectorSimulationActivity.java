@@ -82,7 +82,7 @@ public class IOLSelectorSimulationActivity extends AppCompatActivity {
                 0,getString(R.string.no_toric_correction),
                 getString(R.string.toric_iol),
                 getString(R.string.vision_info_toric),
-                R.drawable.ic_iol_trifocal,
+                R.drawable.ic_iol_toric,
                 R.drawable.iol_clip_toric));
 
         // MONOVISION IOL
