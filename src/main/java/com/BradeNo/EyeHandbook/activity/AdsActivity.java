@@ -328,6 +328,11 @@ public class AdsActivity extends BaseTempActivity implements View.OnTouchListene
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
+                if (response.body() == null) {
+                    progressUtils.dismissProgressDialog();
+                    openActivity();
+                    return;
+                }
                 Log.e("response:", "--" + response.body().toString());
                 try {
                     //Converting XML response to JSON

@@ -22,6 +22,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import ehbserver.StubServer;
+import ehbserver.routes.StartRoutes;
+
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -91,6 +94,24 @@ public class StartTest extends AppTestBase {
         waitFor("an ad page", () -> shadowOf(web).getLastLoadedUrl() != null);
         ads.findViewById(R.id.textViewSkip).performClick();
         assertEquals(HomeActivity.class.getName(), nextScreen(ads));
+    }
+
+    /** The ad list answers an error: the app moves on as when the request fails. */
+    @Test
+    public void anAdListErrorMovesOn() {
+        RoutingActivity.country = "US";
+        server.route("content/EHB1245/Responsive/EHB4LaunchCustomSplash.xml",
+                r -> new StubServer.Reply(503, "text/plain", "down".getBytes()));
+        try {
+            AdsActivity ads = Robolectric.buildActivity(AdsActivity.class).setup().get();
+            waitFor("the next screen", () -> {
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+                return shadowOf(ads).peekNextStartedActivity() != null;
+            });
+            assertEquals(LoginSignupActivity.class.getName(), nextScreen(ads));
+        } finally {
+            StartRoutes.register(server);
+        }
     }
 
     /** A feed that holds a single ad (Vermont's, with ad 4 off) still shows that ad. */
