@@ -259,6 +259,7 @@ public class AdsActivity extends BaseTempActivity implements View.OnTouchListene
 
         } else {
             Toast.makeText(activity, "Please check your internet connection!", Toast.LENGTH_SHORT).show();
+            openActivity();
         }
 
 

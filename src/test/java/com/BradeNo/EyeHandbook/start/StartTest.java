@@ -96,6 +96,14 @@ public class StartTest extends AppTestBase {
         assertEquals(HomeActivity.class.getName(), nextScreen(ads));
     }
 
+    @Test
+    public void offlineAdScreenMovesOn() {
+        goOffline();
+        AdsActivity ads = Robolectric.buildActivity(AdsActivity.class).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(LoginSignupActivity.class.getName(), nextScreen(ads));
+    }
+
     /** The ad list answers an error: the app moves on as when the request fails. */
     @Test
     public void anAdListErrorMovesOn() {
