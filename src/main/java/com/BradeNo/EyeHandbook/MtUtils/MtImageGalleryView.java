@@ -178,7 +178,7 @@ public abstract class MtImageGalleryView extends MtView implements MtOrientation
 	        rotateView(rotation, 0);
 	        MtImageView imageView = (MtImageView) flipper.getCurrentView();
 	        ImageData imageData = (ImageData) imageView.getTag();
-	        Toast.makeText(getContext(), imageData.mImageDescription, 2000);
+	        Toast.makeText(getContext(), imageData.mImageDescription, Toast.LENGTH_SHORT).show();
 		}
 	}
 	

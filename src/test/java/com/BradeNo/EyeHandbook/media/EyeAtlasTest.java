@@ -1,6 +1,7 @@
 package com.BradeNo.EyeHandbook.media;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -11,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.BradeNo.EyeHandbook.AppTestBase;
+import com.BradeNo.EyeHandbook.MtUtils.MtActivity;
+import com.BradeNo.EyeHandbook.MtUtils.MtImageGalleryView;
 import com.BradeNo.EyeHandbook.R;
 import com.BradeNo.EyeHandbook.activity.ThreeDLibraryActivity;
 import com.BradeNo.EyeHandbook.activity.eyeAtlas.EyeAtlasDetailNewActivity;
@@ -22,7 +25,9 @@ import com.BradeNo.EyeHandbook.responseModel.FeedListResponse;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static com.BradeNo.EyeHandbook.media.MediaUi.follow;
@@ -118,5 +123,32 @@ public class EyeAtlasTest extends AppTestBase {
         assertEquals("Extraocular Muscles", open.getStringExtra("title"));
         assertTrue(open.getStringExtra("link").endsWith("/files/media/3d-extraocular-muscles.html"));
         follow(open, VideoWebViewActivity.class);
+    }
+
+    /** Paging the image gallery back to an image tells that image's description. */
+    @Test
+    public void galleryPagedBackTellsTheImagesDescription() {
+        MtActivity host = Robolectric.buildActivity(MtActivity.class).setup().get();
+        MtImageGalleryView gallery = new MtImageGalleryView(host) {
+            @Override
+            protected ArrayList<ImageData> getImages() {
+                ArrayList<ImageData> images = new ArrayList<>();
+                for (String name : new String[]{"Cornea", "Retina"}) {
+                    ImageData image = new ImageData();
+                    image.mTitle = name;
+                    image.mImageDescription = name + " photograph";
+                    images.add(image);
+                }
+                return images;
+            }
+
+            @Override
+            protected void imageTapped(ImageData imageData) {
+            }
+        };
+        gallery.initialize();
+        gallery.onKeyPressed(KeyEvent.KEYCODE_DPAD_RIGHT, null);
+        gallery.onKeyPressed(KeyEvent.KEYCODE_DPAD_LEFT, null);
+        assertEquals("Cornea photograph", ShadowToast.getTextOfLatestToast());
     }
 }
