@@ -17,6 +17,7 @@ import com.BradeNo.EyeHandbook.activity.videos.VideoActivity;
 import com.BradeNo.EyeHandbook.activity.videos.VideoCommentActivity;
 import com.BradeNo.EyeHandbook.activity.videos.VideoDetailActivity;
 import com.BradeNo.EyeHandbook.activity.videos.VideoFavoriteActivity;
+import com.BradeNo.EyeHandbook.activity.videos.YouTubeActivityNew;
 import com.BradeNo.EyeHandbook.activity.videos.YouTubeActivityTemp;
 import com.BradeNo.EyeHandbook.responseModel.FeedListResponse;
 import com.BradeNo.EyeHandbook.utils.Pref;
@@ -133,6 +134,15 @@ public class VideosTest extends AppTestBase {
         assertEquals("https://www.youtube.com/embed/ehbPhacoDC1", player.getStringExtra("youtube_url"));
         YouTubeActivityTemp youTube = follow(player, YouTubeActivityTemp.class);
         assertTrue(((YouTubePlayerView) youTube.findViewById(R.id.youtube_player_view)).isFullScreen());
+    }
+
+    /** The Player API screen starts its player, which reports here that it cannot run. */
+    @Test
+    public void youtubePlayerApiScreenStartsItsPlayer() {
+        YouTubeActivityNew a = start(YouTubeActivityNew.class,
+                new Intent().putExtra("youtube_url", "https://www.youtube.com/embed/ehbPhacoDC1"));
+        waitFor("the player's answer", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(a.getString(R.string.player_error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

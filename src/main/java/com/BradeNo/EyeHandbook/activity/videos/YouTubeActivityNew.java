@@ -18,6 +18,7 @@ import com.google.android.youtube.player.YouTubePlayerView;
 public class YouTubeActivityNew extends YouTubeBaseActivity implements YouTubePlayer.OnInitializedListener {
 
     private static final int RECOVERY_REQUEST = 1;
+    private static final String YOUTUBE_API_KEY = "YOUR_YOUTUBE_API_KEY";
     private YouTubePlayerView youTubeView;
 
     private void initView() {
@@ -33,6 +34,7 @@ public class YouTubeActivityNew extends YouTubeBaseActivity implements YouTubePl
 
         setContentView(R.layout.activity_youtube);
         initView();
+        youTubeView.initialize(YOUTUBE_API_KEY, this);
     }
     /**
      * Recoverable errors show the library's dialog with request code RECOVERY_REQUEST. Other
