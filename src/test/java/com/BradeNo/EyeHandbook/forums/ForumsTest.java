@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager.widget.ViewPager;
@@ -228,6 +229,36 @@ public class ForumsTest extends AppTestBase {
             assertSame(before, ShadowDialog.getLatestDialog());
         } finally {
             server.store().table("forums/answers").remove(pictured);
+        }
+    }
+
+    @Test
+    public void answerPageThatComesBackEmptyLeavesNoLoadingRow() {
+        for (int i = 0; i < 9; i++) {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("id", String.valueOf(200 + i));
+            answer.addProperty("QuestionId", "1");
+            answer.addProperty("text", "Agreed.");
+            answer.addProperty("userid", "103");
+            answer.addProperty("AnswerImage", "");
+            answer.addProperty("AnswerVideo", "");
+            answer.addProperty("AnswerVideoThumb", "");
+            answer.addProperty("PostedAt", 1);
+            server.store().add("forums/answers", answer);
+        }
+        try {
+            ForumsDetailListActivity a = start(ForumsDetailListActivity.class, intent(ForumsDetailListActivity.class).putExtra("questionId", "1"));
+            assertEquals(10, listOf(a).getItemCount());
+            // the question is taken down, so the second page comes back without data
+            question("1").addProperty("IsActive", 0);
+            ((NestedScrollView) a.findViewById(R.id.nestedScrollview)).scrollTo(0, 100000);
+            Dialog progress = ShadowDialog.getLatestDialog();
+            assertTrue(progress.isShowing());
+            waitFor("the second page's answer", () -> !progress.isShowing());
+            assertEquals(10, ((RecyclerView) a.findViewById(R.id.rvList)).getAdapter().getItemCount());
+        } finally {
+            question("1").addProperty("IsActive", 1);
+            for (int i = 0; i < 9; i++) server.store().remove("forums/answers", "id", String.valueOf(200 + i));
         }
     }
 

@@ -183,15 +183,18 @@ public class ForumsDetailListActivity extends BaseActivity implements View.OnCli
             @Override
             public void onResponse(Call<CommonResponse<ForumsDetailListResponse>> call, Response<CommonResponse<ForumsDetailListResponse>> response) {
                 progressUtils.dismissProgressDialog();
-                if (response.body() == null || response.body().getData() == null) {
-                    return;
-                }
                 if (apiCallType == ApiCallType.loadMore) {
                     // remove(null) drops the first null in the list, which is the loading row
                     // added before the request.
                     forumsListAdapter.getList().remove(null);
                     forumsListAdapter.notifyItemRemoved(forumsDetailAnswerListData.size());
                     forumsListAdapter.setLoaded();
+                }
+                // With no body or data, the answers shown stay as they are, and a load-more asks
+                // for the same page again.
+                if (response.body() == null || response.body().getData() == null) {
+                    if (apiCallType == ApiCallType.loadMore) page--;
+                    return;
                 }
                 // setValues runs for every page, so the question header is rewritten with each
                 // answer page.
