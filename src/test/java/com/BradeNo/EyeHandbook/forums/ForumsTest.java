@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -34,11 +35,13 @@ import com.soundcloud.android.crop.Crop;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.Base64;
 import java.util.List;
 
@@ -199,6 +202,32 @@ public class ForumsTest extends AppTestBase {
         Intent share = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("forums/question.html?id=1"));
+    }
+
+    @Test
+    public void videoQuestionOpensItsPlayerOnceAndNotAfterLeaving() {
+        question("2").addProperty("MediaTypeID", 2);
+        question("2").addProperty("Question_ImageURL", "https://player.vimeo.com/video/1?h=ab");
+        try {
+            Intent open = intent(ForumsDetailListActivity.class).putExtra("questionId", "2");
+            ActivityController<ForumsDetailListActivity> watched = Robolectric.buildActivity(ForumsDetailListActivity.class, open).setup();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            waitFor("the question", () -> !progress.isShowing());
+            // the screen comes back before the player opens and loads the question again
+            watched.pause().resume();
+            waitFor("the question again", () -> !progress.isShowing());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            // the user leaves within the second
+            ForumsDetailListActivity left = start(ForumsDetailListActivity.class, open);
+            Dialog leftProgress = ShadowDialog.getLatestDialog();
+            waitFor("the question", () -> !leftProgress.isShowing());
+            left.finish();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.videoView) != null).count());
+        } finally {
+            question("2").addProperty("MediaTypeID", 0);
+            question("2").addProperty("Question_ImageURL", "");
+        }
     }
 
     @Test

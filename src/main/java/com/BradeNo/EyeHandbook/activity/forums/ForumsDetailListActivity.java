@@ -104,6 +104,7 @@ public class ForumsDetailListActivity extends BaseActivity implements View.OnCli
     private int daysAgo = 0;
     private boolean isResultEnded = false;
     private boolean isMyPost = false;
+    private boolean isAutoplayPosted = false;
     private Toolbar toolbar;
     private String questionShareLink="";
     private ImageView ivVideoThumb;
@@ -505,12 +506,15 @@ public class ForumsDetailListActivity extends BaseActivity implements View.OnCli
             // query string. For example, "…/video?h=ab" becomes "…/video?h=ab&autoplay=1".
             String playUrl=videoUrl+"&autoplay=1";
             webView.loadUrl(videoUrl);
-            // The inline player loads the URL without autoplay. After one second, a full-screen
-            // dialog opens the autoplay URL.
-            Handler handler = new Handler(Looper.getMainLooper());
-            handler.postDelayed(() -> {
-                videoDisplay(playUrl);
-            }, 1000);
+            // The inline player loads the URL without autoplay. One second after the first
+            // response, a full-screen dialog opens the autoplay URL, unless the screen is closing.
+            if (!isAutoplayPosted) {
+                isAutoplayPosted = true;
+                Handler handler = new Handler(Looper.getMainLooper());
+                handler.postDelayed(() -> {
+                    if (!isFinishing()) videoDisplay(playUrl);
+                }, 1000);
+            }
             // Returning false lets the WebView still handle the touch. Every ACTION_DOWN opens
             // another full-screen dialog.
             webView.setOnTouchListener((view, motionEvent) -> {
