@@ -1275,9 +1275,17 @@ public class LeaderBoardDetailEPFragment extends BaseFragment implements View.On
     @SuppressLint("NonConstantResourceId")
     @Override
     public void onClick(View v) {
-        // Only the two my-doctor buttons are handled. Other views registered with this listener
-        // reach no case, so clicking them does nothing here.
+        // The two my-doctor buttons and the two more-locations texts are handled. Other views
+        // registered with this listener reach no case, so clicking them does nothing here.
         switch (v.getId()) {
+            case R.id.textViewMoreLocations:
+            case R.id.textViewMoreLocationsPremium:
+                Intent mIntent = new Intent(activity, DoctorLocationActivity.class);
+                mIntent.putExtra("doctorId", doctorId);
+                mIntent.putExtra("from", 1);
+                startActivity(mIntent);
+                activity.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
+                break;
             case R.id.textViewMyDoctor:
             case R.id.textViewMyDoctorPremium:
                 if (InternetUtils.isNetworkConnected(activity)) {

@@ -13,6 +13,7 @@ import com.BradeNo.EyeHandbook.R;
 import com.BradeNo.EyeHandbook.activity.LeaderBoardActivity.LeaderBoardDetailActivity;
 import com.BradeNo.EyeHandbook.activity.LeaderBoardActivity.LeaderBoardTempActivity;
 import com.BradeNo.EyeHandbook.activity.LeaderBoardActivity.introScreen.OnboardingActivity;
+import com.BradeNo.EyeHandbook.activity.doctorProfile.DoctorLocationActivity;
 import com.BradeNo.EyeHandbook.utils.Pref;
 import com.BradeNo.EyeHandbook.utils.PrefKey;
 
@@ -133,5 +134,20 @@ public class LeaderboardTest extends AppTestBase {
         waitFor("the Eye Handbook page", () -> ehbName.getText().length() > 0);
         assertEquals(member(102), ehbName.getText().toString());
         assertTrue(((TextView) a.findViewById(R.id.textViewEhbPlace)).getText().toString().startsWith("Austin"));
+    }
+
+    @Test
+    public void moreLocationsOnTheEyePatientPageOpensTheDoctorsLocations() {
+        login(101, "EHB101");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LeaderBoardDetailActivity.class)
+                .putExtra("userName", "Dr. Michael Chen").putExtra("userId", "2001").putExtra("userId_", "102");
+        LeaderBoardDetailActivity a = Robolectric.buildActivity(LeaderBoardDetailActivity.class, intent).setup().get();
+        View more = a.findViewById(R.id.textViewMoreLocationsPremium);
+        waitFor("the more-locations text", () -> more.getVisibility() == View.VISIBLE);
+
+        more.performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(DoctorLocationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2001", next.getStringExtra("doctorId"));
     }
 }
