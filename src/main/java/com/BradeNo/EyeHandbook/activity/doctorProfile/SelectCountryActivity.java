@@ -126,13 +126,14 @@ public class SelectCountryActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         Intent intent = new Intent();
         // The result carries the id passed in and a fixed prompt as the name, whatever row was on
         // screen.
         intent.putExtra("CountryID", countryId);
         intent.putExtra("countryName", "Select your country");
         setResult(RESULT_OK, intent);
+        // the result has to be set before the default back handling finishes the activity
+        super.onBackPressed();
         finish();
         overridePendingTransition(R.anim.slide_out_back, R.anim.slide_in_back);
     }
