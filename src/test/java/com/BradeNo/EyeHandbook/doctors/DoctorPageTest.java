@@ -122,6 +122,10 @@ public class DoctorPageTest extends AppTestBase {
         myDoctor.performClick();
         waitFor("my doctor", () -> myDoctor.getText().toString().equals("My Doctor"));
 
+        a.findViewById(R.id.textViewMoreLocationsPremium).performClick();
+        Intent locations = shadowOf(a).getNextStartedActivity();
+        assertEquals(DoctorLocationActivity.class.getName(), locations.getComponent().getClassName());
+
         RecyclerView tools = a.findViewById(R.id.rvListTools);
         assertEquals(6, tools.getAdapter().getItemCount());
         layout(tools);

@@ -1442,6 +1442,7 @@ public class DoctorDetail extends BaseActivity implements View.OnClickListener {
                 activity.finishAffinity();
                 break;
             case R.id.textViewMoreLocations:
+            case R.id.textViewMoreLocationsPremium:
                 Intent intent = new Intent(activity, DoctorLocationActivity.class);
                 intent.putExtra("doctorId", doctorId);
                 intent.putExtra("from", 1);
