@@ -2,11 +2,13 @@ package com.BradeNo.EyeHandbook.home;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 
 import com.BradeNo.EyeHandbook.R;
 import com.BradeNo.EyeHandbook.activity.HomeActivity;
@@ -24,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -77,6 +80,28 @@ public class FeedTest extends HomeTestBase {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         waitFor("the refreshed first page", () -> feed.getAdapter().getItemCount() == 12);
         assertEquals("Contact lens hygiene", title(feed, 0));
+    }
+
+    @Test
+    public void eachAdRowTurnsThroughItsOwnAds() {
+        guest();
+        agreedDisclaimer();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView feed = loadedFeed(home);
+        // Down at the secondary ad row, with two ads, the second ad turns up.
+        for (int i = 0; i < 50 && feed.getLayoutManager().findViewByPosition(7) == null; i++) {
+            feed.scrollBy(0, 100);
+        }
+        ViewPager secondary = feed.getLayoutManager().findViewByPosition(7).findViewById(R.id.viewPagerImage);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(1, secondary.getCurrentItem());
+
+        // Back at the top, the primary ad row, with one ad, is shown again.
+        for (int i = 0; i < 50 && feed.getLayoutManager().findViewByPosition(1) == null; i++) {
+            feed.scrollBy(0, -100);
+        }
+        ViewPager primary = feed.getLayoutManager().findViewByPosition(1).findViewById(R.id.viewPagerImage);
+        assertEquals(1, primary.getAdapter().getCount());
     }
 
     private static int feedActions(String feedId, String field) {

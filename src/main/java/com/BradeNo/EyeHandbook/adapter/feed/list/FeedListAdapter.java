@@ -50,7 +50,6 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     //region Variables
     private int lastClickedPosition = -1;
-    private int currentPagerItemPosition = 0;
 
     private Handler handler;
     //endregion
@@ -144,7 +143,7 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 });
                 // Starts auto-scroll only when the row has at least one ad. An empty list leaves
                 // the pager as it was and schedules nothing.
-                doAutoScrollViewPager(holder1, position);
+                doAutoScrollViewPager(holder1, position, 0);
             }
         } else if (getItemViewType(position) == FeedModuleType.FORUM.getIntValue()) {
             final FeedForumListHolder holder1 = (FeedForumListHolder) holder;
@@ -266,13 +265,13 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * Post method to perform auto scroll of view pager
      **/
-    private void doAutoScrollViewPager(@NonNull final FeedListADHolder holder, final int position) {
+    private void doAutoScrollViewPager(@NonNull final FeedListADHolder holder, final int position, final int currentPagerItemPosition) {
         // A null handler means onDestroy has run, so no further scroll is scheduled.
         if (handler == null) {
             return;
         }
 
-        // The delay comes from the ad at the shared currentPagerItemPosition, in seconds. Zero
+        // The delay comes from the ad at this row's currentPagerItemPosition, in seconds. Zero
         // falls back to 10 s, so 0 gives 10000 ms and 3 gives 3000 ms.
         int timeInterval = arrayList.get(position).getAdList().get(currentPagerItemPosition).getTimeInterval();
         if (timeInterval == 0) timeInterval = 10;
@@ -281,12 +280,13 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // next run. The loop only stops once onDestroy clears the handler, because the next call
         // then returns at the null check.
         handler.postDelayed(() -> {
+            final int nextPagerItemPosition;
             if (currentPagerItemPosition + 1 < arrayList.get(position).getAdList().size())
-                currentPagerItemPosition = currentPagerItemPosition + 1;
-            else currentPagerItemPosition = 0;
+                nextPagerItemPosition = currentPagerItemPosition + 1;
+            else nextPagerItemPosition = 0;
 
-            holder.viewPagerImage.setCurrentItem(currentPagerItemPosition);
-            doAutoScrollViewPager(holder, position);
+            holder.viewPagerImage.setCurrentItem(nextPagerItemPosition);
+            doAutoScrollViewPager(holder, position, nextPagerItemPosition);
         }, timeInterval * 1000L);
 
     }
