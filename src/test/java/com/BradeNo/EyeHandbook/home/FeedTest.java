@@ -28,6 +28,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
+import ehbserver.StubServer;
+import ehbserver.routes.HomeRoutes;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -82,6 +85,13 @@ public class FeedTest extends HomeTestBase {
         assertEquals("Contact lens hygiene", title(feed, 0));
     }
 
+    private static void pullToRefresh(HomeActivity home) throws Exception {
+        SwipeRefreshLayout swipe = home.findViewById(R.id.swipeRefresh);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
     @Test
     public void eachAdRowTurnsThroughItsOwnAds() {
         guest();
@@ -102,6 +112,25 @@ public class FeedTest extends HomeTestBase {
         }
         ViewPager primary = feed.getLayoutManager().findViewByPosition(1).findViewById(R.id.viewPagerImage);
         assertEquals(1, primary.getAdapter().getCount());
+    }
+
+    @Test
+    public void aFailedRefreshLeavesNoAdTurningBehind() throws Exception {
+        guest();
+        agreedDisclaimer();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView feed = loadedFeed(home);
+        int toasts = ShadowToast.shownToastCount();
+        server.route("api/getFeeds4Appv3.php", r -> new StubServer.Reply(503, "text/plain", new byte[0]));
+        try {
+            pullToRefresh(home);
+            waitFor("the failed refresh", () -> ShadowToast.shownToastCount() > toasts);
+        } finally {
+            HomeRoutes.register(server);
+        }
+        // The primary ad row was due to turn three seconds after it was shown.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(0, feed.getAdapter().getItemCount());
     }
 
     private static int feedActions(String feedId, String field) {

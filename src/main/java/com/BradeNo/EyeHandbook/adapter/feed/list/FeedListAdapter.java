@@ -277,9 +277,11 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (timeInterval == 0) timeInterval = 10;
 
         // Each run moves one page forward, wrapping to 0 after the last ad, then schedules the
-        // next run. The loop only stops once onDestroy clears the handler, because the next call
-        // then returns at the null check.
+        // next run. The loop stops once the holder no longer shows this row (the list was cleared
+        // or the holder recycled; a new bind starts its own loop), or once onDestroy clears the
+        // handler, because the next call then returns at the null check.
         handler.postDelayed(() -> {
+            if (holder.getAbsoluteAdapterPosition() != position) return;
             final int nextPagerItemPosition;
             if (currentPagerItemPosition + 1 < arrayList.get(position).getAdList().size())
                 nextPagerItemPosition = currentPagerItemPosition + 1;
