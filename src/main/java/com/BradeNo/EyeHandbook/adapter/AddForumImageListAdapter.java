@@ -42,8 +42,9 @@ public class AddForumImageListAdapter extends RecyclerView.Adapter<AddForumImage
     }
 
     public void addToArrayList(ArrayList<MultipleImageModel> list) {
+        int start = this.arrayList.size();
         this.arrayList.addAll(list);
-        notifyItemRangeChanged(0, this.arrayList.size());
+        notifyItemRangeInserted(start, list.size());
     }
 
     /**

@@ -231,12 +231,13 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Appends to the current list rather than replacing it. Then every row, old and new, is
-     * reported as changed.
+     * Appends to the current list rather than replacing it. Then the new rows are reported as
+     * inserted after the old ones.
      */
     public void setArrayList(ArrayList<FeedData> arrayList) {
+        int start = this.arrayList.size();
         this.arrayList.addAll(arrayList);
-        notifyItemRangeChanged(0, this.arrayList.size());
+        notifyItemRangeInserted(start, arrayList.size());
     }
 
     public void setListener(FeedListAdapterListener listener) {

@@ -30,6 +30,7 @@ import com.BradeNo.EyeHandbook.fragment.eyepatient.EPOnBoardingFragment;
 import com.BradeNo.EyeHandbook.fragment.eyepatient.EPSignupInfoFragment;
 import com.BradeNo.EyeHandbook.utils.Pref;
 import com.BradeNo.EyeHandbook.utils.PrefKey;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,6 +46,7 @@ import static com.BradeNo.EyeHandbook.doctors.DirectoryTest.names;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -173,6 +175,32 @@ public class EyePatientJobsEquipmentTest extends AppTestBase {
         Intent page = shadowOf(a).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://riversideglaucoma.example/jobs", page.getStringExtra("link"));
+    }
+
+    @Test
+    public void jobCenterNextPageLeavesTheRowsOnScreenAsTheyAre() {
+        // Eight more employers make eleven: a page of ten, then a page of one.
+        for (int id = 5; id <= 12; id++) {
+            JsonObject e = server.store().find("doctors/employers", "EmployerID", "1").deepCopy();
+            e.addProperty("EmployerID", id);
+            e.addProperty("SeqNo", id);
+            server.store().add("doctors/employers", e);
+        }
+        try {
+            JobCenterListActivity list = Robolectric.buildActivity(JobCenterListActivity.class).setup().get();
+            RecyclerView rows = list.findViewById(R.id.rvList);
+            waitFor("the first page", () -> rows.getAdapter().getItemCount() == 10);
+            for (int i = 0; i < 20 && rows.canScrollVertically(1); i++) {
+                rows.scrollBy(0, 3000);
+            }
+            View last = rows.getLayoutManager().findViewByPosition(9);
+            waitFor("the second page", () -> rows.getAdapter().getItemCount() == 11);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            // The new row goes below; the last row of the first page is not built again.
+            assertSame(last, rows.getLayoutManager().findViewByPosition(9));
+        } finally {
+            for (int id = 5; id <= 12; id++) server.store().remove("doctors/employers", "EmployerID", String.valueOf(id));
+        }
     }
 
     @Test

@@ -33,6 +33,7 @@ import ehbserver.routes.HomeRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,6 +91,22 @@ public class FeedTest extends HomeTestBase {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
+    @Test
+    public void theNextPageLeavesTheRowsOnScreenAsTheyAre() {
+        guest();
+        agreedDisclaimer();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView feed = loadedFeed(home);
+        for (int i = 0; i < 20 && feed.canScrollVertically(1); i++) {
+            feed.scrollBy(0, 3000);
+        }
+        android.view.View last = feed.getLayoutManager().findViewByPosition(11);
+        waitFor("the second page", () -> feed.getAdapter().getItemCount() == 24);
+        shadowOf(Looper.getMainLooper()).idle();
+        // The new rows go below; the last row of the first page is not built again.
+        assertSame(last, feed.getLayoutManager().findViewByPosition(11));
     }
 
     @Test

@@ -57,12 +57,13 @@ public class JobCenterListAdapter extends RecyclerView.Adapter<JobCenterListAdap
     }
 
     /**
-     * Appends to the held list instead of replacing it, so rows already shown are kept. The whole
-     * range from position 0 is then reported as changed.
+     * Appends to the held list instead of replacing it, so rows already shown are kept. The
+     * appended rows are then reported as inserted after them.
      */
     public void setArrayList(ArrayList<JobCenterListResponse.JobCenterListData> arrayList) {
+        final int start = this.arrayList.size();
         this.arrayList.addAll(arrayList);
-        notifyItemRangeChanged(0, this.arrayList.size());
+        notifyItemRangeInserted(start, arrayList.size());
     }
 
     public void setListener(JobCenterListAdapterListener listener) {

@@ -323,10 +323,11 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
     public void setArrayList(@NonNull ArrayList<FeedListModel> arrayList) {
-        // This appends to the current list rather than replacing it, then marks every row from 0
-        // to the new size as changed.
+        // This appends to the current list rather than replacing it, then reports the appended
+        // rows as inserted after the rows already shown.
+        final int oldSize = this.arrayList.size();
         this.arrayList.addAll(arrayList);
-        notifyItemRangeChanged(0, this.arrayList.size());
+        notifyItemRangeInserted(oldSize, arrayList.size());
     }
 
     public void setListener(FeedListAdapterListener listener) {
