@@ -79,7 +79,7 @@ public class AddForumImageListAdapter extends RecyclerView.Adapter<AddForumImage
 
     public void setArrayList(ArrayList<MultipleImageModel> arrayList) {
         this.arrayList = arrayList;
-        notifyItemRangeChanged(0, arrayList.size());
+        notifyDataSetChanged();
     }
 
     public void setListener(AddForumImageListAdapterListener listener) {

@@ -72,7 +72,7 @@ public class ForumCategoryListAdapter extends RecyclerView.Adapter<ForumCategory
 
     public void setArrayList(ArrayList<ForumCategoryListResponse.ForumCategoryResponse> arrayList) {
         this.arrayList = arrayList;
-        notifyItemRangeChanged(0, arrayList.size());
+        notifyDataSetChanged();
     }
 
     public void setListener(ForumCategoryListAdapterListener listener) {
