@@ -64,6 +64,10 @@ public class AdsActivity extends BaseTempActivity implements View.OnTouchListene
      * messages.
      */
     private final Handler mHandler = new Handler();
+    /**
+     * Set once openActivity has posted the redirect, so later page loads post no second one.
+     */
+    private boolean redirectPosted;
     String defaultValue = "0";
     /**
      * These three lists run in parallel: the entries at the same index belong to one ad, and
@@ -432,7 +436,8 @@ public class AdsActivity extends BaseTempActivity implements View.OnTouchListene
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Coming back with request code 200 schedules the same delayed redirect.
+        // Coming back with request code 200 schedules the delayed redirect, unless one was
+        // already posted.
         if (requestCode == 200) {
             openActivity();
         }
@@ -440,10 +445,15 @@ public class AdsActivity extends BaseTempActivity implements View.OnTouchListene
     }
 
     /**
-     * The redirect waits 3000 ms so that a tap, a skip or a click can cancel it first. Users with
-     * neither login flag set go to LoginSignupActivity and all others go to HomeActivity.
+     * The redirect waits 3000 ms so that a tap, a skip or a click can cancel it first. It is
+     * posted once per screen, and not once the screen is finishing. Users with neither login flag
+     * set go to LoginSignupActivity and all others go to HomeActivity.
      */
     private void openActivity() {
+        if (redirectPosted || isFinishing()) {
+            return;
+        }
+        redirectPosted = true;
         mHandler.postDelayed(new Runnable() {
             public void run() {
 
@@ -469,6 +479,12 @@ public class AdsActivity extends BaseTempActivity implements View.OnTouchListene
         }, 3000);
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void sendLogs(String adTitle, String AdsScreen) {
     }
 
@@ -476,7 +492,7 @@ public class AdsActivity extends BaseTempActivity implements View.OnTouchListene
         @Override
         public void onPageFinished(WebView view, String url) {
             // Runs on every finished page, including pages loaded through
-            // shouldOverrideUrlLoading, and each run posts another 3000 ms redirect on mHandler.
+            // shouldOverrideUrlLoading. Only the first run posts the 3000 ms redirect on mHandler.
             openActivity();
             super.onPageFinished(view, url);
             progressBar.setVisibility(View.GONE);

@@ -28,6 +28,7 @@ import ehbserver.routes.StartRoutes;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +85,29 @@ public class StartTest extends AppTestBase {
         shadowOf(web).getWebViewClient().onPageFinished(web, url);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(LoginSignupActivity.class.getName(), nextScreen(ads));
+    }
+
+    /** An ad page that loads a second page moves on once; an ad screen left by back opens nothing later. */
+    @Test
+    public void theAdScreenMovesOnOnceAndNotAfterItIsLeft() {
+        RoutingActivity.country = "US";
+        AdsActivity ads = Robolectric.buildActivity(AdsActivity.class).setup().get();
+        WebView web = ads.findViewById(R.id.webView);
+        waitFor("an ad page", () -> shadowOf(web).getLastLoadedUrl() != null);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl() + "#next");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(LoginSignupActivity.class.getName(), nextScreen(ads));
+        assertNull(nextScreen(ads));
+
+        ActivityController<AdsActivity> left = Robolectric.buildActivity(AdsActivity.class).setup();
+        WebView leftWeb = left.get().findViewById(R.id.webView);
+        waitFor("an ad page", () -> shadowOf(leftWeb).getLastLoadedUrl() != null);
+        shadowOf(leftWeb).getWebViewClient().onPageFinished(leftWeb, shadowOf(leftWeb).getLastLoadedUrl());
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(nextScreen(left.get()));
     }
 
     @Test
