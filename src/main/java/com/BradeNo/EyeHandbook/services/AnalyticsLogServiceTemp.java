@@ -2,8 +2,14 @@ package com.BradeNo.EyeHandbook.services;
 
 import android.app.IntentService;
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.util.Log;
+
+import androidx.core.app.NotificationCompat;
 
 import com.BradeNo.EyeHandbook.API.ApiClient;
 import com.BradeNo.EyeHandbook.R;
@@ -20,6 +26,7 @@ import retrofit2.Response;
  * service stops itself once the queue is empty.
  */
 public class AnalyticsLogServiceTemp extends IntentService {
+    private static final String ANDROID_CHANNEL_ID = "com.BradeNo.EyeHandbook.Channel";
 
     /**
      * This string names the worker thread.
@@ -60,6 +67,24 @@ public class AnalyticsLogServiceTemp extends IntentService {
 
 
 
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        // Android O (API level 26) and higher
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            CharSequence name = getString(R.string.app_name);// The user-visible name of the channel.
+            int importance = NotificationManager.IMPORTANCE_DEFAULT;
+
+            // Create the channel for the notification
+            NotificationChannel mChannel =
+                    new NotificationChannel(ANDROID_CHANNEL_ID, name, importance);
+
+            // Set the Notification Channel for the Notification Manager.
+            ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(mChannel);
+        }
+    }
+
     /**
      * Blocks the worker thread for 10 seconds (10000 ms). An interrupt only ends the sleep early,
      * and its stack trace is printed.
@@ -82,7 +107,7 @@ public class AnalyticsLogServiceTemp extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
 // Construct a Notification here
-        Notification notif = new Notification.Builder(getBaseContext())
+        Notification notif = new NotificationCompat.Builder(getBaseContext(), ANDROID_CHANNEL_ID)
                 .setSmallIcon(R.mipmap.ic_launcher_round)
                 .setTicker("Your Ticker")
                 .setContentTitle("Your content title")

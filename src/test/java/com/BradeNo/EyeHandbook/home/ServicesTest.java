@@ -1,9 +1,13 @@
 package com.BradeNo.EyeHandbook.home;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 
 import com.BradeNo.EyeHandbook.activity.HomeActivity;
 import com.BradeNo.EyeHandbook.activity.OnClearFromRecentService;
+import com.BradeNo.EyeHandbook.services.AnalyticsLogServiceTemp;
 import com.BradeNo.EyeHandbook.utils.Pref;
 import com.BradeNo.EyeHandbook.utils.PrefKey;
 
@@ -16,7 +20,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: the service the home screen starts. */
+/** Job 9: the services the app starts. */
 public class ServicesTest extends HomeTestBase {
 
     @Test
@@ -35,5 +39,18 @@ public class ServicesTest extends HomeTestBase {
         service.onTaskRemoved(new Intent());
         assertFalse(Pref.getValueboolean(context, PrefKey.ISINBACKGROUND, true));
         assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    /** The analytics work runs in the foreground under a notification of a channel that exists. */
+    @Test
+    public void theAnalyticsWorkShowsItsNotificationOnAnExistingChannel() {
+        Intent start = new Intent(context, AnalyticsLogServiceTemp.class).putExtra("deviceID", "d-1");
+        AnalyticsLogServiceTemp service = Robolectric.buildService(AnalyticsLogServiceTemp.class, start).create().startCommand(0, 1).get();
+        Notification[] shown = new Notification[1];
+        waitFor("the foreground notification", () -> (shown[0] = shadowOf(service).getLastForegroundNotification()) != null);
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull("a channel", shown[0].getChannelId());
+        assertNotNull(manager.getNotificationChannel(shown[0].getChannelId()));
+        waitFor("the work to end", () -> shadowOf(service).isForegroundStopped());
     }
 }
