@@ -80,6 +80,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
     private String mCurrentUserName;
     private String mCurrentUserId;
     private String mCurrentUserDeviceToken;
+    /**
+     * The other user's device token in one-to-one mode, from the "deviceToken" extra.
+     */
+    private String mUserDeviceToken;
     private DatabaseReference mMessagesDatabaseReference;
     private DatabaseReference mMessagesDatabaseReferenceGroup;
     private DatabaseReference mMessagesDatabaseReferenceUser;
@@ -172,6 +176,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         try {
             mUsername = getIntent().getExtras().getString("mUsername");
             mUserId = getIntent().getExtras().getString("mUserId");
+            mUserDeviceToken = getIntent().getExtras().getString("deviceToken");
             groupCode = getIntent().getExtras().getString("groupCode");
             from = getIntent().getExtras().getInt("from");
             isBack = getIntent().getExtras().getInt("isBack");
@@ -302,7 +307,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                         notifcationBody.put("groupCode", groupCode);
                         notifcationBody.put("deviceToken", mCurrentUserDeviceToken);
 
-                        notification.put("to", "");
+                        notification.put("to", mUserDeviceToken);
                         notification.put("data", notifcationBody);
                     } catch (JSONException e) {
                         Log.e(TAG, "onCreate: " + e.getMessage());
@@ -397,7 +402,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                         notifcationBody.put("groupCode", groupCode);
                         notifcationBody.put("deviceToken", mCurrentUserDeviceToken);
 
-                        notification.put("to", "");
+                        notification.put("to", mUserDeviceToken);
                         notification.put("data", notifcationBody);
                     } catch (JSONException e) {
                         Log.e(TAG, "onCreate: " + e.getMessage());
