@@ -132,6 +132,31 @@ public class FeedTest extends HomeTestBase {
     }
 
     @Test
+    public void anAdRowShownAgainTurnsOnItsNewTurnOnly() {
+        guest();
+        agreedDisclaimer();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView feed = loadedFeed(home);
+        for (int i = 0; i < 50 && feed.getLayoutManager().findViewByPosition(7) == null; i++) {
+            feed.scrollBy(0, 100);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // Back at the top and down again a second later, the secondary ad row is bound anew.
+        for (int i = 0; i < 50 && feed.canScrollVertically(-1); i++) {
+            feed.scrollBy(0, -100);
+        }
+        for (int i = 0; i < 50 && feed.getLayoutManager().findViewByPosition(7) == null; i++) {
+            feed.scrollBy(0, 100);
+        }
+        ViewPager secondary = feed.getLayoutManager().findViewByPosition(7).findViewById(R.id.viewPagerImage);
+        // It turns three seconds after this bind, not also when the first bind's turn was due.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertEquals(0, secondary.getCurrentItem());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(1, secondary.getCurrentItem());
+    }
+
+    @Test
     public void aFailedRefreshLeavesNoAdTurningBehind() throws Exception {
         guest();
         agreedDisclaimer();

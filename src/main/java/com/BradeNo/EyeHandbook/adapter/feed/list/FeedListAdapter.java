@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
@@ -278,9 +279,11 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // Each run moves one page forward, wrapping to 0 after the last ad, then schedules the
         // next run. The loop stops once the holder no longer shows this row (the list was cleared
-        // or the holder recycled; a new bind starts its own loop), or once onDestroy clears the
-        // handler, because the next call then returns at the null check.
-        handler.postDelayed(() -> {
+        // or the holder recycled), once the holder is bound again (the new bind drops the run still
+        // pending for the holder and starts its own loop), or once onDestroy clears the handler,
+        // because the next call then returns at the null check.
+        handler.removeCallbacksAndMessages(holder);
+        handler.postAtTime(() -> {
             if (holder.getAbsoluteAdapterPosition() != position) return;
             final int nextPagerItemPosition;
             if (currentPagerItemPosition + 1 < arrayList.get(position).getAdList().size())
@@ -289,7 +292,7 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             holder.viewPagerImage.setCurrentItem(nextPagerItemPosition);
             doAutoScrollViewPager(holder, position, nextPagerItemPosition);
-        }, timeInterval * 1000L);
+        }, holder, SystemClock.uptimeMillis() + timeInterval * 1000L);
 
     }
 
