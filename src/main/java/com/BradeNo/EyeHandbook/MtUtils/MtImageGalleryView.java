@@ -298,11 +298,13 @@ public abstract class MtImageGalleryView extends MtView implements MtOrientation
 	}
 	
 	/**
-	 * causes this view to listen for keystrokes.
+	 * causes this view to listen for keystrokes, and again for orientation once initialize() has
+	 * run.
 	 */
 	@Override
 	public void viewWillAppear() {
 		((MtActivity)getContext()).addKeyListener(this);
+		if (images != null) MtOrientationManager.startListening(this, getContext());
 	}
 	/**
 	 * causes this view to not listen for keystrokes.

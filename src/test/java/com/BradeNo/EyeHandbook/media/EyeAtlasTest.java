@@ -1,6 +1,9 @@
 package com.BradeNo.EyeHandbook.media;
 
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -25,6 +28,8 @@ import com.BradeNo.EyeHandbook.responseModel.FeedListResponse;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -40,7 +45,9 @@ import static com.BradeNo.EyeHandbook.media.MediaUi.start;
 import static com.BradeNo.EyeHandbook.media.MediaUi.tap;
 import static com.BradeNo.EyeHandbook.media.MediaUi.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 15-18: the Eye Atlas list, its quiz and image detail, and the 3D library. */
 public class EyeAtlasTest extends AppTestBase {
@@ -125,9 +132,8 @@ public class EyeAtlasTest extends AppTestBase {
         follow(open, VideoWebViewActivity.class);
     }
 
-    /** Paging the image gallery back to an image tells that image's description. */
-    @Test
-    public void galleryPagedBackTellsTheImagesDescription() {
+    /** A gallery of two images, set up on a new host screen. */
+    private static MtImageGalleryView gallery() {
         MtActivity host = Robolectric.buildActivity(MtActivity.class).setup().get();
         MtImageGalleryView gallery = new MtImageGalleryView(host) {
             @Override
@@ -147,8 +153,32 @@ public class EyeAtlasTest extends AppTestBase {
             }
         };
         gallery.initialize();
+        return gallery;
+    }
+
+    /** Paging the image gallery back to an image tells that image's description. */
+    @Test
+    public void galleryPagedBackTellsTheImagesDescription() {
+        MtImageGalleryView gallery = gallery();
         gallery.onKeyPressed(KeyEvent.KEYCODE_DPAD_RIGHT, null);
         gallery.onKeyPressed(KeyEvent.KEYCODE_DPAD_LEFT, null);
         assertEquals("Cornea photograph", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Shown again after another page, the gallery turns its image when the device is turned over. */
+    @Test
+    public void galleryShownAgainTurnsWithTheDevice() {
+        MtImageGalleryView gallery = gallery();
+        SensorManager sensors = (SensorManager) gallery.getContext().getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        Sensor magnetometer = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
+        shadowOf(sensors).addSensor(accelerometer);
+        shadowOf(sensors).addSensor(magnetometer);
+        gallery.viewWillDisappear();
+        gallery.viewWillAppear();
+        // Upside down: gravity reads along the screen's top edge.
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{0, -9.81f, 0}).build());
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(magnetometer, new float[]{0, 0, -40}).build());
+        assertNotNull(gallery.getChildAt(0).getAnimation());
     }
 }
