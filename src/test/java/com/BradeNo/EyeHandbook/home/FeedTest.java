@@ -23,6 +23,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -173,6 +174,30 @@ public class FeedTest extends HomeTestBase {
         // The primary ad row was due to turn three seconds after it was shown.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(0, feed.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anItemOpenedBeforeARefreshIsNotLookedForInTheNewList() throws Exception {
+        guest();
+        agreedDisclaimer();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        RecyclerView feed = loadedFeed(home);
+        for (int i = 0; i < 20 && feed.getAdapter().getItemCount() == 12; i++) {
+            feed.scrollBy(0, 3000);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        waitFor("the second page", () -> feed.getAdapter().getItemCount() == 24);
+        // An item of the second page is opened, and the feed is pulled down after coming back.
+        row(feed, 12).performClick();
+        assertNotNull(nextScreen(home));
+        pullToRefresh(home);
+        waitFor("the refreshed first page", () -> feed.getAdapter().getItemCount() == 12);
+        // Back on the feed once more, the opened item is read again, but row 12 is gone.
+        controller.pause().resume();
+        waitFor("the item read again", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(12, feed.getAdapter().getItemCount());
+        assertEquals("Contact lens hygiene", title(feed, 0));
     }
 
     private static int feedActions(String feedId, String field) {

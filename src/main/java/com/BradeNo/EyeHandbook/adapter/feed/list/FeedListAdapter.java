@@ -347,9 +347,11 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public void clearList() {
         // The size is read before clearing, because the removal notice needs the old count and the
-        // list is empty afterwards.
+        // list is empty afterwards. The clicked row is gone too, so updateItem has nothing to
+        // replace.
         final int oldSize = arrayList.size();
         arrayList.clear();
+        lastClickedPosition = RecyclerView.NO_POSITION;
         notifyItemRangeRemoved(0, oldSize);
     }
 
