@@ -1146,6 +1146,10 @@ public class LeaderBoardDetailEPFragment extends BaseFragment implements View.On
         call.enqueue(new Callback<DoctorDetailResponse>() {
             @Override
             public void onResponse(Call<DoctorDetailResponse> call, Response<DoctorDetailResponse> response) {
+                if (!isAdded()) {
+                    progressUtils.dismissProgressDialog();
+                    return;
+                }
                 // On a non-success status neither layout is filled, and both keep the visibility
                 // set in the layout file.
                 if (response.isSuccessful()) {
@@ -1193,6 +1197,10 @@ public class LeaderBoardDetailEPFragment extends BaseFragment implements View.On
         call.enqueue(new Callback<MyDoctorResponse>() {
             @Override
             public void onResponse(Call<MyDoctorResponse> call, Response<MyDoctorResponse> response) {
+                if (!isAdded()) {
+                    progressUtils.dismissProgressDialog();
+                    return;
+                }
                 // Only the button style changes here. The likes row and the rest of the profile
                 // are left as they are.
                 if (response.isSuccessful()) {

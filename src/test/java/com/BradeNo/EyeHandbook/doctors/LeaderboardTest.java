@@ -2,12 +2,14 @@ package com.BradeNo.EyeHandbook.doctors;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.BradeNo.EyeHandbook.API.ApiClient;
 import com.BradeNo.EyeHandbook.AppTestBase;
 import com.BradeNo.EyeHandbook.R;
 import com.BradeNo.EyeHandbook.activity.LeaderBoardActivity.LeaderBoardDetailActivity;
@@ -20,6 +22,12 @@ import com.BradeNo.EyeHandbook.utils.PrefKey;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -149,5 +157,25 @@ public class LeaderboardTest extends AppTestBase {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(DoctorLocationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2001", next.getStringExtra("doctorId"));
+    }
+
+    @Test
+    public void leavingTheDetailBeforeTheMyDoctorAnswerKeepsTheAppRunning() throws Exception {
+        login(0, "EHB9430");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LeaderBoardDetailActivity.class)
+                .putExtra("userName", "Dr. Michael Chen").putExtra("userId", "2001").putExtra("userId_", "102");
+        ActivityController<LeaderBoardDetailActivity> screen = Robolectric.buildActivity(LeaderBoardDetailActivity.class, intent).setup();
+        TextView epName = screen.get().findViewById(R.id.textViewDoctorNamePremium);
+        waitFor("the Eye Patient page", () -> epName.getText().length() > 0);
+        screen.get().findViewById(R.id.textViewMyDoctorPremium).performClick();
+
+        // The answer waits on the main looper while the user leaves the screen.
+        Field field = ApiClient.class.getDeclaredField("okHttpClient");
+        field.setAccessible(true);
+        Dispatcher calls = ((OkHttpClient) field.get(null)).dispatcher();
+        long end = System.currentTimeMillis() + 15000;
+        while (calls.runningCallsCount() + calls.queuedCallsCount() > 0 && System.currentTimeMillis() < end) Thread.sleep(20);
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
