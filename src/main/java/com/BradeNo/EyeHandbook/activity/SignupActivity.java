@@ -1171,7 +1171,7 @@ public class SignupActivity extends BaseActivity implements View.OnClickListener
             } else if (txt_signup_profile.getText().equals("Refractive")) {
                 subspecialtyId = 100;
             } else if (txt_signup_profile.getText().equals("Vitreoretinal Diseases")) {
-                subspecialtyId = 100;
+                subspecialtyId = 110;
             } else {
                 subspecialtyId = 255;
             }

@@ -884,7 +884,7 @@ public class SignupActivityExst extends BaseActivity implements View.OnClickList
             } else if (txt_signup_profile.getText().equals("Refractive")) {
                 subspecialtyId = 100;
             } else if (txt_signup_profile.getText().equals("Vitreoretinal Diseases")) {
-                subspecialtyId = 100;
+                subspecialtyId = 110;
             } else {
                 subspecialtyId = 255;
             }

@@ -20,10 +20,15 @@ import com.BradeNo.EyeHandbook.utils.PrefKey;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.google.gson.JsonObject;
 
+import ehbserver.routes.DoctorsRoutes;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -177,6 +182,26 @@ public class AccountTest extends LoginTestBase {
         JsonObject doctor = server.store().find("doctors/doctors", "Email", "tomas.reyes@example.org");
         assertEquals(10, doctor.get("RoleTypeID").getAsInt());
         server.store().remove("doctors/doctors", "Email", "tomas.reyes@example.org");
+        server.store().remove("doctors/accounts", "EHBgID", user.get("EHBgID").getAsString());
+    }
+
+    @Test
+    public void aVitreoretinalProfileIsSentWithItsOwnSubspecialtyNotRefractives() {
+        Map<String, String> sent = new ConcurrentHashMap<>();
+        server.route("ep/Account/RegisterVisitor", r -> {
+            sent.put("SubspecialtyID", r.param("SubspecialtyID", ""));
+            return "{\"ErrorCode\": 1, \"ErrorMessage\": \"seen\"}";
+        });
+        try {
+            SignupActivity signup = signupForm("ines.duarte@example.org", "macula2024", "macula2024", "Ophthalmology", "Vitreoretinal Diseases");
+            ((SwitchCompat) signup.findViewById(R.id.switch2)).setChecked(true);
+            signup.findViewById(R.id.buttonRegister).performClick();
+            waitFor("the Eye Patient sign-up", () -> !sent.isEmpty());
+        } finally {
+            DoctorsRoutes.register(server);
+        }
+        assertEquals("110", sent.get("SubspecialtyID"));
+        JsonObject user = server.store().find("users", "EmailId", "ines.duarte@example.org");
         server.store().remove("doctors/accounts", "EHBgID", user.get("EHBgID").getAsString());
     }
 

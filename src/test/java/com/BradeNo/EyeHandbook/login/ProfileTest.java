@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,6 +31,8 @@ import com.BradeNo.EyeHandbook.utils.Pref;
 import com.BradeNo.EyeHandbook.utils.PrefKey;
 import com.google.gson.JsonObject;
 
+import ehbserver.routes.DoctorsRoutes;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,6 +41,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -178,6 +183,32 @@ public class ProfileTest extends LoginTestBase {
         started(edit, LoginSignupActivity.class);
         assertFalse(Pref.getValueboolean(context, PrefKey.ISLOGIN, false));
         assertFalse(server.store().find("users", "UserId", me.get("UserId").getAsString()).get("Active").getAsBoolean());
+    }
+
+    @Test
+    public void anEyePatientOphthalmologistsVitreoretinalProfileIsSentWithItsOwnSubspecialty() {
+        JsonObject me = newMember("ines.duarte@example.org", "retina2024");
+        me.addProperty("Profile", "Vitreoretinal Diseases");
+        me.addProperty("isEyePatientProfileCreated", true);
+        logIn("ines.duarte@example.org", "retina2024");
+        Map<String, String> sent = new ConcurrentHashMap<>();
+        server.route("ep/Account/RegisterVisitor", r -> {
+            sent.put("SubspecialtyID", r.param("SubspecialtyID", ""));
+            return "{\"ErrorCode\": 0}";
+        });
+        try {
+            ProfileOthersActivity others = Robolectric.buildActivity(ProfileOthersActivity.class).setup().get();
+            waitFor("the profile answer", () -> others.findViewById(R.id.llEPDir).getVisibility() == View.VISIBLE);
+            ((SwitchCompat) others.findViewById(R.id.switch2)).setChecked(true);
+            type(others, R.id.edtTextPassword, "Retina#2024");
+            type(others, R.id.edtTextConfirmPassword, "Retina#2024");
+            others.findViewById(R.id.buttonSubmit).performClick();
+            waitFor("the Eye Patient sign-up", () -> !sent.isEmpty());
+        } finally {
+            DoctorsRoutes.register(server);
+        }
+        assertEquals("110", sent.get("SubspecialtyID"));
+        server.store().remove("doctors/accounts", "EHBgID", me.get("EHBgID").getAsString());
     }
 
     @Test

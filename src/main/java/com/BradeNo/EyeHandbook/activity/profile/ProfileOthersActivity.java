@@ -563,7 +563,7 @@ public class ProfileOthersActivity extends BaseActivity implements View.OnClickL
             } else if (textViewProfile.getText().equals("Refractive")) {
                 subspecialtyId = 100;
             } else if (textViewProfile.getText().equals("Vitreoretinal Diseases")) {
-                subspecialtyId = 100;
+                subspecialtyId = 110;
             } else {
                 subspecialtyId = 255;
             }
