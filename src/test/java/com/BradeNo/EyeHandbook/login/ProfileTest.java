@@ -186,7 +186,7 @@ public class ProfileTest extends LoginTestBase {
     }
 
     @Test
-    public void anEyePatientOphthalmologistsVitreoretinalProfileIsSentWithItsOwnSubspecialty() {
+    public void anEyePatientOphthalmologistsVitreoretinalProfileIsSentWithItsOwnSubspecialtyAndRoleType() {
         JsonObject me = newMember("ines.duarte@example.org", "retina2024");
         me.addProperty("Profile", "Vitreoretinal Diseases");
         me.addProperty("isEyePatientProfileCreated", true);
@@ -194,6 +194,7 @@ public class ProfileTest extends LoginTestBase {
         Map<String, String> sent = new ConcurrentHashMap<>();
         server.route("ep/Account/RegisterVisitor", r -> {
             sent.put("SubspecialtyID", r.param("SubspecialtyID", ""));
+            sent.put("RoleTypeID", r.param("RoleTypeID", ""));
             return "{\"ErrorCode\": 0}";
         });
         try {
@@ -203,11 +204,12 @@ public class ProfileTest extends LoginTestBase {
             type(others, R.id.edtTextPassword, "Retina#2024");
             type(others, R.id.edtTextConfirmPassword, "Retina#2024");
             others.findViewById(R.id.buttonSubmit).performClick();
-            waitFor("the Eye Patient sign-up", () -> !sent.isEmpty());
+            waitFor("the Eye Patient sign-up", () -> sent.size() == 2);
         } finally {
             DoctorsRoutes.register(server);
         }
         assertEquals("110", sent.get("SubspecialtyID"));
+        assertEquals("10", sent.get("RoleTypeID"));
         server.store().remove("doctors/accounts", "EHBgID", me.get("EHBgID").getAsString());
     }
 

@@ -542,6 +542,7 @@ public class ProfileOthersActivity extends BaseActivity implements View.OnClickL
         progressUtils.showProgressDialog("Please wait...");
         // Map the selected profile to its subspecialty code
         if (textViewProfession.getText().equals("Ophthalmology")) {
+            roleTypeId = 10;
             if (textViewProfile.getText().equals("Cataract & Comprehensive Ophthalmology")) {
                 subspecialtyId = 10;
             } else if (textViewProfile.getText().equals("Cornea & External Eye Disease")) {
