@@ -173,6 +173,7 @@ public class SignupActivityExst extends BaseActivity implements View.OnClickList
         edt_signup_phone_public = findViewById(R.id.edt_signup_phone_public);
 
         if (from.equals("2")) {
+            edt_signup_email.setText(email);
             llEmail.setVisibility(View.GONE);
             llPassword.setVisibility(View.GONE);
             llConfirmPassword.setVisibility(View.GONE);
