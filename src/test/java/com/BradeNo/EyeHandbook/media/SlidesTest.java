@@ -5,6 +5,8 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import org.robolectric.RuntimeEnvironment;
 
 import com.BradeNo.EyeHandbook.AppTestBase;
@@ -89,6 +91,20 @@ public class SlidesTest extends AppTestBase {
         waitFor("the first rating", () -> db.getSlidesRateData("tblSlidesRating", "rateMedia_id", "rateCount", stored).size() == 1);
         bar.setRating(4);
         waitFor("the second rating", () -> db.getSlidesRateData("tblSlidesRating", "rateMedia_id", "rateCount", stored).get(0).mString2.equals("4"));
+    }
+
+    @Test
+    public void slideWithoutADescriptionIsAddedToFavourites() {
+        JsonObject lecture = server.store().find("media/lectures", "Lectures_Id", "5");
+        JsonElement description = lecture.remove("Lectures_Description");
+        try {
+            SlidesDetailActivity a = start(SlidesDetailActivity.class, new Intent().putExtra("Id", 5).putExtra("from", 0));
+            waitFor("details", () -> shown(a, R.id.textViewTitle).equals("IOL Power Calculation") && a.dbStore != null);
+            a.findViewById(R.id.favouriteButton).performClick();
+            assertEquals("IOL Power Calculation added to Favorite", ShadowToast.getTextOfLatestToast());
+        } finally {
+            lecture.add("Lectures_Description", description);
+        }
     }
 
     @Test

@@ -375,7 +375,7 @@ public class SlidesDetailActivity extends BaseActivity implements View.OnClickLi
             // spaces instead, so "Dr's notes" is stored as "Dr s notes". The time is stored as
             // formattedDate text, so that ordering by fav_Date is chronological.
             String sql = String.format("INSERT INTO tblEHBSlides VALUES ('%d','%s','%s','%s','%s','%s','%s','%s','%s','%s','%s','%d' ,'%s','%s','%s','%s')",
-                    lectureId, escapeSql(linkType), escapeSql(mediaType), escapeSql(categoryName), escapeSql(title), escapeSql(author), description.replace("'", " ")
+                    lectureId, escapeSql(linkType), escapeSql(mediaType), escapeSql(categoryName), escapeSql(title), escapeSql(author), (description == null ? null : description.replace("'", " "))
                     , escapeSql(mediaUrl), escapeSql(thumbnail), masterFavoriteMediaType, favoriteMediaType, favoriteMediaCount, alarm
                     , formattedDate, escapeSql(viewCount), orderby);
             dbStore.executeSlidesSQL(sql);
