@@ -22,6 +22,7 @@ import com.BradeNo.EyeHandbook.utils.PrefKey;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -31,6 +32,7 @@ import static com.BradeNo.EyeHandbook.media.MediaUi.follow;
 import static com.BradeNo.EyeHandbook.media.MediaUi.next;
 import static com.BradeNo.EyeHandbook.media.MediaUi.pick;
 import static com.BradeNo.EyeHandbook.media.MediaUi.rows;
+import static com.BradeNo.EyeHandbook.media.MediaUi.settle;
 import static com.BradeNo.EyeHandbook.media.MediaUi.shown;
 import static com.BradeNo.EyeHandbook.media.MediaUi.start;
 import static com.BradeNo.EyeHandbook.media.MediaUi.tap;
@@ -91,6 +93,24 @@ public class SlidesTest extends AppTestBase {
         waitFor("the first rating", () -> db.getSlidesRateData("tblSlidesRating", "rateMedia_id", "rateCount", stored).size() == 1);
         bar.setRating(4);
         waitFor("the second rating", () -> db.getSlidesRateData("tblSlidesRating", "rateMedia_id", "rateCount", stored).get(0).mString2.equals("4"));
+    }
+
+    @Test
+    public void ratingASlideBeforeItsStoredRatingsAreRead() {
+        JsonObject lecture = server.store().find("media/lectures", "Lectures_Id", "4");
+        int counted = lecture.get("Lecture_Ranked_Count").getAsInt();
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        try {
+            SlidesDetailActivity a = start(SlidesDetailActivity.class, new Intent().putExtra("Id", 4).putExtra("from", 0));
+            waitFor("details", () -> shown(a, R.id.textViewTitle).equals("Amblyopia Treatment"));
+            ((RatingBar) a.findViewById(R.id.simpleRatingBar)).setRating(2);
+            waitFor("the rating", () -> lecture.get("Lecture_Ranked_Count").getAsInt() == counted + 1);
+            settle();
+        } finally {
+            ShadowPausedAsyncTask.overrideExecutor(null);
+            held.forEach(Runnable::run);
+        }
     }
 
     @Test

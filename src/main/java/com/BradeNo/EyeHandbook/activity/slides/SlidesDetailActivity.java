@@ -266,12 +266,13 @@ public class SlidesDetailActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
                 progressUtils.dismissProgressDialog();
-                if (response.body() == null || response.body().getData() == null)
+                if (response.body() == null || response.body().getData() == null || mSlidesRateDataList == null)
                     return;
 
-                // The local rating is written only after the server answers with data. The choice
-                // between UPDATE and INSERT depends on whether a row for this lecture is stored,
-                // as read by loadInfo and again after each write.
+                // The local rating is written only after the server answers with data, and only
+                // once loadInfo has read the stored rows. The choice between UPDATE and INSERT
+                // depends on whether a row for this lecture is stored, as read by loadInfo and
+                // again after each write.
                 String sql;
                 if (mSlidesRateDataList.size() > 0) {
                     // Math.round on the float rating rounds half up, so 3.5 is stored as 4 and 2.4
