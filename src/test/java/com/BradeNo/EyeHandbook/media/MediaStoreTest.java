@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonObject;
 import org.robolectric.RuntimeEnvironment;
 
 import com.BradeNo.EyeHandbook.AppTestBase;
@@ -87,6 +88,20 @@ public class MediaStoreTest extends AppTestBase {
         assertEquals("a loading row", 3, rv.getAdapter().getItemCount());
         waitFor("the next page of movies, which is empty", () -> rv.getAdapter().getItemCount() == 2);
         assertTrue(texts(rv).get(0).startsWith("Cataract Surgery: A Patient's Guide"));
+    }
+
+    @Test
+    public void ebooksListEveryBookOfThePage() {
+        JsonObject book = server.store().find("media/media", "id", "401").deepCopy();
+        book.addProperty("id", 402);
+        book.addProperty("name", "Ocular Pharmacology Handbook");
+        server.store().add("media/media", book);
+        try {
+            assertEquals(List.of("Ophthalmic Drug Reference | Free | Cornea | Eye Handbook",
+                    "Ocular Pharmacology Handbook | Free | Cornea | Eye Handbook"), texts(rows(start(EbookActivity.class, new Intent()), 2)));
+        } finally {
+            server.store().remove("media/media", "id", "402");
+        }
     }
 
     @Test

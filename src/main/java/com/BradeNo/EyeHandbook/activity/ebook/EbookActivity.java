@@ -33,6 +33,7 @@ import java.util.HashMap;
 
 import okhttp3.ResponseBody;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -52,7 +53,7 @@ public class EbookActivity extends BaseActivity {
     MediFilterListAdapter filterAdapter;
     BottomSheetDialog filterDialog;
     /**
-     * Holds AudioListResponse items; each page request adds at most one.
+     * Holds AudioListResponse items, one for each media entry of the page.
      */
     ArrayList audioList = new ArrayList();
     /**
@@ -127,22 +128,28 @@ public class EbookActivity extends BaseActivity {
                     Log.e("jsonObject:", "--"+jsonObject);
 
                     try {
-                        // Reads Result > Category > Media as a single object. Any missing key or
-                        // other shape throws JSONException, the item is skipped, and the list is
+                        // Reads Result > Category > Media, an array when there are several
+                        // entries and a single object when there is one. Any missing key or
+                        // other shape throws JSONException, the rest is skipped, and the list is
                         // still bound below.
                         JSONObject objectResult = jsonObject.getJSONObject("Result");
                         JSONObject objectCategory = objectResult.getJSONObject("Category");
-                        JSONObject jsonMediaobj = objectCategory.getJSONObject("Media");
-                        AudioAllListResponse.AudioListResponse r = new AudioAllListResponse.AudioListResponse();
-                        r.setName(jsonMediaobj.getString("name"));
-                        r.setId(jsonMediaobj.getInt("id"));
-                        r.setPid(jsonMediaobj.getString("pid"));
-                        r.setType(jsonMediaobj.getString("type"));
-                        r.setPrice(jsonMediaobj.getDouble("price"));
-                        r.setAuthor(jsonMediaobj.getString("author"));
-                        r.setCategoryname(jsonMediaobj.getString("categoryname"));
-                        r.setDownloadurl(jsonMediaobj.getString("downloadurl"));
-                        audioList.add(r);
+                        JSONArray jsonMediaArray = objectCategory.optJSONArray("Media");
+                        if (jsonMediaArray == null)
+                            jsonMediaArray = new JSONArray().put(objectCategory.getJSONObject("Media"));
+                        for (int i = 0; i < jsonMediaArray.length(); i++) {
+                            JSONObject jsonMediaobj = jsonMediaArray.getJSONObject(i);
+                            AudioAllListResponse.AudioListResponse r = new AudioAllListResponse.AudioListResponse();
+                            r.setName(jsonMediaobj.getString("name"));
+                            r.setId(jsonMediaobj.getInt("id"));
+                            r.setPid(jsonMediaobj.getString("pid"));
+                            r.setType(jsonMediaobj.getString("type"));
+                            r.setPrice(jsonMediaobj.getDouble("price"));
+                            r.setAuthor(jsonMediaobj.getString("author"));
+                            r.setCategoryname(jsonMediaobj.getString("categoryname"));
+                            r.setDownloadurl(jsonMediaobj.getString("downloadurl"));
+                            audioList.add(r);
+                        }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
