@@ -22,7 +22,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.util.List;
 
+import static com.BradeNo.EyeHandbook.media.MediaUi.dialogWith;
 import static com.BradeNo.EyeHandbook.media.MediaUi.follow;
 import static com.BradeNo.EyeHandbook.media.MediaUi.next;
 import static com.BradeNo.EyeHandbook.media.MediaUi.pick;
@@ -65,6 +67,15 @@ public class FlashCardsTest extends AppTestBase {
         list.findViewById(R.id.textViewCategory).performClick();
         pick("Retina");
         assertTrue(texts(rows(list, 1)).get(0).startsWith("Retina Flash Cards"));
+    }
+
+    @Test
+    public void categoryPickerListsTheCategoriesOfTheDecks() {
+        FlashCardListActivity list = start(FlashCardListActivity.class, new Intent());
+        rows(list, 3);
+        list.findViewById(R.id.textViewCategory).performClick();
+        assertEquals(List.of("Retina", "Glaucoma", "Neuro-Ophthalmology"),
+                texts(dialogWith(R.id.rvListSort).findViewById(R.id.rvListSort)));
     }
 
     @Test

@@ -107,14 +107,14 @@ public class FlashCardListActivity extends BaseActivity {
     }
 
     /**
-     * Fetches categories with ai_Type 1 and opens the picker with them. getallCategoryData uses
-     * type 5 and only refreshes categoryList.
+     * Fetches categories with ai_Type 5 and opens the picker with them. getallCategoryData uses
+     * the same type and only refreshes categoryList.
      */
     private void getAllCategoryData() {
         progressUtils.showProgressDialog("Please wait...");
 
         HashMap<String, String> map = new HashMap<>();
-        map.put("ai_Type", "1");
+        map.put("ai_Type", "5");
 
         ApiClient.getClientEHB(this).getMediaCategoryList(map)
                 .enqueue(new Callback<CommonResponse<FlashcardCategoryListResponse>>() {
