@@ -2,6 +2,7 @@ package com.BradeNo.EyeHandbook.calculators;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.SeekBar;
 
 import com.BradeNo.EyeHandbook.R;
 import com.BradeNo.EyeHandbook.activity.calculator.CrossedCylindersCalculatorActivity;
@@ -65,6 +66,24 @@ public class FormulaCalculatorsTest extends CalculatorTestBase {
         assertEquals("174°", Ui.text(a, R.id.value6));
         assertEquals("84°", Ui.text(a, R.id.value3));
         c.destroy();
+    }
+
+    @Test
+    public void crossedCylindersSeekBarsUnderACommaLocale() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            ActivityController<CrossedCylindersCalculatorActivity> c = Robolectric.buildActivity(CrossedCylindersCalculatorActivity.class).setup();
+            Activity a = c.get();
+            // progress 64 is +1.00 D on each cylinder bar
+            ((SeekBar) a.findViewById(R.id.seekBar3)).setProgress(64);
+            ((SeekBar) a.findViewById(R.id.seekBar4)).setProgress(64);
+            assertEquals("1.00", Ui.text(a, R.id.text3));
+            assertEquals("2.00 D", Ui.text(a, R.id.value5));
+            c.destroy();
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test

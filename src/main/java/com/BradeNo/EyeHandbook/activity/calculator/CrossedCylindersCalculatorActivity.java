@@ -25,6 +25,8 @@ import com.BradeNo.EyeHandbook.R;
 import com.BradeNo.EyeHandbook.activity.BaseActivity;
 import com.BradeNo.EyeHandbook.utils.analytics.AnalyticsHelper;
 
+import java.util.Locale;
+
 /**
  * Sphere, cylinder and axis values and the result views are static, so the static doCalculation
  * can reach them; every instance of this screen shares them.
@@ -134,11 +136,11 @@ public class CrossedCylindersCalculatorActivity extends BaseActivity implements 
     }
 
     /**
-     * This uses the default locale, so the decimal separator follows device settings. The text
-     * watchers parse this text back.
+     * This uses Locale.US, so the decimal separator is always a dot. The text watchers parse this
+     * text back.
      */
     public static String formatString(double val) {
-        return String.format("%.2f", val);
+        return String.format(Locale.US, "%.2f", val);
     }
 
     /**
